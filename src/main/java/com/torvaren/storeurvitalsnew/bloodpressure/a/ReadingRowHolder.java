@@ -1,0 +1,12 @@
+package com.torvaren.storeurvitalsnew.bloodpressure.a;
+
+import android.widget.TextView;
+
+/**
+ * Caches a history row's two text views. Kept as the row's tag.
+ */
+class ReadingRowHolder
+{
+	TextView readingText;
+	TextView dateText;
+}

@@ -1,0 +1,49 @@
+package com.torvaren.storeurvitalsnew.bloodpressure.activity;
+
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+ class FromDateSetListener implements com.fourmob.datetimepicker.date.e {
+     final ReportsBPActivity activity;
+
+     FromDateSetListener(ReportsBPActivity activity){
+         super();
+         this.activity=activity;
+     }
+    @Override
+    public void a(com.fourmob.datetimepicker.date.b view, int dateSet, int monthSet, int daySet) {
+        // selectedDate is made before currentDate and keeps an earlier time of day, so picking
+        // today does not count as after now.
+        Calendar selectedDate = java.util.Calendar.getInstance();
+        Calendar currentDate = java.util.Calendar.getInstance();
+
+        selectedDate.set(dateSet, monthSet, daySet);
+        Calendar toDate = java.util.Calendar.getInstance();
+        // The upper bound is the stored to date and time.
+        toDate.set(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);
+
+        try {
+            if (selectedDate.after(currentDate))
+                Toast.makeText(activity.getApplicationContext(), "You cannot select a future date.", 1000).show();
+            else if (selectedDate.after(toDate))
+                Toast.makeText(activity.getApplicationContext(), "You cannot select a future date beyond the selected (To Date).", 1000).show();
+            else {
+
+                // dateSet holds the year and monthSet counts from 0; the text adds 1 to the month.
+                activity.fromDateEdit.setText("" + daySet + "/" + (monthSet + 1) + "/" + dateSet);
+                // A new from date resets the from time to midnight, so the whole day is included.
+                activity.fromTimeEdit.setText("12:00 AM");
+                String DateNow = "" + dateSet + "-" + monthSet + "-" + daySet;
+                activity.fromYear = dateSet;
+                activity.fromMonth = monthSet;
+                activity.fromDay = daySet;
+                activity.fromHour = 0;
+                activity.fromMinute = 0;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.torvaren.storeurvitalsnew.bloodpressure.activity;
+
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+/**
+ * Accepts a start date only if it is not in the future and not after the current end bound.
+ */
+class GraphFromDateSetListener implements com.fourmob.datetimepicker.date.e {
+	final GraphReportsBPActivity activity;
+
+	GraphFromDateSetListener(
+			GraphReportsBPActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month, int day) {
+			Calendar selectedCalendar = Calendar.getInstance();
+			Calendar nowcalendar = Calendar.getInstance();
+			// set(year, month, day) keeps the time of day from when selectedCalendar was created,
+			// just before "now", so picking today is never treated as a future date.
+			selectedCalendar.set(year, month, day);
+
+			Calendar toCalendar = Calendar.getInstance();
+			toCalendar.set(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);
+			try {
+				if (selectedCalendar.after(nowcalendar)) {
+					Toast.makeText(activity.getApplicationContext(),
+							"You cannot select a future date.", 1000).show();
+				} else {
+					 if(selectedCalendar.after(toCalendar)){
+							Toast.makeText(activity.getApplicationContext(),
+									"You cannot select a future date beyond the selected (To Date).", 1000).show();
+						} else{
+							activity.fromDateEdit.setText(day + "/" + (month + 1)
+									+ "/" + year);
+							// An accepted start date always begins at 00:00, which drops any start
+							// time picked earlier. Months are shown plus one because Calendar
+							// months are zero-based.
+							activity.fromTimeEdit.setText("12:00 AM");
+							String date = year + "-" + (month) + "-" + (day);
+							activity.fromYear = year;
+							activity.fromMonth = month;
+							activity.fromDay = day;
+							activity.fromHour = 0;
+							activity.fromMinute = 0;
+						}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+		}
+	}
+
+}

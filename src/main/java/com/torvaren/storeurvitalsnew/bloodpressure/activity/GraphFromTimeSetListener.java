@@ -1,0 +1,53 @@
+package com.torvaren.storeurvitalsnew.bloodpressure.activity;
+
+import android.widget.Toast;
+
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Accepts a start time on the already chosen start date only if it is not after the end bound.
+ */
+class GraphFromTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
+	final GraphReportsBPActivity activity;
+
+	GraphFromTimeSetListener(
+			GraphReportsBPActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(RadialPickerLayout hourpicker, int hour, int minute) {
+		Calendar fromCalendar = Calendar.getInstance();
+		// Only the hour and minute change here; the stored start date is kept.
+		fromCalendar.set(activity.fromYear, activity.fromMonth, activity.fromDay, hour, minute);
+		Calendar toCalendar = Calendar.getInstance();
+		toCalendar.set(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);
+		Boolean isPrevious = fromCalendar.after(toCalendar);
+					if (isPrevious) {
+						Toast.makeText(activity.getApplicationContext(),
+								"You cannot select a date beyond the selected (To date).", 1000).show();
+					} else {
+						try {
+							// The time is parsed as 24-hour and printed as 12-hour text, so 13 and
+							// 5 become "01:05 PM" in an English locale.
+							String _24HourTime = hour + ":" + minute;
+							SimpleDateFormat _24HourSDF = new SimpleDateFormat(
+									"HH:mm");
+							SimpleDateFormat _12HourSDF = new SimpleDateFormat(
+									"hh:mm a");
+							Date _24HourDt = _24HourSDF.parse(_24HourTime);
+							activity.fromTimeEdit.setText(_12HourSDF.format(_24HourDt));
+							activity.fromHour = hour;
+							activity.fromMinute = minute;
+						} catch (final ParseException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+
+}

@@ -1,0 +1,54 @@
+package com.torvaren.storeurvitalsnew.bloodpressure.activity;
+
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+/**
+ * Accepts an end date only if it is not in the future and not before the start bound.
+ */
+class GraphToDateSetListener implements com.fourmob.datetimepicker.date.e {
+	final GraphReportsBPActivity activity;
+
+	GraphToDateSetListener(
+			GraphReportsBPActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month, int day) {
+			Calendar selectedCalendar = Calendar.getInstance();
+			selectedCalendar.set(year, month, day);
+			Calendar nowcalendar = Calendar.getInstance();
+			Calendar fromCalendar = Calendar.getInstance();
+			fromCalendar.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
+			Calendar toCalendar = Calendar.getInstance();
+			// The check uses the previous end time of day. The time only moves to 23:59 after the
+			// date is accepted.
+			toCalendar.set(year, month, day, activity.toHour, activity.toMinute);
+			try {
+				if (selectedCalendar.after(nowcalendar)) {
+					Toast.makeText(activity.getApplicationContext(),
+							"You cannot select a future date.", 1000).show();
+				} else {
+					if(toCalendar.before(fromCalendar)){
+						Toast.makeText(activity.getApplicationContext(),
+								"You cannot select a  previous date of the given (From Date).", 1000).show();
+					} else {
+						activity.toDateEdit.setText(day + "/" + (month + 1) + "/" + year);
+						// An accepted end date covers the whole day, up to 23:59.
+						activity.toTimeEdit.setText("11:59 PM");
+						String date = year + "-" + (month) + "-" + (day);
+						activity.toYear = year;
+						activity.toMonth = month;
+						activity.toDay = day;
+						activity.toHour = 23;
+						activity.toMinute = 59;
+						}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.torvaren.storeurvitalsnew.bloodpressure.activity;
+
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+ class ToDateSetListener implements com.fourmob.datetimepicker.date.e {
+     final ReportsBPActivity activity;
+
+     ToDateSetListener(ReportsBPActivity activity){
+         super();
+         this.activity=activity;
+     }
+    @Override
+    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int dateSet, int monthSet, int daySet) {
+        Calendar selectedDate = java.util.Calendar.getInstance();
+        Calendar currentDate = java.util.Calendar.getInstance();
+        // selectedDate is made before currentDate and keeps an earlier time of day, so picking
+        // today passes the future check.
+        selectedDate.set(dateSet, monthSet, daySet);
+        Calendar fromDate = java.util.Calendar.getInstance();
+        fromDate.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
+
+        Calendar toDate = java.util.Calendar.getInstance();
+        // The from check joins the picked day with the current to time, not with the 23:59 set
+        // below.
+        toDate.set(dateSet, monthSet, daySet, activity.toHour, activity.toMinute);
+
+        try {
+            if (selectedDate.after(currentDate))
+                Toast.makeText(activity.getApplicationContext(), "You cannot select a future date.", 1000).show();
+            else if (toDate.before(fromDate))
+                Toast.makeText(activity.getApplicationContext(), "You cannot select a  previous date of the given (From Date).", 1000).show();
+            else {
+                // dateSet holds the year and monthSet counts from 0; the text adds 1 to the month.
+                activity.toDateEdit.setText("" + daySet + "/" + (monthSet + 1) + "/" + dateSet);
+                // A new to date moves the to time to 23:59 so the whole day is included.
+                activity.toTimeEdit.setText("11:59 PM");
+                String DateNow = "" + dateSet + "-" + monthSet + "-" + daySet;
+                activity.toYear = dateSet;
+                activity.toMonth = monthSet;
+                activity.toDay = daySet;
+                activity.toHour = 23;
+                activity.toMinute = 59;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.torvaren.storeurvitalsnew.bloodpressure.averages;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.e.a.a.a.a_2;
+import com.torvaren.storeurvitalsnew.bloodpressure.a.ReadingHistoryAdapter;
+import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
+import com.torvaren.storeurvitalsnew.model.Reading;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+
+/**
+ * Turns the latest blood pressure readings, asked for 20 at a time, into string maps in
+ * fragment.recentRows, then binds them to the grid.
+ */
+public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
+	
+	private Activity activity;
+	private Context context;
+	private ProgressDialog progressDialog;
+	Reading records[];
+	final RecentReadingsFragment fragment;
+	
+	 public LoadRecentTask(RecentReadingsFragment recentreadingsfragment, Activity activity)
+	    {
+	        super();
+	        fragment = recentreadingsfragment;
+	        
+	        this.activity = activity;
+	        this.context = activity;
+	        this.progressDialog = new ProgressDialog(context);
+	    }
+	
+	/**
+	 * Runs on the UI thread before the background step. Clearing here keeps rows from an earlier
+	 * run out of the new list, and records must be set before loadRecords reads it.
+	 */
+	@Override
+	protected void onPreExecute()
+	{
+		fragment.recentRows.clear();
+		BloodPressureDb.setContext(fragment.j().getApplicationContext());
+		records = BloodPressureDb.getLatestReadings(20);
+
+	}
+
+	@Override
+	protected Void doInBackground(Void... params)
+	{
+
+		return loadRecords(params);
+	}
+
+	/* This is called when doInBackground() is finished */
+	@Override
+	protected void onPostExecute(Void result)
+	{
+		bindResults(result);
+	}
+	protected Void loadRecords(Void... vs)
+	{
+		
+		// No decimal places, with half-even rounding: 72.5 becomes "72" and 73.5 becomes "74".
+		DecimalFormat df = new DecimalFormat("##");
+
+		try
+		{
+			for (int i = 0; i < records.length; i++)
+			{
+
+				HashMap listMap = new HashMap();
+				listMap.put("bp_master_id", "" + records[i].getId() + "");
+				listMap.put("bp_master_systolic_reading", ""+df.format(records[i].getSystolic())+"");
+				listMap.put("bp_master_diastolic_reading", ""+df.format(records[i].getDiastolic())+"");
+				listMap.put("bp_master_pulse_rate", ""+df.format(records[i].getPulse())+"");
+				listMap.put("bp_master_date", "" + records[i].getDate() + "");
+				listMap.put("bp_master_time", "" + records[i].getTime() + "");
+				listMap.put("bp_master_note", records[i].getNotes());
+				
+				
+				// Type 0 is Fasting and 1 is Random. Any other type leaves bp_master_condition
+				// unset.
+				if(records[i].getType()==0)
+				{
+					listMap.put("bp_master_condition", "Fasting");
+				}
+				else if(records[i].getType()==1)
+				{
+					listMap.put("bp_master_condition", "Random");
+				}
+
+				fragment.recentRows.add(listMap);
+
+			}
+			
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+	
+	protected void bindResults(Void result)
+	{
+		super.onPostExecute(result);
+		
+		 ReadingHistoryAdapter adapter = new ReadingHistoryAdapter(activity, fragment.recentRows);
+
+	        final a_2 animationAdapter = new a_2(adapter);
+	        animationAdapter.a(fragment.recentGrid);
+
+	        fragment.recentGrid.setAdapter(animationAdapter);
+	        
+	        // 0 is View.VISIBLE and 8 is View.GONE. The empty message shows only when no records
+	        // came back.
+	        if(records.length < 1)
+	        {
+	        	fragment.emptyText.setVisibility(0);
+	        }
+	        else
+	        	fragment.emptyText.setVisibility(8);
+	        
+	}
+
+
+}

@@ -1,0 +1,255 @@
+package com.torvaren.storeurvitalsnew.bloodsugar.activity;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.torvaren.storeurvitals.R;
+import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+
+public class AddReadingActivity extends android.support.v7.a.f implements
+		com.fourmob.datetimepicker.date.e, com.sleepbot.datetimepicker.time.ae,
+		TextWatcher {
+
+	android.support.v7.a.a_2 actionBar;
+	View rootView;
+	ScrollView scrollContainer;
+	LinearLayout linearContainer;
+	EditText bloodSugarEdit, dateEdit, timeEdit, noteEdit;
+	Spinner unitSpinner, conditionSpinner;
+	Button saveButton;
+	String timeString, dateString;
+	int dayOfMonth, month, year, hourOfDay, minuteOfHour;
+
+	public String formatDateTime(int year, int month, int day, int hour,
+			int minute) {
+		String DATE_FORMAT_NOW = "yyyy-MM-dd HH:mm:ss";
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+		Date d = new Date();
+		java.util.Calendar cal = new GregorianCalendar();
+		cal.set(year, month, day, hour, minute, 0);
+		String strDate = sdf.format(cal.getTime());
+		return strDate;
+	}
+
+	@Override
+	public void a(com.fourmob.datetimepicker.date.b dialog, int year,
+			int month, int day) {
+		Calendar cal = Calendar.getInstance();
+		Date d = new Date();
+		final Calendar currentCalendar = Calendar.getInstance();
+		cal.set(year, month, day);
+		try {
+			if (cal.after(currentCalendar)) {
+				Toast.makeText(getApplicationContext(),
+						"You cannot select a future date.", 1000).show();
+				dateEdit.setText("");
+			} else {
+				dateEdit.setText(day + "-" + (month + 1) + "-" + year);
+				dateString = year + "-" + month + "-" + day;
+				this.year = year;
+				this.month = month;
+				this.dayOfMonth = day;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+		try {
+			String _24HourTime = hourOfDay + ":" + minute;
+			SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
+			SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a");
+			Date _24HourDt = _24HourSDF.parse(_24HourTime);
+			System.out.println(_24HourDt);
+			System.out.println(_12HourSDF.format(_24HourDt));
+
+			timeEdit.setText(_12HourSDF.format(_24HourDt));
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		timeString = " " + hourOfDay + ":" + minute + ":" + "00";
+		this.hourOfDay = hourOfDay;
+		this.minuteOfHour = minute;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+		if (bloodSugarEdit.getText().toString().trim().length() == 0
+				|| dateEdit.getText().toString().trim().length() == 0
+				|| timeEdit.getText().toString().trim().length() == 0) {
+			saveButton.setEnabled(false);
+			saveButton.setBackgroundResource(R.drawable.selector_button_save_bs);
+		} else {
+			saveButton.setEnabled(true);
+			saveButton.setBackgroundResource(R.drawable.selector_button_save_bs);
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+
+	public void finish() {
+		super.finish();
+	}
+
+	public void restoreUnitSelection() {
+		SharedPreferences prefs = PreferenceManager
+				.getDefaultSharedPreferences(this);
+
+		/* Unit Selection */
+		String prefUnit = prefs.getString("bs_unit", "mg/dL");
+		if (prefUnit.equals("mg/dL")) {
+			BloodPressureUnits.selectedUnit = 0;
+		} else {
+			BloodPressureUnits.selectedUnit = 1;
+		}
+		unitSpinner.setSelection(BloodPressureUnits.selectedUnit);
+	}
+
+	public void setupActionBar() {
+		actionBar = g();
+		actionBar.a("Blood Sugar");
+		actionBar.b("Add Reading");
+		actionBar.b(true);
+		actionBar.a(true);
+		Drawable d = this.getResources()
+				.getDrawable(R.drawable.ic_action_top_left);
+		actionBar.a(d);
+		d = this.getResources().getDrawable(R.drawable.bs_bg);
+		actionBar.b(d);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_bs_add_reading);
+		setupActionBar();
+		bloodSugarEdit = (EditText) findViewById(R.id.AddReading_BS_edt);
+		unitSpinner = (Spinner) findViewById(R.id.AddReading_Unit_sp);
+		conditionSpinner = (Spinner) findViewById(R.id.AddReading_Condition_sp);
+		dateEdit = (EditText) findViewById(R.id.AddReading_Date_edt);
+		timeEdit = (EditText) findViewById(R.id.AddReading_Time_edt);
+		saveButton = (Button) findViewById(R.id.AddReading_Add_btn);
+		noteEdit = (EditText) findViewById(R.id.AddReading_Note_edt);
+
+		rootView = (View) findViewById(R.id.xml_add_reading);
+		scrollContainer = (ScrollView) findViewById(R.id.scroll_container);
+		linearContainer = (LinearLayout) findViewById(R.id.lin_container);
+
+		bloodSugarEdit.addTextChangedListener(this);
+		dateEdit.addTextChangedListener(this);
+		timeEdit.addTextChangedListener(this);
+		saveButton.setEnabled(false);
+		/* Lines to set date and time in a date-time picker dialog from system */
+
+		Calendar cal = Calendar.getInstance();
+		final com.fourmob.datetimepicker.date.b datePickerDialog = com.fourmob.datetimepicker.date.b
+				.a(this, cal.get(Calendar.YEAR),
+						cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH),
+						true);
+		final com.sleepbot.datetimepicker.time.w timePickerDialog = com.sleepbot.datetimepicker.time.w
+				.a(this, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE),
+						false, false);
+
+		ArrayList<HashMap<String, String>> unitArray = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> conditionArray = new ArrayList<HashMap<String, String>>();
+		for (int i = 0; i < 2; i++) {
+			HashMap<String, String> unitMap = new HashMap<String, String>();
+			HashMap<String, String> conditionMap = new HashMap<String, String>();
+			if (i == 0) {
+				unitMap.put("item", "mg/dL");
+				conditionMap.put("item", "Fasting");
+			}
+			if (i == 1) {
+				unitMap.put("item", "mmol/L");
+				conditionMap.put("item", "Random");
+			}
+			unitArray.add(unitMap);
+			conditionArray.add(conditionMap);
+		}
+
+		ConditionSpinnerAdapter unitAdapter = new ConditionSpinnerAdapter(this,
+				unitArray);
+		unitSpinner.setAdapter(unitAdapter);
+		unitSpinner.setOnItemSelectedListener(new AddReadingSpinnerListener(
+				this));
+
+		ConditionSpinnerAdapter conditionAdapter = new ConditionSpinnerAdapter(
+				this, conditionArray);
+		conditionSpinner.setAdapter(conditionAdapter);
+		conditionSpinner
+				.setOnItemSelectedListener(new AddReadingConditionSpinnerListener(this));
+
+		if (savedInstanceState != null) {
+			com.fourmob.datetimepicker.date.b dpd = (com.fourmob.datetimepicker.date.b) f()
+					.a("datepicker");
+			if (dpd != null) {
+				dpd.a(this);
+			}
+			com.sleepbot.datetimepicker.time.w tpd = (com.sleepbot.datetimepicker.time.w) this
+					.f().a("timepicker");
+			if (tpd != null) {
+				tpd.a(this);
+			}
+		}
+
+		dateEdit.setOnClickListener(new AddReadingDatePickerClickListener(this,
+				datePickerDialog));
+		timeEdit.setOnClickListener(new AddReadingTimePickerClickListener(this,
+				timePickerDialog));
+		saveButton.setOnClickListener(new AddReadingSaveClickListener(this));
+
+		restoreUnitSelection();
+		rootView.setBackgroundColor(getResources().getColor(
+				R.color.card_background));
+		scrollContainer.setBackgroundColor(getResources().getColor(
+				R.color.card_background));
+		linearContainer.setBackgroundColor(getResources().getColor(
+				R.color.card_background));
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			finish();
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+}

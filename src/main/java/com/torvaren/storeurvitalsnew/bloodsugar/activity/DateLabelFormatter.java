@@ -1,0 +1,29 @@
+package com.torvaren.storeurvitalsnew.bloodsugar.activity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+// Shows x-axis values (time in milliseconds) as dates; other labels keep the default.
+class DateLabelFormatter implements com.c.a.a_2 {
+     private final SimpleDateFormat sdf1;
+     int index;
+     final GraphLoadTask owner;
+     DateLabelFormatter(GraphLoadTask owner,SimpleDateFormat sdf1) {
+         this.owner = owner;
+         this.sdf1 = sdf1;
+         index = 0;
+     }
+     /**
+      * The long cast drops fractional milliseconds, e.g. 1500.9 is shown as the instant 1500 ms.
+      */
+     @Override
+     public String a(double value, boolean isValueX) {
+         String label = null;
+         if (isValueX) {
+             Date date=new Date();
+             date.setTime((long)value);
+             label=sdf1.format(date);
+         }
+         return label;
+     }
+ }

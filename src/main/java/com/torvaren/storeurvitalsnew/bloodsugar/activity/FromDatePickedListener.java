@@ -1,0 +1,49 @@
+package com.torvaren.storeurvitalsnew.bloodsugar.activity;
+
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+/**
+ * Accepts a From date only if it is not after now and not after the current To moment. On
+ * acceptance the From time resets to 00:00 and the field shows the month as monthOfYear+1.
+ */
+class FromDatePickedListener implements com.fourmob.datetimepicker.date.e{
+	final ReportsActivity activity;
+	FromDatePickedListener(ReportsActivity activity) {
+		this.activity=activity;
+	}
+	@Override
+	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,int monthOfYear, int dayOfMonth) {
+		// set(y,m,d) keeps the current time of day, so picking today passes the future check.
+		Calendar startDate = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
+		startDate.set(year,monthOfYear,dayOfMonth);
+		Calendar toDate = Calendar.getInstance();
+		toDate.set(activity.toYear,activity.toMonth,activity.toDay,activity.toHour,activity.toMinute);
+		try{
+			if(startDate.after(today)){
+				Toast.makeText(activity.getApplicationContext(),
+						"You cannot select a future date." ,
+						1000).show();
+			}else{
+				if(startDate.after(toDate)){
+					Toast.makeText(activity.getApplicationContext(),
+						"You cannot select a future date beyond the selected (To Date)." ,
+						1000).show();
+				}else{
+					activity.fromDateField.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
+					activity.fromTimeField.setText("12:00 AM");
+					String dateStr = year+"-"+monthOfYear+"-"+dayOfMonth;
+					activity.fromYear = year;
+					activity.fromMonth = monthOfYear;
+					activity.fromDay = dayOfMonth;
+					activity.fromHour = 0;
+					activity.fromMinute = 0;
+				}
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+}

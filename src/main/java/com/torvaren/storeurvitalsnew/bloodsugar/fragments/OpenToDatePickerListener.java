@@ -1,0 +1,32 @@
+package com.torvaren.storeurvitalsnew.bloodsugar.fragments;
+
+import android.view.View;
+
+/**
+ * Configures its picker the same way as OpenFromDatePickerListener and uses the same "datepicker"
+ * tag. Exceptions are only printed.
+ */
+class OpenToDatePickerListener implements View.OnClickListener {
+	final OverallAverageFragment fragment;
+    private final com.fourmob.datetimepicker.date.b datePicker;
+
+    OpenToDatePickerListener(OverallAverageFragment fragment,com.fourmob.datetimepicker.date.b fdatePicker)
+    {
+       this.fragment = fragment;
+        this.datePicker = fdatePicker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+        	datePicker.e(false);
+			datePicker.a(1985,2028);
+        	datePicker.f(false);
+            
+        	datePicker.a(fragment
+					.getActivity().getSupportFragmentManager(), "datepicker");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

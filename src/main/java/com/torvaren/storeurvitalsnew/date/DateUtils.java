@@ -1,0 +1,65 @@
+package com.torvaren.storeurvitalsnew.date;
+
+import a.a.a.b_2;
+import a.a.a.c_2;
+
+import android.util.Log;
+
+import java.util.Calendar;
+
+public class DateUtils {
+	
+	/**
+	 * Only year, month and day are read and time fields are passed as zero, so the hour on either
+	 * side never affects the result.
+	 */
+	public static int compareToToday(Calendar calToCompare){
+		Calendar today = Calendar.getInstance();
+		
+		int tYear = today.get(Calendar.YEAR);
+		int tMonth = today.get(Calendar.MONTH);
+		int tDay = today.get(Calendar.DATE);
+		
+		int bYear = calToCompare.get(Calendar.YEAR);
+		int bMonth = calToCompare.get(Calendar.MONTH);
+		int bDay = calToCompare.get(Calendar.DATE);
+		
+		Log.d("compareDate", "compareDate begin date = " + bYear + "-" + bMonth + "-" + bDay + "\nCalender val=" + calToCompare.getTime());
+		
+		// Calendar.MONTH is zero-based, so +1 turns January (0) into 1.
+		b_2 dv = new b_2(tYear, tMonth+1, tDay, 0, 0, 0);
+		b_2 db = new b_2(bYear, bMonth+1, bDay, 0, 0, 0);
+		
+		int res = c_2.a().compare(db, dv);
+		
+		Log.d("compareDate", "compareDate end");
+		return res;
+	}
+	
+	public static int compareCalendars(Calendar compareTo, Calendar compareFrom){
+		
+		int bYear = compareFrom.get(Calendar.YEAR);
+		int bMonth = compareFrom.get(Calendar.MONTH);
+		int bDay = compareFrom.get(Calendar.DATE);
+		// HOUR_OF_DAY is 0–23, so afternoon times are not confused with morning ones.
+		int bHour = compareFrom.get(Calendar.HOUR_OF_DAY);
+		int bMin = compareFrom.get(Calendar.MINUTE);
+		int bSec = compareFrom.get(Calendar.SECOND);
+		
+		int tYear = compareTo.get(Calendar.YEAR);
+		int tMonth = compareTo.get(Calendar.MONTH);
+		int tDay = compareTo.get(Calendar.DATE);
+		int tHour = compareTo.get(Calendar.HOUR_OF_DAY);
+		int tMin = compareTo.get(Calendar.MINUTE);
+		int tSec = compareTo.get(Calendar.SECOND);
+		
+		b_2 dv = new b_2(bYear, bMonth+1, bDay, bHour, bMin, bSec);
+		b_2 db = new b_2(tYear, tMonth+1, tDay, tHour, tMin, tSec);
+		
+		// The given calendar goes first as (compareTo, compareFrom), the same order compareToToday
+		// uses for (given date, today).
+		int res = c_2.a().compare(db, dv);
+		
+		return res;
+	}
+}

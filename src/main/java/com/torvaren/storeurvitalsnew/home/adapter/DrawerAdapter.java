@@ -1,0 +1,82 @@
+package com.torvaren.storeurvitalsnew.home.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torvaren.storeurvitals.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Every element of items must be a HashMap<String, String> holding "title", "color_code" and "id".
+ */
+public class DrawerAdapter extends BaseAdapter {
+	private Activity activity;
+	private ArrayList items;
+	
+	public com.g.a.a.a_2 imageLoader;
+	private static LayoutInflater inflater = null;
+
+	public DrawerAdapter(Activity activity, ArrayList items) {
+		this.activity = activity;
+		this.items = items;
+		inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		imageLoader = com.g.a.a.a_2.a();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the index itself, not the row's map.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View vi = convertView;
+		LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		ViewHolder holder;
+		
+		// A recycled row keeps its ViewHolder in the tag, so lookups run only once per inflated
+		// row.
+		if (convertView == null) {
+			vi = mInflater.inflate(R.layout.list_row_dashboard_drawer, parent, false);
+
+			holder = new ViewHolder();
+			holder.title = (TextView) vi.findViewById(R.id.title_txt);
+			holder.icon = (ImageView) vi.findViewById(R.id.icon_img);
+			holder.strip = (RelativeLayout) vi.findViewById(R.id.left_strip);
+			vi.setTag(holder);
+		} else {
+			holder = (ViewHolder) vi.getTag();
+		}
+		
+		HashMap<String, String> data = new HashMap<String, String>();
+		// A non-HashMap element throws ClassCastException here.
+		data = (HashMap<String, String>) items.get(position);
+		holder.title.setText(data.get("title"));
+		// Color.parseColor throws IllegalArgumentException on an unknown colour string.
+		holder.strip.setBackgroundColor(Color.parseColor(data.get("color_code")));
+		// "id" must be a decimal int string, or NumberFormatException is thrown.
+		holder.icon.setImageResource(Integer.parseInt(data.get("id")));
+		return vi;
+	}
+}

@@ -1,0 +1,88 @@
+package com.torvaren.storeurvitalsnew.home.dashboard;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torvaren.storeurvitals.R;
+import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.library.InterpolatedView;
+
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.activity;
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bpPageCount;
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bpReadings;
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.formatLastReadingDate;
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.medicationPager;
+
+/**
+ * With a count of 2, page 1 shows the latest blood pressure reading and page 0 is an add page.
+ * With a count of 1, page 0 is the add page with its default listener.
+ */
+public class BpPagerAdapter extends PagerAdapter {
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View v = View.inflate(activity, R.layout.dashboard_bp_1, null);
+        if(position ==1 && bpPageCount > 1) {
+            v = View.inflate(activity, R.layout.dashboard_bp_2, null);
+            TextView textView = (TextView) v.findViewById(R.id.RecentReading);
+            TextView textView2 = (TextView) v.findViewById(R.id.HBPRecentReading);
+            // readings[0] exists here because bpPageCount is 2 only for a non-empty array. The
+            // date's text must match formatLastReadingDate's input pattern, otherwise the label
+            // ends in "null".
+            String date = (bpReadings[0].getDate() + "");
+
+            textView2.setText("Last reading taken on " +
+                    formatLastReadingDate(date));
+
+            // Shows, for example, "120/80" followed directly by the unit label, with no space
+            // added here.
+            textView.setText(""+ bpReadings[0].getSystolic()+"/"+
+                    bpReadings[0].getDiastolic() + BloodPressureUnits.bpUnitLabel);
+            medicationPager.setObjectForPosition(v, position);
+            v.setOnClickListener(new BpPageClickListener(this));
+            // The two -1 values are width and height, meaning MATCH_PARENT for both.
+            container.addView(v, -1, -1);
+        }
+        if(position ==0 && bpPageCount > 1) {
+            v = View.inflate(activity, R.layout.dashboard_bp_1, null);
+            TextView textView = (TextView) v.findViewById(R.id.textView1);
+            medicationPager.setObjectForPosition(v, position);
+            container.addView(v, -1, -1);
+            v.setOnClickListener(new AddBpPageClickListener(this));
+
+        }
+
+        if(position ==0 && bpPageCount == 1) {
+            v = View.inflate(activity, R.layout.dashboard_bp_1, null);
+            TextView textView = (TextView) v.findViewById(R.id.textView1);
+            medicationPager.setObjectForPosition(v, position);
+            container.addView(v, -1, -1);
+            v.setOnClickListener(new AddBpDefaultClickListener(this));
+        }
+
+        return v;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(medicationPager.findViewFromObject(position));
+    }
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // A transition effect may wrap a page in an InterpolatedView, in which case the page
+        // itself is the first child.
+        if (view instanceof InterpolatedView) {
+            InterpolatedView container = (InterpolatedView) view;
+            View tag = container.getChildAt(0);
+            return tag == object;
+        }
+        return view == object;
+    }
+    @Override
+    public int getCount() {
+        return bpPageCount;
+    }
+
+}

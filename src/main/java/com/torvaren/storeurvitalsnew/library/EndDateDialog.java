@@ -1,0 +1,365 @@
+package com.torvaren.storeurvitalsnew.library;
+
+import a.a.a.b_2;
+import a.a.a.c_2;
+import a.a.a.l;
+import a.a.a.t;
+import a.a.a.w;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torvaren.storeurvitals.R;
+import com.torvaren.storeurvitalsnew.medication.adapter.SpinnerPopupAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+
+/**
+ * Picks an end date either as a count of days, months or years from the start date, or as an
+ * explicit date. Spinner positions are 0 Days, 1 Months, 2 Years and 3 Date. Months are 0-based
+ * throughout, as in Calendar.
+ */
+public class EndDateDialog extends android.support.v4.app.l implements TextWatcher, View.OnClickListener, com.fourmob.datetimepicker.date.e
+{
+    int startYear, startMonth, startDay, initialMenuPosition, endYear, endMonth, endDay, menuPosition;
+    String endDateString;
+    View rootView;
+    EditText amountEdit, dateEdit;
+    TextView endDateText; 
+
+    private DateSetListener dateSetListener;
+       com.fourmob.datetimepicker.date.b datePickerDialog;
+    Button doneButton;
+   Spinner menuSpinner;
+
+
+
+    /**
+     * Restores the spinner to its initial position and shows the stored end date. It then fills
+     * the amount field with the distance from start to end in that unit. Position 3 or any other
+     * value writes 0.
+     */
+    private void updateAmount()
+    {
+        menuSpinner.setSelection(initialMenuPosition);
+        setEndDate(endYear, endMonth, endDay, initialMenuPosition);
+        // Months are passed 1-based here (0-based month + 1, so January 0 becomes 1). The start is
+        // taken at 0:00:00 of its day and the end at 23:59:59 of its day.
+        b_2 start = new b_2(startYear, startMonth + 1, startDay, 0, 0, 0);
+        b_2 end = new b_2(endYear, endMonth + 1, endDay, 23, 59, 59);
+        w interval = new w(start, end);
+
+        switch (initialMenuPosition)
+        {
+            case 0 :
+                l days = l.a(start.g_(), end.g_());
+                int diffDay = days.c();
+                amountEdit.setText(diffDay +"");
+                break;
+            case 1 :
+                t months = t.a(start, end);
+                int diffMonth = months.c();
+                amountEdit.setText(diffMonth +"");
+                break;
+            case 2 :
+                int diffYear = interval.a();
+                amountEdit.setText(diffYear +"");
+                break;
+            default :
+                amountEdit.setText(0+"");
+                break;
+        }
+
+    }
+
+    private void setListeners()
+    {
+
+        menuSpinner.setOnItemSelectedListener(new MenuSelectionListener(this));
+        doneButton.setOnClickListener(new DoneClickListener(this));
+        dateEdit.setOnClickListener(new DatePickerClickListener(this));
+    }
+
+    /**
+     * Date entry: the amount field is disabled and hidden and the soft keyboard kept hidden. The
+     * end date then comes only from the date field.
+     */
+    final void showDateMode()
+    {
+        amountEdit.setEnabled(false);
+        j().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        dateEdit.setVisibility(View.VISIBLE);
+        amountEdit.setVisibility(View.GONE);
+        updateEndDate(startYear, startMonth, startDay);
+    }
+
+    /**
+     * Amount entry: recomputes the end date from the current amount in the newly selected unit.
+     */
+    final void showNumberMode()
+    {
+
+        amountEdit.setEnabled(true);
+        dateEdit.setVisibility(View.GONE);
+        amountEdit.setVisibility(View.VISIBLE);
+        updateEndDate(startYear, startMonth, startDay);
+    }
+
+    /**
+     * Entry order must match the positions used by updateEndDate, updateAmount and
+     * MenuSelectionListener. The final else never runs, since i stays within 0 to 3.
+     */
+    private void populateMenu()
+    {
+
+
+        ArrayList<HashMap<String,String>> planetsList  = new ArrayList<HashMap<String,String>>();
+        for(int i = 0; i < 4; i++)
+        {
+            HashMap<String,String> map = new HashMap<String,String>();
+            if(i == 0)
+            {
+
+                map.put("item","Days");
+            }
+            else if(i == 1)
+            {
+
+                map.put("item","Months");
+            }
+            else if(i == 2)
+            {
+
+                map.put("item","Years");
+            }
+            else if(i == 3)
+            {
+                map.put("item","Date");
+            }
+            else
+            {
+                map.put("item","Days");
+            }
+
+
+
+            planetsList.add(map);
+        }
+
+
+        SpinnerPopupAdapter planetAdapter = new SpinnerPopupAdapter(j(), planetsList);
+        menuSpinner.setAdapter(planetAdapter);
+
+    }
+
+    private void bindViews()
+    {
+        endDateText = (TextView) rootView.findViewById(R.id.DialogueEndDate_date_txt);
+        menuSpinner = (Spinner) rootView.findViewById(R.id.DialogueEndDate_menu_sp);
+        amountEdit = (EditText) rootView.findViewById(R.id.DialogueEndDate_YMD_edt);
+        dateEdit  = (EditText)rootView.findViewById(R.id.DialogueEndDate_date_edt);
+        doneButton = (Button) rootView.findViewById(R.id.dialogue_done);
+        // Every edit of the amount recomputes the end date through onTextChanged.
+        amountEdit.addTextChangedListener(this);
+    }
+
+
+    /**
+     * Reports the stored end date and menu position, but only when a listener is set.
+     */
+    final void confirm()
+    {
+        if(dateSetListener!=null)
+            dateSetListener.onDateSelected(endYear, endMonth, endDay, menuPosition);
+
+        a();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * year, month and day give the start date, and prevYear, prevMonth and prevDay the initial end
+     * date.
+     */
+    public static EndDateDialog newInstance(DateSetListener dateSetListener, int year, int month, int day, int menuSelection, boolean toleranceVisible, int prevYear, int prevMonth, int prevDay)
+    {
+        EndDateDialog dialog = new EndDateDialog();
+        dialog.initialize(dateSetListener, year, month, day, menuSelection, prevYear, prevMonth, prevDay);
+        return dialog;
+    }
+
+    /**
+     * Keeps the label and the date field both showing the end date as yyyy-MM-dd.
+     */
+    private void setEndDate(int year, int month, int day, int menuSelection)
+    {
+        endDateString = formatDate(year, month, day, 0,0);
+        endYear = year; endMonth = month; endDay = day; menuPosition = menuSelection;
+        endDateText.setText(endDateString );
+        dateEdit.setText(endDateString);
+    }
+
+
+    /**
+     * End date = start date plus the amount in the selected unit. Calendar clamps the day, so Jan
+     * 31 plus 1 month gives the last day of February. An empty amount in units 0 to 2 disables
+     * Done. In Date mode the stored end date is kept.
+     */
+    private void updateEndDate(int year, int month, int day)
+    {
+        Calendar cal = Calendar.getInstance();
+        // Seconds keep their current value because set() does not clear them; only the date fields
+        // are read afterwards.
+        cal.set(year, month, day, 23, 59);
+
+        if (amountEdit.getText().toString().trim().length() != 0 && menuSpinner.getSelectedItemPosition() < 3)
+        {
+            doneButton.setEnabled(true);
+            // A negative amount matches none of the branches below, so the end date stays
+            // unchanged.
+            int numberSelected = Integer.parseInt(amountEdit.getText().toString());
+
+            if (numberSelected >= 0 && menuSpinner.getSelectedItemPosition() == 0)
+            {
+                cal.add(Calendar.DATE, numberSelected);
+                setEndDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), menuSpinner.getSelectedItemPosition());
+            }
+
+            else if (numberSelected >= 0 && menuSpinner.getSelectedItemPosition() == 1)
+            {
+                cal.add(Calendar.MONTH, numberSelected);
+                setEndDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), menuSpinner.getSelectedItemPosition());
+            }
+
+            else if (numberSelected >= 0 && menuSpinner.getSelectedItemPosition() == 2)
+            {
+                cal.add(Calendar.YEAR, numberSelected);
+                setEndDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), menuSpinner.getSelectedItemPosition());
+            }
+
+            Log.d("ymdEdt.getText().toString().trim().length() != 0 && menuSp.getSelectedItemPosition()<3"," ymdEdt.getText().toString().trim().length() != 0 && menuSp.getSelectedItemPosition()<3");
+
+
+        }
+        else if (amountEdit.getText().toString().trim().length() == 0 && menuSpinner.getSelectedItemPosition() < 3) {
+            doneButton.setEnabled(false);
+            Log.d("ymdEdt.getText().toString().trim().length() == 0 && menuSp.getSelectedItemPosition()<3", " ymdEdt.getText().toString().trim().length() != 0 && menuSp.getSelectedItemPosition()<3");
+
+        } else if (menuSpinner.getSelectedItemPosition() == 3) {
+            doneButton.setEnabled(true);
+            setEndDate(endYear, endMonth, endDay, menuSpinner.getSelectedItemPosition());
+        }
+
+    }
+
+    /**
+     * Compares the given date's last second with the start date's first second. The picker
+     * callback treats -1 as a date before the start.
+     */
+    public int compareWithStart(int year, int month, int day)
+    {
+        b_2 start = new b_2(startYear, startMonth + 1, startDay, 0, 0, 0);
+        b_2 end= new b_2(year, month + 1, day, 23, 59, 59);
+        return c_2.a().compare(end, start );
+    }
+
+    @Override
+    public View a(LayoutInflater inflater,
+                                ViewGroup container, Bundle savedInstanceState) {
+       // The window feature has to be requested before any content is set.
+       b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        rootView= inflater.inflate(R.layout.dialogue_end_date,null);
+        // Views must be bound before the menu and listeners use them. updateAmount comes last
+        // because it sets the spinner selection and the amount text.
+        bindViews();
+        populateMenu();
+
+        setListeners();
+        updateAmount();
+        return rootView;
+    }
+    /**
+     * Only year, month and day reach the output; hour and min affect the Calendar but not the
+     * yyyy-MM-dd text. Month is 0-based.
+     */
+    public String formatDate(int year, int month, int day, int hour, int min) {
+        SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd");
+        Date dateObj = new Date();
+        Calendar calendar = new GregorianCalendar();
+        calendar.set(year, month, day, hour, min, 0);
+
+        String dateString = curFormater.format(calendar.getTime());
+        return dateString;
+    }
+
+
+    /**
+     * Picker callback: a date before the start is rejected, and the previous end date is shown
+     * again.
+     */
+    @Override
+    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+        if(compareWithStart(year, monthOfYear, dayOfMonth)!=-1)
+        {
+            setEndDate(year, monthOfYear, dayOfMonth, menuSpinner.getSelectedItemPosition());
+        } else
+        {
+            setEndDate(endYear, endMonth, endDay, menuSpinner.getSelectedItemPosition());
+            Toast.makeText(j(), "Cannot set a past date to the selected start date.", 1000).show();
+        }
+    }
+
+    public void setListener(DateSetListener dateSetListener) {
+        this.dateSetListener = dateSetListener;
+    }
+
+    /**
+     * menuSelection is applied to the spinner later, in updateAmount.
+     */
+    public void initialize(DateSetListener dateSetListener, int year, int month, int day, int menuSelection, int prevYear, int prevMonth, int prevDay) {
+        this.dateSetListener= dateSetListener;
+        this.startYear = year; this.startMonth = month; this.startDay = day; this.initialMenuPosition = menuSelection;
+        this.endYear = prevYear; this.endMonth = prevMonth; this.endDay= prevDay;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    /**
+     * Also fires when updateAmount fills the field, so the end date is recomputed from that text.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+       updateEndDate(startYear, startMonth, startDay);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.torvaren.storeurvitalsnew.medication.activity;
+
+import android.view.View;
+
+class LowerFilterSecondClickListener implements View.OnClickListener{
+
+    final NewMedicationDashboardActivity_Lower activity;
+
+    LowerFilterSecondClickListener(NewMedicationDashboardActivity_Lower activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Filter 1 with only toggle1 selected.
+        activity.setFilter(1);
+        if(activity.filterToggle0.isSelected()){
+            activity.filterToggle0.toggle();
+        }
+        if(!activity.filterToggle1.isSelected()){
+            activity.filterToggle1.toggle();
+        }
+        if(activity.filterToggle3.isSelected()){
+            activity.filterToggle3.toggle();
+        }
+        if(activity.filterToggle2.isSelected()){
+            activity.filterToggle2.toggle();
+        }
+    }
+}

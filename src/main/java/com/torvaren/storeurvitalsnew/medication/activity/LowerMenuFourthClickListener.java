@@ -1,0 +1,17 @@
+package com.torvaren.storeurvitalsnew.medication.activity;
+
+import android.view.View;
+
+class LowerMenuFourthClickListener implements View.OnClickListener{
+
+    final NewMedicationDashboardActivity_Lower activity;
+
+    LowerMenuFourthClickListener(NewMedicationDashboardActivity_Lower activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openMenu();
+    }
+}

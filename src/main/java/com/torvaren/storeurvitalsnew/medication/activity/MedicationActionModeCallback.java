@@ -1,0 +1,65 @@
+package com.torvaren.storeurvitalsnew.medication.activity;
+
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.torvaren.storeurvitals.R;
+
+/**
+ * Action mode callback that adds a Delete item with id 3 and handles it.
+ */
+class MedicationActionModeCallback implements android.support.v7.c.b {
+
+    private final MedicationListingActivity activity;
+
+    MedicationActionModeCallback(MedicationListingActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public boolean a(android.support.v7.c.a_2 actionMode, Menu menu) {
+        MenuItem menuItem2 = menu.add(0, 3, 0, null);
+        android.support.v4.view.ac.a(menuItem2, 2);
+        menuItem2.setIcon(R.drawable.ic_action_content_discard);
+        menuItem2.setTitle("Delete");
+        return true;
+    }
+
+    @Override
+    public boolean b(android.support.v7.c.a_2 actionMode, Menu menu) {
+        return true;
+    }
+
+    /**
+     * For id 3, a confirmation is asked only when something is selected; an empty selection gets a
+     * toast. Other ids return false and stay unhandled.
+     */
+    @Override
+    public boolean a(android.support.v7.c.a_2 actionMode, MenuItem menuItem) {
+        boolean result = true;
+        switch (menuItem.getItemId()) {
+
+
+            case 3:
+                if (activity.getSelectedMedications().size() > 0)
+                    activity.showDeleteConfirmation();
+                else
+                    Toast.makeText(activity.getApplicationContext(), "No medication found to delete", 1000).show();
+                break;
+            default:
+                result = false;
+        }
+        return result;
+    }
+
+    /**
+     * On exit, the static actionMode is cleared and all selections are reset.
+     */
+    @Override
+    public void a(android.support.v7.c.a_2 actionMode) {
+        MedicationListingActivity.actionMode = null;
+        activity.resetSelections();
+    }
+}

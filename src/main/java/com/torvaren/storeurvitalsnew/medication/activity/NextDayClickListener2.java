@@ -1,0 +1,27 @@
+package com.torvaren.storeurvitalsnew.medication.activity;
+
+import android.view.View;
+
+class NextDayClickListener2 implements View.OnClickListener {
+    private final NewMedicationDashBoardActivity activity;
+
+    NextDayClickListener2(NewMedicationDashBoardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Steps forward one page while lastPageIndex is below 14, so index 14 is the last reachable
+     * page.
+     */
+    @Override
+    public void onClick(View v) {
+
+        if(activity.lastPageIndex<14){
+            NewMedicationDashBoardActivity.pager.setCurrentItem(activity.lastPageIndex + 1);
+        }
+
+    }
+
+
+
+}

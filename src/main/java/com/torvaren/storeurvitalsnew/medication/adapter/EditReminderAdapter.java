@@ -1,0 +1,93 @@
+package com.torvaren.storeurvitalsnew.medication.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvaren.storeurvitals.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists the reminders of a medication being edited. Each element is a HashMap with time and dosage
+ * keys.
+ */
+public class EditReminderAdapter extends BaseAdapter {
+    private Activity activity;
+    ArrayList<?> reminders;
+    private static LayoutInflater inflater = null;
+    /**
+     * Filled from com.g.a.a.a_2.a() at construction.
+     */
+    public com.g.a.a.a_2 dataManager;
+
+    public EditReminderAdapter(Activity medicationHomeActivity,
+                               ArrayList<?> elements) {
+        activity = medicationHomeActivity;
+        reminders = elements;
+        inflater = (LayoutInflater) activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        dataManager = com.g.a.a.a_2.a();
+    }
+
+    @Override
+    public int getCount() {
+        return reminders.size();
+    }
+
+    /**
+     * Returns the position, not the reminder map.
+     */
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inf = (LayoutInflater) activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        EditReminderViewHolder holder;
+        // It inflates the same row layout as the add screen. The holder is kept in the tag so
+        // recycled rows skip findViewById.
+        if (convertView == null) {
+            convertView = inf.inflate(R.layout.list_row_medication_add_reminder, parent,
+                    false);
+            holder = new EditReminderViewHolder();
+            holder.deleteButton = (ImageView) convertView
+                    .findViewById(R.id.list_row_medication_reminder_delete_img);
+            holder.timeText = (TextView) convertView
+                    .findViewById(R.id.list_row_medication_reminder_time_txt);
+            holder.dosageText = (TextView) convertView
+                    .findViewById(R.id.list_row_medication_reminder_dosage_txt);
+            convertView.setTag(holder);
+        } else {
+            holder = (EditReminderViewHolder) convertView.getTag();
+        }
+
+        HashMap<?, ?> reminder = new HashMap<String, String>();
+        reminder = (HashMap<?, ?>) reminders.get(position);
+        holder.timeText.setText((CharSequence) reminder
+                .get("suv_master_medication_remider_12time"));
+        // Example: dosage "2" is shown as "(Take 2 at a time.)".
+        holder.dosageText.setText("(Take "
+                + (String) reminder.get("suv_master_medication_remider_dosage")
+                + " at a time.)");
+        // The listener is rebuilt on every bind so a recycled row deletes the position it
+        // currently shows.
+        holder.deleteButton.setOnClickListener(new EditDeleteReminderListener(this, position));
+        return convertView;
+    }
+
+}
