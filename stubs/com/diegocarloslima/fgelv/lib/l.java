@@ -1,0 +1,64 @@
+// Stand-in for FloatingGroupExpandableListView's WrapperExpandableListAdapter (obfuscated as com.diegocarloslima.fgelv.lib.l): passes the wrapped adapter's groups and children through.
+package com.diegocarloslima.fgelv.lib;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+
+public class l extends BaseExpandableListAdapter {
+	private final BaseExpandableListAdapter wrapped;
+
+	public l(BaseExpandableListAdapter wrapped) {
+		this.wrapped = wrapped;
+	}
+
+	@Override
+	public int getGroupCount() {
+		return wrapped.getGroupCount();
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		return wrapped.getChildrenCount(groupPosition);
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		return wrapped.getGroup(groupPosition);
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+		return wrapped.getChild(groupPosition, childPosition);
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return wrapped.getGroupId(groupPosition);
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return wrapped.getChildId(groupPosition, childPosition);
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return wrapped.hasStableIds();
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		return wrapped.getGroupView(groupPosition, isExpanded, convertView, parent);
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+		return wrapped.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return wrapped.isChildSelectable(groupPosition, childPosition);
+	}
+}
