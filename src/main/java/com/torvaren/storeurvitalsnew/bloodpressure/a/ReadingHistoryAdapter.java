@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -131,7 +131,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
         HashMap<String, String> map = new HashMap<String, String>();
         map = (HashMap<String, String>) records.get(position);
         
-        rowHolder.readingText.setText(map.get("bp_master_systolic_reading")+"/"+map.get("bp_master_diastolic_reading") +BloodPressureUnits.unit);
+        rowHolder.readingText.setText(map.get("bp_master_systolic_reading")+"/"+map.get("bp_master_diastolic_reading") +DoseStatusHelper.unit);
         rowHolder.dateText.setText("("+formatDate(map.get("bp_master_date"))+")");
         rowHolder.readingText.setSelected(true);
          

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.ReportsBPActivity;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -180,7 +180,7 @@ public class ReportsAdapter extends BaseAdapter
         HashMap<String, String> rowRec = new HashMap<String, String>();
         rowRec = (HashMap<String, String>) records.get(position);
          
-        holder.readingText.setText(rowRec.get("bp_master_systolic_reading")+"/"+rowRec.get("bp_master_diastolic_reading")+" "+BloodPressureUnits.unit);
+        holder.readingText.setText(rowRec.get("bp_master_systolic_reading")+"/"+rowRec.get("bp_master_diastolic_reading")+" "+DoseStatusHelper.unit);
         holder.dateText.setText("("+formatDate(rowRec.get("bp_master_date"))+")");
         
         holder.conditionText.setText(rowRec.get("bp_master_condition"));

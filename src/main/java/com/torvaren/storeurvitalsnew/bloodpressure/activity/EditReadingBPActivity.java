@@ -240,9 +240,9 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 							else if(condition == 1)
 								hm.put("bp_master_condition", "Random");
 							
-							// The position must be inside ReportsBPActivity.readingList, or set
+							// The position must be inside ReportsBPActivity.readingsList, or set
 							// throws IndexOutOfBoundsException.
-							ReportsBPActivity.readingList.set(position, hm);
+							ReportsBPActivity.readingsList.set(position, hm);
 							ReportsBPActivity.adapter.notifyDataSetChanged();
 						}
 						

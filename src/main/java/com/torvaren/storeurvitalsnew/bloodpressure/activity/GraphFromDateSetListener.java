@@ -24,7 +24,7 @@ class GraphFromDateSetListener implements com.fourmob.datetimepicker.date.e {
 			selectedCalendar.set(year, month, day);
 
 			Calendar toCalendar = Calendar.getInstance();
-			toCalendar.set(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);
+			toCalendar.set(activity.endYear, activity.endMonth, activity.endDay, activity.endHour, activity.endMinute);
 			try {
 				if (selectedCalendar.after(nowcalendar)) {
 					Toast.makeText(activity.getApplicationContext(),
@@ -34,18 +34,18 @@ class GraphFromDateSetListener implements com.fourmob.datetimepicker.date.e {
 							Toast.makeText(activity.getApplicationContext(),
 									"You cannot select a future date beyond the selected (To Date).", 1000).show();
 						} else{
-							activity.fromDateEdit.setText(day + "/" + (month + 1)
+							activity.fromDateInput.setText(day + "/" + (month + 1)
 									+ "/" + year);
 							// An accepted start date always begins at 00:00, which drops any start
 							// time picked earlier. Months are shown plus one because Calendar
 							// months are zero-based.
-							activity.fromTimeEdit.setText("12:00 AM");
+							activity.fromTimeInput.setText("12:00 AM");
 							String date = year + "-" + (month) + "-" + (day);
-							activity.fromYear = year;
-							activity.fromMonth = month;
-							activity.fromDay = day;
-							activity.fromHour = 0;
-							activity.fromMinute = 0;
+							activity.startYear = year;
+							activity.startMonth = month;
+							activity.startDay = day;
+							activity.startHour = 0;
+							activity.startMinute = 0;
 						}
 				}
 			} catch (Exception e) {

@@ -24,9 +24,9 @@ class GraphFromTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
 	public void a(RadialPickerLayout hourpicker, int hour, int minute) {
 		Calendar fromCalendar = Calendar.getInstance();
 		// Only the hour and minute change here; the stored start date is kept.
-		fromCalendar.set(activity.fromYear, activity.fromMonth, activity.fromDay, hour, minute);
+		fromCalendar.set(activity.startYear, activity.startMonth, activity.startDay, hour, minute);
 		Calendar toCalendar = Calendar.getInstance();
-		toCalendar.set(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);
+		toCalendar.set(activity.endYear, activity.endMonth, activity.endDay, activity.endHour, activity.endMinute);
 		Boolean isPrevious = fromCalendar.after(toCalendar);
 					if (isPrevious) {
 						Toast.makeText(activity.getApplicationContext(),
@@ -41,9 +41,9 @@ class GraphFromTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
 							SimpleDateFormat _12HourSDF = new SimpleDateFormat(
 									"hh:mm a");
 							Date _24HourDt = _24HourSDF.parse(_24HourTime);
-							activity.fromTimeEdit.setText(_12HourSDF.format(_24HourDt));
-							activity.fromHour = hour;
-							activity.fromMinute = minute;
+							activity.fromTimeInput.setText(_12HourSDF.format(_24HourDt));
+							activity.startHour = hour;
+							activity.startMinute = minute;
 						} catch (final ParseException e) {
 							e.printStackTrace();
 						}

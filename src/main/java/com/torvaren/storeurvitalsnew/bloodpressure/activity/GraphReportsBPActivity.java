@@ -16,7 +16,7 @@ import com.torvaren.storeurvitals.R;
 import com.plot.series.ChartSeries;
 import com.chart.view.ChartView;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.model.Reading;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
@@ -184,7 +184,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	 */
 	public void initDefaults(){
 		startYear = 1985;
-		startMonth = 1;
+		startMonth = 0;
 		startDay = 1;
 		startHour = 0;
 		startMinute = 0;
@@ -201,18 +201,18 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
         parts[1].split(":");		
 		
 		endYear = Integer.parseInt(tmp[0]);
-		endMonth = Integer.parseInt(tmp[1]);
+		endMonth = Integer.parseInt(tmp[1]) - 1;
 		endDay = Integer.parseInt(tmp[2]);
 		endHour = 23;
 		endMinute = 59;
 		
-		endDateText = formatDateTime(Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]), Integer.parseInt(tmp[2]), 23, 59);
+		endDateText = formatDateTime(Integer.parseInt(tmp[0]), endMonth, Integer.parseInt(tmp[2]), 23, 59);
 		
 		// The fields show day/month/year without zero padding, so day 5 of month 3 prints as
 		// "5/3/" followed by the year.
-		fromDateInput.setText(new StringBuilder().append(startDay).append("/") .append(startMonth).append("/").append(startYear).toString());
+		fromDateInput.setText(new StringBuilder().append(startDay).append("/") .append(startMonth + 1).append("/").append(startYear).toString());
 		fromTimeInput.setText("12:00 AM");
-		toDateInput.setText(new StringBuilder().append(endDay).append("/") .append(endMonth).append("/").append(endYear).toString());
+		toDateInput.setText(new StringBuilder().append(endDay).append("/") .append(endMonth + 1).append("/").append(endYear).toString());
 		toTimeInput.setText("11:59 PM");		
 		
 	}
@@ -297,7 +297,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		xLabel           = (TextView) findViewById(R.id.GraphReportActivity_Xlabel_txt);
 		yLabel           = (TextView) findViewById(R.id.GraphReportActivity_Ylabel_txt);
         
-		yLabel.setText("UNIT IN "+ BloodPressureUnits.unit);
+		yLabel.setText("UNIT IN "+ DoseStatusHelper.unit);
 		
         // fillAfter keeps the y label in its rotated state after the animation ends.
         Animation An = AnimationUtils.loadAnimation(GraphReportsBPActivity.this,R.anim.rotate);

@@ -21,11 +21,11 @@ class GraphToDateSetListener implements com.fourmob.datetimepicker.date.e {
 			selectedCalendar.set(year, month, day);
 			Calendar nowcalendar = Calendar.getInstance();
 			Calendar fromCalendar = Calendar.getInstance();
-			fromCalendar.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
+			fromCalendar.set(activity.startYear, activity.startMonth, activity.startDay, activity.startHour, activity.startMinute);
 			Calendar toCalendar = Calendar.getInstance();
 			// The check uses the previous end time of day. The time only moves to 23:59 after the
 			// date is accepted.
-			toCalendar.set(year, month, day, activity.toHour, activity.toMinute);
+			toCalendar.set(year, month, day, activity.endHour, activity.endMinute);
 			try {
 				if (selectedCalendar.after(nowcalendar)) {
 					Toast.makeText(activity.getApplicationContext(),
@@ -35,15 +35,15 @@ class GraphToDateSetListener implements com.fourmob.datetimepicker.date.e {
 						Toast.makeText(activity.getApplicationContext(),
 								"You cannot select a  previous date of the given (From Date).", 1000).show();
 					} else {
-						activity.toDateEdit.setText(day + "/" + (month + 1) + "/" + year);
+						activity.toDateInput.setText(day + "/" + (month + 1) + "/" + year);
 						// An accepted end date covers the whole day, up to 23:59.
-						activity.toTimeEdit.setText("11:59 PM");
+						activity.toTimeInput.setText("11:59 PM");
 						String date = year + "-" + (month) + "-" + (day);
-						activity.toYear = year;
-						activity.toMonth = month;
-						activity.toDay = day;
-						activity.toHour = 23;
-						activity.toMinute = 59;
+						activity.endYear = year;
+						activity.endMonth = month;
+						activity.endDay = day;
+						activity.endHour = 23;
+						activity.endMinute = 59;
 						}
 				}
 			} catch (Exception e) {

@@ -24,9 +24,9 @@ class GraphToTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
 	public void a(RadialPickerLayout hourpicker, int hour, int minute) {
 		Calendar toCalendar = Calendar.getInstance();
 		// Only the hour and minute change here; the stored end date is kept.
-		toCalendar.set(activity.toYear, activity.toMonth, activity.toDay, hour, minute);
+		toCalendar.set(activity.endYear, activity.endMonth, activity.endDay, hour, minute);
 		Calendar fromCalendar = Calendar.getInstance();
-		fromCalendar.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
+		fromCalendar.set(activity.startYear, activity.startMonth, activity.startDay, activity.startHour, activity.startMinute);
 		Boolean isPrevious = toCalendar.before(fromCalendar);
 					if (isPrevious) {
 						Toast.makeText(activity.getApplicationContext(),
@@ -41,9 +41,9 @@ class GraphToTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
 							SimpleDateFormat _12HourSDF = new SimpleDateFormat(
 									"hh:mm a");
 							Date _24HourDt = _24HourSDF.parse(_24HourTime);
-							activity.toTimeEdit.setText(_12HourSDF.format(_24HourDt));
-							activity.toHour = hour;
-							activity.toMinute = minute;
+							activity.toTimeInput.setText(_12HourSDF.format(_24HourDt));
+							activity.endHour = hour;
+							activity.endMinute = minute;
 						} catch (final ParseException e) {
 							e.printStackTrace();
 						}

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.gc.materialdesign.views.ButtonFlat;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.adapter.ConditionSpinnerAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.ReportsAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
@@ -119,11 +119,11 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
      */
     public void initDefaultFilter() {
 
-        // The month goes straight to Calendar.set, so it counts from 0: (1985, 1, 1, 0, 0) gives
-        // "1985-02-01 00:00:00".
-        fromDateText = formatDateTime(1985, 1, 1, 0, 0);
+        // The month goes straight to Calendar.set, so it counts from 0: (1985, 0, 1, 0, 0) gives
+        // "1985-01-01 00:00:00".
+        fromDateText = formatDateTime(1985, 0, 1, 0, 0);
         fromYear = 1985;
-        fromMonth = 1;
+        fromMonth = 0;
         fromDay = 1;
         fromHour = 0;
         fromMinute = 0;
@@ -138,18 +138,18 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         String[] timeOnly = datePart[1].split(":");
 
         toYear = Integer.parseInt(dateOnly[0]);
-        toMonth = Integer.parseInt(dateOnly[1]);
+        toMonth = Integer.parseInt(dateOnly[1]) - 1;
         toDay = Integer.parseInt(dateOnly[2]);
         // The to time is fixed at 23:59 so all of today falls inside the range.
         toHour = 23;
         toMinute = 59;
 
-        lastDateText = formatDateTime(Integer.parseInt(dateOnly[0]), Integer.parseInt(dateOnly[1]), Integer.parseInt(dateOnly[2]), 23, 59);
+        lastDateText = formatDateTime(Integer.parseInt(dateOnly[0]), toMonth, Integer.parseInt(dateOnly[2]), 23, 59);
 
         // The fields show day/month/year, matching the text the date set listeners write.
-        fromDateEdit.setText("" + fromDay + "/" + fromMonth + "/" + fromYear);
+        fromDateEdit.setText("" + fromDay + "/" + (fromMonth + 1) + "/" + fromYear);
         fromTimeEdit.setText("12:00 AM");
-        toDateEdit.setText("" + toDay + "/" + toMonth + "/" + toYear);
+        toDateEdit.setText("" + toDay + "/" + (toMonth + 1) + "/" + toYear);
         toTimeEdit.setText("11:59 PM");
     }
 
@@ -291,7 +291,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
             if (rows > 0) {
                 removeSelectedReadings();
                 // The dashboard is refreshed only while its activity is running.
-                if (DashBoardActivity.isRunning) {
+                if (DashBoardActivity.isActive) {
                     DashboardFragment.refreshPageCounts();
                     DashboardFragment.startAutoScroll();
                 }
@@ -391,7 +391,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
             listData.add(item);
         }
 
-        ConditionSpinnerAdapter conditionAdapter = new ConditionSpinnerAdapter(this, listData);
+        PopupItemAdapter conditionAdapter = new PopupItemAdapter(this, listData);
         conditionSpinner.setAdapter(conditionAdapter);
         conditionSpinner.setOnItemSelectedListener(new ConditionSpinnerItemListener(this));
 
@@ -405,7 +405,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         fromDateEdit.setOnClickListener(new FromDateClickListener(this, fromDatePicker));
         fromTimeEdit.setOnClickListener(new FromTimeClickListener(this, fromTimePicker));
         toDateEdit.setOnClickListener(new ToDateClickListener(this, toDatePicker));
-        toTimeEdit.setOnClickListener(new TimePickerClickListener(this, toTimePicker));
+        toTimeEdit.setOnClickListener(new FromTimeClickListener(this, toTimePicker));
 
         // Set search listener
         searchButton.setOnClickListener(new SearchClickListener(this));

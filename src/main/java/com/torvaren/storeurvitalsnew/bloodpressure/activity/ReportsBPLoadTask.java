@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Loads one page of blood pressure readings on a worker thread, appends them to the shared static
- * readingList, then rebuilds the list adapter on the UI thread.
+ * readingsList, then rebuilds the list adapter on the UI thread.
  */
 public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 
@@ -55,7 +55,7 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 			// offset below, so all of them must change together.
 			activity.unusedCounter = activity.pageCount(activity.totalCount, 10);
 			activity.selectAll = true;
-			ReportsBPActivity.readingList.clear();
+			ReportsBPActivity.readingsList.clear();
 		}
 		BloodPressureDb.setContext(activity.getApplicationContext());
 		activity.readings = BloodPressureDb.getReadings(10,
@@ -65,7 +65,7 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Runs on the UI thread through onPostExecute. Earlier pages stay in readingList, so each call
+	 * Runs on the UI thread through onPostExecute. Earlier pages stay in readingsList, so each call
 	 * only appends this page's rows.
 	 */
 	protected void populateList(Void result) {
@@ -95,7 +95,7 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 				} else if (activity.readings[i].getType() == 1) {
 					map.put("bp_master_condition", "Random");
 				}
-				ReportsBPActivity.readingList.add(map);
+				ReportsBPActivity.readingsList.add(map);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,7 +114,7 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 			}
 			// Removing the button right after adding it hides the footer on the last page or when
 			// nothing matched.
-			if (activity.page == activity.unusedCounter || ReportsBPActivity.readingList.size() == 0) {
+			if (activity.page == activity.unusedCounter || ReportsBPActivity.readingsList.size() == 0) {
 				activity.listView.removeFooterView(activity.unusedButton);
 			}
 			activity.unusedButton.setOnClickListener(new LoadMoreClickListener(this));
@@ -123,7 +123,7 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 		}
 		try {
 			// A new adapter is built over the whole accumulated list on every page.
-			ReportsBPActivity.adapter = new ReportsAdapter(activity, ReportsBPActivity.readingList);
+			ReportsBPActivity.adapter = new ReportsAdapter(activity, ReportsBPActivity.readingsList);
 			com.e.a.a.a.a_2 swingAdapter = new com.e.a.a.a.a_2(
 					ReportsBPActivity.adapter);
 			ReportsBPActivity.adapter.notifyDataSetChanged();

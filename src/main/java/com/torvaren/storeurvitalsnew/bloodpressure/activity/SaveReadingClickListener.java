@@ -30,25 +30,25 @@ class SaveReadingClickListener implements View.OnClickListener {
 		try {
 			// Empty or non-numeric text throws NumberFormatException here. The catch below only
 			// prints it, so nothing is saved and no message is shown.
-			reading.setSystolic(Double.parseDouble(activity.systolicText.getText()
+			reading.setSystolic(Double.parseDouble(activity.systolicInput.getText()
 					.toString()));
-			reading.setDiastolic(Double.parseDouble(activity.diastolicText.getText()
+			reading.setDiastolic(Double.parseDouble(activity.diastolicInput.getText()
 					.toString()));
-			reading.setPulse(Double.parseDouble(activity.pulseText.getText().toString()));
+			reading.setPulse(Double.parseDouble(activity.pulseRateInput.getText().toString()));
 			// The type is the spinner position, so the spinner order must match the report list,
 			// where 0 is Fasting and 1 is Random.
-			reading.setType(activity.typeSpinner.getSelectedItemPosition());
+			reading.setType(activity.conditionSpinner.getSelectedItemPosition());
 			Calendar c = new GregorianCalendar();
 			// Calendar months are zero-based, and seconds are set to 0 so the stored time stays at
 			// the minute level used by the duplicate check.
-			c.set(activity.year, activity.month, activity.day, activity.hour, activity.minute, 0);
+			c.set(activity.selectedYear, activity.selectedMonth, activity.selectedDay, activity.selectedHour, activity.selectedMinute, 0);
 			Date date = c.getTime();
 			reading.setDate(date);
-			reading.setCondition(activity.conditionEdit.getText().toString());
-			reading.setNotes(activity.notesEdit.getText().toString());
+			reading.setCondition(activity.timeInput.getText().toString());
+			reading.setNotes(activity.noteInput.getText().toString());
 			BloodPressureDb.setContext(activity.getApplicationContext());
 			// Only one reading is allowed per date and time
-			if(BloodPressureDb.isDateTimeFree(activity.formatDateTime(activity.year,activity.month,activity.day,activity.hour,activity.minute))) {
+			if(BloodPressureDb.isDateTimeFree(activity.formatDateTime(activity.selectedYear,activity.selectedMonth,activity.selectedDay,activity.selectedHour,activity.selectedMinute))) {
 				// Only a result above zero counts as saved. Otherwise the screen stays open
 				// without a message.
 				if (BloodPressureDb.insertReading(reading) > 0) {

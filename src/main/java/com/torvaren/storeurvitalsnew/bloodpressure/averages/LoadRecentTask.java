@@ -78,7 +78,7 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 				listMap.put("bp_master_diastolic_reading", ""+df.format(records[i].getDiastolic())+"");
 				listMap.put("bp_master_pulse_rate", ""+df.format(records[i].getPulse())+"");
 				listMap.put("bp_master_date", "" + records[i].getDate() + "");
-				listMap.put("bp_master_time", "" + records[i].getTime() + "");
+				listMap.put("bp_master_time", "" + records[i].getCondition() + "");
 				listMap.put("bp_master_note", records[i].getNotes());
 				
 				

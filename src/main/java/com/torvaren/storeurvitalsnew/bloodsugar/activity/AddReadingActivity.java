@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
@@ -132,11 +132,11 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 		/* Unit Selection */
 		String prefUnit = prefs.getString("bs_unit", "mg/dL");
 		if (prefUnit.equals("mg/dL")) {
-			BloodPressureUnits.selectedUnit = 0;
+			DoseStatusHelper.unitIndex = 0;
 		} else {
-			BloodPressureUnits.selectedUnit = 1;
+			DoseStatusHelper.unitIndex = 1;
 		}
-		unitSpinner.setSelection(BloodPressureUnits.selectedUnit);
+		unitSpinner.setSelection(DoseStatusHelper.unitIndex);
 	}
 
 	public void setupActionBar() {

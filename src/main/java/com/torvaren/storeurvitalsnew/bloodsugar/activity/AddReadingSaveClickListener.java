@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;
-import com.torvaren.storeurvitalsnew.model.BloodSugarModel;
+import com.torvaren.storeurvitalsnew.model.Measurement;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -24,7 +24,7 @@ class AddReadingSaveClickListener implements View.OnClickListener
     public void onClick(View v)
     {		
 		// Init blood sugar model
-		BloodSugarModel bsModel = new BloodSugarModel();
+		Measurement bsModel = new Measurement();
 		Boolean updateDateTime = true;
 		
 		try
@@ -33,27 +33,27 @@ class AddReadingSaveClickListener implements View.OnClickListener
 			{
 				// Position 1 entries are multiplied by 18 before saving, so 5.5 is stored as 99;
 				// the reports divide by 18 again.
-				bsModel.setValue(Double.parseDouble(activity.readingField.getText().toString()) * 18);
+				bsModel.setValue(Double.parseDouble(activity.bloodSugarEdit.getText().toString()) * 18);
 			} 
 			else 
 			{
-				bsModel.setValue(Double.parseDouble(activity.readingField.getText().toString()));
+				bsModel.setValue(Double.parseDouble(activity.bloodSugarEdit.getText().toString()));
 			}
 
 			bsModel.setFlag(activity.conditionSpinner.getSelectedItemPosition());
 			Calendar calendar = new GregorianCalendar();
 			// Seconds are set to 0 so the saved time matches the minute-level slot checked below.
-			calendar.set(activity.year, activity.month, activity.day, activity.hour, activity.minute, 0);
+			calendar.set(activity.year, activity.month, activity.dayOfMonth, activity.hourOfDay, activity.minuteOfHour, 0);
 			Date correctedDate = calendar.getTime();
 			bsModel.setDate(correctedDate);
-			bsModel.setLabel(activity.labelField.getText().toString());
-			bsModel.setUnit(activity.unitField.getText().toString());
+			bsModel.setLabel(activity.timeEdit.getText().toString());
+			bsModel.setUnit(activity.noteEdit.getText().toString());
 			
 			// Insert record
 			BloodSugarDao.setContext(activity.getApplicationContext());
 			// A slot that already holds a reading is rejected with a toast, and nothing is
 			// inserted.
-			if(BloodSugarDao.isTimeSlotFree(activity.formatDateTime(activity.year, activity.month, activity.day,activity.hour, activity.minute)))
+			if(BloodSugarDao.isTimeSlotFree(activity.formatDateTime(activity.year, activity.month, activity.dayOfMonth,activity.hourOfDay, activity.minuteOfHour)))
  
 			{
 				long newRowId = BloodSugarDao.insertReading(bsModel);
@@ -63,7 +63,7 @@ class AddReadingSaveClickListener implements View.OnClickListener
 				if(newRowId > 0)
 				{
 					Toast.makeText(activity.getApplicationContext(), "Your reading is saved.", 1000).show();
-					if(DashBoardActivity.needsRefresh)
+					if(DashBoardActivity.isActive)
 					{ 
 						DashboardFragment.refreshPageCounts();
 					    DashboardFragment.startAutoScroll();

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.gc.materialdesign.views.LayoutRipple;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.library.PagerSlidingTabStrip;
 
 public class BSDashBoardActivity extends android.support.v7.a.f implements
@@ -49,9 +49,9 @@ public class BSDashBoardActivity extends android.support.v7.a.f implements
 		/* Unit Selection */
 		String prefUnit = prefs.getString("bs_unit", "mg/dL");
 		if (prefUnit.equals("mg/dL")) {
-			BloodPressureUnits.selectedUnit = 0;
+			DoseStatusHelper.unitIndex = 0;
 		} else {
-			BloodPressureUnits.selectedUnit = 1;
+			DoseStatusHelper.unitIndex = 1;
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
@@ -106,11 +106,11 @@ public class EditReadingActivity extends android.support.v7.a.f
 		// unitIndex, which the save path and GraphReportActivity also read.
 		String temp= PreferenceManager.getDefaultSharedPreferences(this).getString("bs_unit", "mg/dL");
 		if(temp.equals("mg/dL"))
-			BloodPressureUnits.unitIndex=0;
+			DoseStatusHelper.unitIndex=0;
 		else
-			BloodPressureUnits.unitIndex=1;
+			DoseStatusHelper.unitIndex=1;
 		
-		unitSpinner.setSelection(BloodPressureUnits.unitIndex);
+		unitSpinner.setSelection(DoseStatusHelper.unitIndex);
 	}
 	
 	@Override
@@ -251,7 +251,7 @@ public class EditReadingActivity extends android.support.v7.a.f
 				if(BloodSugarDao.updateReading(Integer.parseInt(position),reading,note,condition_index)>0)
 					{
 						Toast.makeText(getApplicationContext(),"New reading updated.", 1000).show();
-						if(DashBoardActivity.needsRefresh)
+						if(DashBoardActivity.isActive)
 						{
 							DashboardFragment.refreshPageCounts();
 							DashboardFragment.startAutoScroll();
@@ -272,7 +272,7 @@ public class EditReadingActivity extends android.support.v7.a.f
 							// The displayed unit follows the preference index, not the spinner.
 							// For example, 5.5 entered as mmol/L under an mg/dL preference shows
 							// as "99.0".
-							if(BloodPressureUnits.unitIndex == 1)
+							if(DoseStatusHelper.unitIndex == 1)
 								{
 								new_map.put("bs_master_reading",""+df.format(reading/18));
 								}

@@ -11,7 +11,7 @@ import com.c.a.e;
 import com.c.a.i;
 import com.c.a.k;
 import com.c.a.m;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 
 import java.text.DecimalFormat;
@@ -62,7 +62,7 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 				reportActivity.timeRangeIndex);
 		// Formatting with US symbols always gives '.' as the separator, so parseDouble works in
 		// any locale. It rounds to three decimals, e.g. 250 / 18 = 13.888… becomes 13.889.
-		if(BloodPressureUnits.sugarUnit==1){
+		if(DoseStatusHelper.unitIndex==1){
 			maxValue=Double.parseDouble(df.format(maxValue/18.0));
 		}else{
 			maxValue=Double.parseDouble(df.format(maxValue));
@@ -76,13 +76,13 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 		for (int i = 0; i < reportActivity.readings.length; i++) {
 			series[i] = new e(
 					reportActivity.parseTimeMillis(""
-							+ reportActivity.readings[i].d()), reportActivity.readings[i].c());
-			if(BloodPressureUnits.sugarUnit==1){
+							+ reportActivity.readings[i].getDate()), reportActivity.readings[i].getValue());
+			if(DoseStatusHelper.unitIndex==1){
 				series[i] = new e(reportActivity.parseTimeMillis(""
-						+ reportActivity.readings[i].d()),Double.parseDouble(df.format(reportActivity.readings[i].c()/18.0))); 
+						+ reportActivity.readings[i].getDate()),Double.parseDouble(df.format(reportActivity.readings[i].getValue()/18.0))); 
 			}else{
 				series[i] = new e(reportActivity.parseTimeMillis(""
-						+ reportActivity.readings[i].d()),Double.parseDouble(df.format(reportActivity.readings[i].c()))); 
+						+ reportActivity.readings[i].getDate()),Double.parseDouble(df.format(reportActivity.readings[i].getValue()))); 
 			}
 		}
 

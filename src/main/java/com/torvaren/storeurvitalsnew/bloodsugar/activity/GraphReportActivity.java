@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
 import com.torvaren.storeurvitalsnew.model.Measurement;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
@@ -378,16 +378,16 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 		
 		// The label follows the shared unitIndex: 0 is mg/dL, anything else mmol/L. setFillAfter
 		// keeps the label in its rotated position after the animation ends.
-		if(BloodPressureUnits.unitIndex == 0)
+		if(DoseStatusHelper.unitIndex == 0)
 		{
-			yLabel.setText("UNIT IN "+BloodPressureUnits.mgUnitLabel);
+			yLabel.setText("UNIT IN "+DoseStatusHelper.mgdlUnitLabel);
 			Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate);
 			anim.setFillAfter(true);
 			yLabel.setAnimation(anim);
 		}
 		else
 		{
-			yLabel.setText("UNIT IN "+BloodPressureUnits.mmolUnitLabel);
+			yLabel.setText("UNIT IN "+DoseStatusHelper.mmolUnitLabel);
 			RotateAnimation anim = (RotateAnimation) AnimationUtils.loadAnimation(this, R.anim.rotate);
 			anim.setFillAfter(true);
 			yLabel.setAnimation(anim);

@@ -65,7 +65,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 * onDestroy and each new search clear it.
 	 */
 	static ArrayList readings = new ArrayList();
-	Measurement measurements[];
+	Measurement pageReadings[];
 	Button footerButton;
 	private final static int SELECT_ALL = 2;
 	private final static int FILTER = 1;
@@ -285,12 +285,12 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	/**
 	 * The next page's upper bound is one minute before the last loaded measurement. If
 	 * shiftDateString cannot parse that date, toDateTime becomes null. Any exception, for example
-	 * when measurements is empty, is printed, and pageNumber stays incremented.
+	 * when pageReadings is empty, is printed, and pageNumber stays incremented.
 	 */
 	public void loadNextPage() {
 	    try{
 	    	pageNumber++;
-		 	toDateTime = shiftDateString(""+measurements[measurements.length-1].getDate());
+		 	toDateTime = shiftDateString(""+pageReadings[pageReadings.length-1].getDate());
 		 	loadTask = new ReportsLoadTask(this,this);
             loadTask.execute();
 	    }catch(Exception e){
@@ -373,7 +373,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 			int delSuccess = BloodSugarDao.deleteReadings(getSelectedIds());
 			if(delSuccess>0){
 				removeSelectedReadings();
-				if(DashBoardActivity.isRunning==true){
+				if(DashBoardActivity.isActive==true){
 					DashboardFragment.refreshPageCounts();
 					DashboardFragment.startAutoScroll();
 				}

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.widget.Button;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ReportsAdapter;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 
@@ -78,7 +78,7 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 			{
 				HashMap<String, String> listData = new HashMap<String, String>();
 				listData.put("bs_master_id", activity.pageReadings[i].getId() + "" + "");
-				if(BloodPressureUnits.unit==1)
+				if(DoseStatusHelper.unitIndex==1)
 				{
 					// Values are divided by 18 when unit is 1: 99 shows as 5.500, and 9 as .500
 					// because the ## digits are optional.

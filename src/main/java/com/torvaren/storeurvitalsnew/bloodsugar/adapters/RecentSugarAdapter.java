@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.g.a.a.a_2;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -154,9 +154,9 @@ public class RecentSugarAdapter extends BaseAdapter
 		listMap = (HashMap) rows.get(position);
 
 		// unitIndex 1 picks alternateUnit, and any other value picks primaryUnit.
-		if(BloodPressureUnits.unitIndex == 1) 
-		holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+BloodPressureUnits.alternateUnit+"");
-		else holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+BloodPressureUnits.primaryUnit+"");
+		if(DoseStatusHelper.unitIndex == 1) 
+		holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mmolUnitLabel+"");
+		else holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mgdlUnitLabel+"");
 		holder.dateText.setText("(" + formatDate((String) listMap.get("bs_master_date")) + ")");
 		// A TextView runs marquee scrolling only while it is selected.
 		holder.readingText.setSelected(true);

@@ -25,7 +25,7 @@ class ReportCheckListener implements View.OnClickListener {
         if(((CheckBox)view).isChecked()) {
         	adapter.checked[position] = true;
             if(adapter.getCheckedPositions().size() == 1)
-            	adapter.activity.startActionMode();
+            	adapter.activity.startSelectionMode();
         } else {
         	adapter.checked[position] = false;
             if(adapter.getCheckedPositions().size() < 1)

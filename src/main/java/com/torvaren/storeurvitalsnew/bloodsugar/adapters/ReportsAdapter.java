@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.g.a.a.a_2;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.activity.ReportsActivity;
 
 import java.text.ParseException;
@@ -198,9 +198,9 @@ public class ReportsAdapter extends BaseAdapter
 
 		listMap = (HashMap) rows.get(position);
 
-		if(BloodPressureUnits.unitIndex == 1) 
-			holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+BloodPressureUnits.alternateUnit+"");
-			else holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+BloodPressureUnits.primaryUnit+"");
+		if(DoseStatusHelper.unitIndex == 1) 
+			holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mmolUnitLabel+"");
+			else holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mgdlUnitLabel+"");
 		holder.dateText.setText("(" + formatDate((String) listMap.get("bs_master_date")) + ")");
 		holder.conditionText.setText((CharSequence) listMap.get("bs_master_condition"));
 		// Recycled rows carry the previous row's check state, so the box is always reset from

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.OverallAverageAdapter;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
@@ -53,20 +53,20 @@ public class OverallAverageFragment extends Fragment implements com.fourmob.date
 		// Keeps one decimal, e.g. 180 / 18 shows "10.0" and 99 shows "99.0". The separator follows
 		// the default locale.
 		DecimalFormat df=new DecimalFormat("##.0");
-		if(BloodPressureUnits.sugarUnit==1){
+		if(DoseStatusHelper.unitIndex==1){
 			combinedText.setText(df.format(readingStats.getLow().doubleValue()/18)); //low/18 because 18 is the ratio mg/dl:mmol/l
 			fastingText.setText(df.format(readingStats.getHigh().doubleValue()/18)); //high/18 because 18 is the ratio mg/dl:mmol/l
 			randomText.setText(df.format(readingStats.getMid().doubleValue()/18)); //mid/18 because 18 is the ratio used to convert mg/dl to mmol/l
-			combinedUnit.setText(BloodPressureUnits.mmolUnitLabel);//Set UI measuring unit as per user's settings
-			fastingUnit.setText(BloodPressureUnits.mmolUnitLabel);//Set UI measuring unit as per user's settings
-			randomUnit.setText(BloodPressureUnits.mmolUnitLabel);//Set UI measuring unit as per user's settings
+			combinedUnit.setText(DoseStatusHelper.mmolUnitLabel);//Set UI measuring unit as per user's settings
+			fastingUnit.setText(DoseStatusHelper.mmolUnitLabel);//Set UI measuring unit as per user's settings
+			randomUnit.setText(DoseStatusHelper.mmolUnitLabel);//Set UI measuring unit as per user's settings
 		}else{
 			combinedText.setText(df.format(readingStats.getLow())); //no decimal conversion
 			fastingText.setText(df.format(readingStats.getHigh())); //no decimal conversion
 			randomText.setText(df.format(readingStats.getMid()));
-			combinedUnit.setText(BloodPressureUnits.mgdlUnitLabel);//mg/dl for setting on UI
-			fastingUnit.setText(BloodPressureUnits.mgdlUnitLabel);//mg/dl for setting on UI
-			randomUnit.setText(BloodPressureUnits.mgdlUnitLabel);//mg/dl for setting on UI
+			combinedUnit.setText(DoseStatusHelper.mgdlUnitLabel);//mg/dl for setting on UI
+			fastingUnit.setText(DoseStatusHelper.mgdlUnitLabel);//mg/dl for setting on UI
+			randomUnit.setText(DoseStatusHelper.mgdlUnitLabel);//mg/dl for setting on UI
 		}
 	}
 

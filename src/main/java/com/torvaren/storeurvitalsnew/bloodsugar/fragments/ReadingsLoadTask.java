@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.RecentSugarAdapter;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.model.Measurement;
@@ -49,7 +49,7 @@ public class ReadingsLoadTask extends AsyncTask<Void, Void, Void>{
 			
 				bloodsugar_reading.put("bs_master_id", "" + readings[i].getId() + "");
 				// convert mg/dL to mmol/L
-				if (BloodPressureUnits.sugarUnit == 1) 
+				if (DoseStatusHelper.unitIndex == 1) 
 					bloodsugar_reading.put("bs_master_reading","" + formatter.format(readings[i].getValue() / 18.0) + "");
 				else
 					bloodsugar_reading.put("bs_master_reading", "" +  formatter.format(readings[i].getValue()) + "");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.f.a.am;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.library.CircularSeekBar;
@@ -54,20 +54,20 @@ public class SevenDayAverageFragment extends Fragment {
 		BloodSugarDao.setContext(getActivity().getApplicationContext());
 		ReadingStats readingStats = BloodSugarDao.getRecentAverages(7);
 		DecimalFormat df=new DecimalFormat("##.0");
-		if(BloodPressureUnits.sugarUnit==1){
+		if(DoseStatusHelper.unitIndex==1){
 			combinedAverageText.setText(df.format(readingStats.getLow().doubleValue()/18));
 			fastingAverageText.setText(df.format(readingStats.getHigh().doubleValue()/18));
 			randomAverageText.setText(df.format(readingStats.getMid().doubleValue()/18));
-			combinedUnitText.setText(BloodPressureUnits.mmolUnitLabel);
-			fastingUnitText.setText(BloodPressureUnits.mmolUnitLabel);
-			randomUnit.setText(BloodPressureUnits.mmolUnitLabel);
+			combinedUnitText.setText(DoseStatusHelper.mmolUnitLabel);
+			fastingUnitText.setText(DoseStatusHelper.mmolUnitLabel);
+			randomUnit.setText(DoseStatusHelper.mmolUnitLabel);
 		}else{
 			combinedAverageText.setText(df.format(readingStats.getLow()));
 			fastingAverageText.setText(df.format(readingStats.getHigh()));
 			randomAverageText.setText(df.format(readingStats.getMid()));
-			combinedUnitText.setText(BloodPressureUnits.mgdlUnitLabel);
-			fastingUnitText.setText(BloodPressureUnits.mgdlUnitLabel);
-			randomUnit.setText(BloodPressureUnits.mgdlUnitLabel);
+			combinedUnitText.setText(DoseStatusHelper.mgdlUnitLabel);
+			fastingUnitText.setText(DoseStatusHelper.mgdlUnitLabel);
+			randomUnit.setText(DoseStatusHelper.mgdlUnitLabel);
 		}
 		// A TextView with marquee ellipsize scrolls only while it is selected.
 		combinedAverageText.setSelected(true);

@@ -2,7 +2,7 @@ package com.torvaren.storeurvitalsnew.bloodsugar.model;
 
 import android.util.Pair;
 
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.model.Measurement;
 
 import java.text.DecimalFormat;
@@ -38,7 +38,7 @@ public class ReadingListBuilder {
 		for (int i = 0; i < selectedReadings.length; i++)  {
 			items[i] = new ReadingItem();
             // Only sugarUnit 0 shows mg/dL. Any other value converts to mmol/L.
-            if(BloodPressureUnits.sugarUnit==0)
+            if(DoseStatusHelper.unitIndex==0)
             	items[i].value = formatter.format(selectedReadings[i].getValue()) + " mg/dL";
 			else
 				// convert mg/dL to mmol/L

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.torvaren.storeurvitals.R;
 
-class AddReadingSpinnerListener2 implements AdapterView.OnItemSelectedListener
+class AddReadingConditionSpinnerListener implements AdapterView.OnItemSelectedListener
 {
 	final AddReadingActivity activity;
-	AddReadingSpinnerListener2(AddReadingActivity activity)
+	AddReadingConditionSpinnerListener(AddReadingActivity activity)
 	{
 		this.activity = activity;
 	}
