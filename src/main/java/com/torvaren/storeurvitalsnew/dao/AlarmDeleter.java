@@ -2,7 +2,7 @@ package com.torvaren.storeurvitalsnew.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.torvaren.storeurvitalsnew.data.DatabaseHelper;
+import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
 import com.torvaren.storeurvitalsnew.model.ReminderItem;
 import com.torvaren.storeurvitalsnew.model.ReportSettings;
@@ -38,9 +38,6 @@ public class AlarmDeleter {
         return result;
     }
 
-    /**
-     * The key is the value listRepeatAlarms reads into setThreshold, used here as RALRM_ID.
-     */
     static boolean deleteRepeatAlarm (ReportSettings repeat){
         boolean result = true;
         SQLiteDatabase db = null;
@@ -48,7 +45,7 @@ public class AlarmDeleter {
             db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             final int deleted = db.delete("TB_REPEAT_ALRM",
                     "RALRM_ID = ?",
-                    new String[] { String.valueOf(repeat.getThreshold()) });
+                    new String[] { String.valueOf(repeat.getRepeatId()) });
             result = (deleted > 0);
         } catch (Exception ex) {
             ex.printStackTrace();

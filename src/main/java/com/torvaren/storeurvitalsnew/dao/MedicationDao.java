@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.torvaren.storeurvitalsnew.data.DatabaseHelper;
+import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
 import com.torvaren.storeurvitalsnew.model.ReadingSummary;
 import com.torvaren.storeurvitalsnew.model.ReminderItem;
@@ -68,13 +68,12 @@ public class MedicationDao {
             cursor.getCount();
             // Columns come from SELECT * and are read by position, so this mapping depends on the
             // table's column order. toAlarmEntries reads the weekday flags from fields set here.
-            // deleteRepeatAlarm uses the value put by setThreshold as the RALRM_ID key.
             if(cursor.moveToFirst()) {
                 do {
                     ReportSettings item = new ReportSettings();
-                    item.setSystolicMin(cursor.getInt(0));
-                    item.setSystolicMax(cursor.getInt(1));
-                    item.setDiastolicMin(cursor.getInt(2));
+                    item.setRepeatId(cursor.getInt(0));
+                    item.setAlarmId(cursor.getInt(1));
+                    item.setMedicineId(cursor.getInt(2));
                     item.setDiastolicMax(cursor.getInt(3));
                     item.setPulseMax(cursor.getInt(4));
                     item.setWeightMin(cursor.getInt(5));
@@ -115,10 +114,10 @@ public class MedicationDao {
             // Only the date part is kept, as yyyy-MM-dd in the default time zone, so alerts of one
             // day share the same MED_DATE text.
             values.put("MED_DATE", df.format(alert.getRecordedDate()));
-            values.put("CONSUME_STATUS",alert.getConsumeStatus());
-            values.put("ALERT_TIME", alert.getAlertTime());
-            values.put("ALERT_DOSAGE", alert.getDosage());
-            values.put("ALERT_MEDICATION_NAME", alert.getMedicationName());
+            values.put("CONSUME_STATUS",alert.getSequence());
+            values.put("ALERT_TIME", alert.getCondition());
+            values.put("ALERT_DOSAGE", alert.getScore());
+            values.put("ALERT_MEDICATION_NAME", alert.getNote());
             long newId = db.insert("TB_ALERT_MED", null, values);
             result =  newId;
         } catch (Exception ex) {
@@ -179,16 +178,16 @@ public class MedicationDao {
             db = DatabaseHelper.open(MedicineAlarmManager.getContext());
 
             ContentValues values = new ContentValues();
-            values.put("MED_NAME", item.getMedicineName());
-            values.put("MED_CATGY", item.getCategory());
-            values.put("FOOD_INSTRN", item.getFoodInstruction());
-            values.put("ALRM_STATUS", item.getAlarmStatus());
+            values.put("MED_NAME", item.getFirstName());
+            values.put("MED_CATGY", item.getLastName());
+            values.put("FOOD_INSTRN", item.getAge());
+            values.put("ALRM_STATUS", item.getGender());
             // Both dates are formatted, so a null start or end date throws here and nothing is
             // inserted.
-            values.put("MEDICATION_START_DATE", df.format(item.getStartDate()));
-            values.put("MEDICATION_END_DATE", df.format(item.getEndDate()));
-            values.put("MEDICATION_CONTINUES", item.getMedicationContinues());
-            values.put("MEDICATION_END_DATE_MENU", item.getEndDateMenu());
+            values.put("MEDICATION_START_DATE", df.format(item.getBirthDate()));
+            values.put("MEDICATION_END_DATE", df.format(item.getUpdatedDate()));
+            values.put("MEDICATION_CONTINUES", item.getHeight());
+            values.put("MEDICATION_END_DATE_MENU", item.getWeight());
             long newId = db.insert("TB_MED", null, values);
             result =  newId;
         } catch (Exception ex) {
@@ -212,8 +211,8 @@ public class MedicationDao {
             db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             ContentValues values = new ContentValues();
             values.put("MED_ID", item.getMedicineId());
-            values.put("REM_TIME", item.getReminderTime());
-            values.put("DOSAGE", item.getDosage());
+            values.put("REM_TIME", item.getTitle());
+            values.put("DOSAGE", item.getWeight());
             long newId = db.insert("TB_FREQ", null, values);
             result = newId;
             DatabaseHelper.release();
@@ -273,7 +272,7 @@ public class MedicationDao {
             values.put("TH", alarm.getHeightMin());
             values.put("F", alarm.getHeightMax());
             values.put("SA",alarm.getPulseMin());
-            values.put("STATUS", alarm.getStatus());
+            values.put("STATUS", alarm.getActiveStatus());
             long newId = db.insert("TB_REPEAT_ALRM", null, values);
             result =  newId;
         } catch (Exception ex) {

@@ -108,10 +108,10 @@ public class MedicationDao2 {
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
 
-				med.setAlertMedId(cursor
+				med.setAlertId(cursor
 						.getInt(0));
 				med
-						.setAdherenceResult(cursor
+						.setSequence(cursor
 								.getInt(4));
 				med
 						.setReminderTime(cursor
@@ -138,11 +138,11 @@ public class MedicationDao2 {
 		try {
 			// the reminder time is bound as an argument
 			String query = "SELECT * FROM TB_FREQ WHERE REM_TIME = ? AND MED_ID = "
-					+ med.getMedicineId();
+					+ med.getPatientId();
 
 			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query,
-					new String[] { String.valueOf(alarm.getTime()) });
+					new String[] { alarm.getTimeText() });
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
 				frequency.setHour(cursor.getInt(0));
@@ -182,14 +182,14 @@ public class MedicationDao2 {
 						.getInt(0));
 				repeat.setAlarmId(cursor.getInt(1));
 				repeat.setMedicineId(cursor.getInt(2));
-				repeat.setSunday(cursor.getInt(3));
-				repeat.setMonday(cursor.getInt(4));
-				repeat.setTuesday(cursor.getInt(5));
-				repeat.setWednesday(cursor.getInt(6));
-				repeat.setThursday(cursor.getInt(7));
-				repeat.setFriday(cursor.getInt(8));
-				repeat.setSaturday(cursor.getInt(9));
-				repeat.setStatus(cursor.getInt(10));
+				repeat.setDiastolicMax(cursor.getInt(3));
+				repeat.setPulseMax(cursor.getInt(4));
+				repeat.setWeightMin(cursor.getInt(5));
+				repeat.setWeightMax(cursor.getInt(6));
+				repeat.setHeightMin(cursor.getInt(7));
+				repeat.setHeightMax(cursor.getInt(8));
+				repeat.setPulseMin(cursor.getInt(9));
+				repeat.setThreshold(cursor.getInt(10));
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -334,11 +334,11 @@ public class MedicationDao2 {
 				do {
 					PatientRecord med = new PatientRecord();
 
-					med.setMedicineId(cursor.getInt(0));
-					med.setName(cursor.getString(1));
-					med.setCategory(cursor.getString(2));
-					med.setIndicator(cursor.getInt(3));
-					med.setQuantity(cursor.getInt(4));
+					med.setPatientId(cursor.getInt(0));
+					med.setFirstName(cursor.getString(1));
+					med.setLastName(cursor.getString(2));
+					med.setAge(cursor.getInt(3));
+					med.setGender(cursor.getInt(4));
 
 					list.add(med);
 				} while (cursor.moveToNext());
@@ -429,21 +429,21 @@ public class MedicationDao2 {
 					repeat.setAlarmId(cursor
 							.getInt(4));
 					repeat
-							.setSunday(cursor.getInt(5));
+							.setDiastolicMax(cursor.getInt(5));
 					repeat
-							.setMonday(cursor.getInt(6));
+							.setPulseMax(cursor.getInt(6));
 					repeat
-							.setTuesday(cursor.getInt(7));
+							.setWeightMin(cursor.getInt(7));
 					repeat
-							.setWednesday(cursor
+							.setWeightMax(cursor
 									.getInt(8));
 					repeat
-							.setThursday(cursor
+							.setHeightMin(cursor
 									.getInt(9));
 					repeat
-							.setFriday(cursor.getInt(10));
-					repeat.setSaturday(cursor.getInt(11));
-					repeat.setStatus(cursor
+							.setHeightMax(cursor.getInt(10));
+					repeat.setPulseMin(cursor.getInt(11));
+					repeat.setThreshold(cursor
 							.getInt(12));
 
 					result.add(repeat);
@@ -481,7 +481,7 @@ public class MedicationDao2 {
 		List list = new ArrayList();
 		try {
 			String query = "SELECT * from TB_FREQ where MED_ID = "
-					+ med.getMedicineId();
+					+ med.getPatientId();
 
 			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
@@ -524,22 +524,22 @@ public class MedicationDao2 {
 
 					PatientRecord med = new PatientRecord();
 
-					med.setMedicineId(cursor.getInt(0));
-					med.setName(cursor.getString(1));
-					med.setCategory(cursor.getString(2));
-					med.setIndicator(cursor.getInt(3));
-					med.setQuantity(cursor.getInt(4));
+					med.setPatientId(cursor.getInt(0));
+					med.setFirstName(cursor.getString(1));
+					med.setLastName(cursor.getString(2));
+					med.setAge(cursor.getInt(3));
+					med.setGender(cursor.getInt(4));
 
 					// A row whose start or end date doesn't parse ends the loop through the catch.
 					// Medicines added before that row are still returned.
-					med.setStartDate(dateFormat.parse(cursor
+					med.setBirthDate(dateFormat.parse(cursor
 							.getString(5)));
-					med.setEndDate(dateFormat.parse(cursor
+					med.setUpdatedDate(dateFormat.parse(cursor
 							.getString(6)));
 
-					med.setContinuous(cursor.getInt(7));
+					med.setHeight(cursor.getInt(7));
 
-					med.setNumberOfDays(cursor.getInt(8));
+					med.setWeight(cursor.getInt(8));
 
 					resultList.add(med);
 				} while (cursor.moveToNext());
@@ -572,7 +572,7 @@ public class MedicationDao2 {
 			if (cursor.moveToFirst()) {
 				do {
 					ReadingSummary medRes = new ReadingSummary();
-					medRes.setAlertMedId(cursor
+					medRes.setAlertId(cursor
 							.getInt(0));
 					medRes
 							.setMedicineId(cursor
@@ -582,9 +582,9 @@ public class MedicationDao2 {
 
 					// The date is taken from the argument rather than from column 3, which is
 					// skipped.
-					medRes.setDate(date);
+					medRes.setRecordedDate(date);
 
-					medRes.setAdherenceResult(cursor
+					medRes.setSequence(cursor
 							.getInt(4));
 					medRes
 							.setReminderTime(cursor

@@ -19,15 +19,16 @@ import java.util.Calendar;
 public class MedicationUpdater {
 
     /**
-     * Runs two independent updates. The first points the old alert's rows at the new alarm id. The
-     * second sets ALERT_TIME only on the row for today, where date('now') is SQLite's UTC date.
+     * Runs two independent updates. The first points the medicine's alert rows of the old alarm id
+     * at the new one. The second sets ALERT_TIME only on the row for today, where date('now') is
+     * SQLite's UTC date.
      */
     public static void updateAlertMedicine(PatientRecord newRecord, Integer oldAlertID, ReminderItem newAlarm) {
         SQLiteDatabase database = null;
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // The ids go into the clause as text, so the whereArgs passed below are null.
-            final String WHERE_CLAUSE = "ALERT_ID = " + oldAlertID
+            final String WHERE_CLAUSE = "ALARM_ID = " + oldAlertID
                     + " AND MED_ID = " + newRecord.getPatientId();
             final ContentValues values = new ContentValues();
 
@@ -38,7 +39,7 @@ public class MedicationUpdater {
             if (database.update("TB_ALERT_MED", values, WHERE_CLAUSE, null) > 0) {
             }
 
-            final String WHERE_CLAUSE2 = "ALERT_ID = " + newAlarm.getReminderId()
+            final String WHERE_CLAUSE2 = "ALARM_ID = " + newAlarm.getReminderId()
                     + " AND MED_ID = " + newRecord.getPatientId()
                     + " AND MED_DATE = date('now')";
 
@@ -86,7 +87,7 @@ public class MedicationUpdater {
     }
 
     /**
-     * Matches ALERT_ID against getSystolic() and overwrites MED_ID, ALARM_ID, MED_DATE and
+     * Matches ALERT_ID against getAlertId() and overwrites MED_ID, ALARM_ID, MED_DATE and
      * CONSUME_STATUS. Returns true only if at least one row changed.
      */
     static boolean updateAlertRecord(ReadingSummary alertRecord) {
@@ -94,10 +95,10 @@ public class MedicationUpdater {
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         boolean isSuccess = false;
         try {
-            final String WHERE_CLAUSE = "ALERT_ID=" + alertRecord.getSystolic();
+            final String WHERE_CLAUSE = "ALERT_ID=" + alertRecord.getAlertId();
             final ContentValues values = new ContentValues();
-            values.put("MED_ID", alertRecord.getDiastolic());
-            values.put("ALARM_ID", alertRecord.getPulse());
+            values.put("MED_ID", alertRecord.getMedicineId());
+            values.put("ALARM_ID", alertRecord.getAlarmId());
             // Stored as yyyy-MM-dd, the form the date('now') match in updateAlertMedicine compares
             // against.
             values.put("MED_DATE", dateFormat.format(alertRecord.getRecordedDate()));

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.torvaren.storeurvitalsnew.alarm.model.Alarm;
 import com.torvaren.storeurvitalsnew.alarm.model.Weekday;
-import com.torvaren.storeurvitalsnew.data.DatabaseHelper;
+import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
 import com.torvaren.storeurvitalsnew.model.ReadingSummary;
 import com.torvaren.storeurvitalsnew.model.ReminderItem;
@@ -63,7 +63,7 @@ public class MedicineAlarmManager {
      * A null alert id means the alert has no row yet, so it is inserted; otherwise the stored row
      * is updated. The same instance is returned.
      */
-    public static ReadingSummary saveAlertMed(ReadingSummary alert) {
+    public static ReadingSummary saveMedicine(ReadingSummary alert) {
         if (alert.getAlertId() == null) {
             alert.setAlertId((int) MedicationDao.insertAlertMed(alert));
         }
@@ -78,7 +78,7 @@ public class MedicineAlarmManager {
      * the same recorded day. Alerts already stored for that day are returned as loaded instead of
      * being inserted again.
      */
-    public static List createAlertsForAlarm(Alarm alarm) {
+    public static List removeRepeatAlarm(Alarm alarm) {
         List medicines = MedicationDao2.loadMedsForAlarm(alarm.getAlarmId());
         Date alertDate = new Date();
         List alertMeds = new ArrayList();
@@ -88,10 +88,10 @@ public class MedicineAlarmManager {
             ReadingSummary alert = new ReadingSummary();
             alert.setAlarmId(alarm.getAlarmId());
             alert.setMedicineId(medicine.getPatientId());
-            alert.setMedicationName(medicine.getMedicineName());
+            alert.setMedicineName(medicine.getFirstName());
             alert.setRecordedDate(alertDate);
-            alert.setAlertTime(alarm.getAlertTime());
-            alert.setDosage(MedicationDao2.findFrequency(alarm, medicine).getDosage());
+            alert.setReminderTime(alarm.getTimeText());
+            alert.setDosage(MedicationDao2.loadFrequency(alarm, medicine).getWeight());
             alert.setSequence(0);
 
             ReadingSummary alertRecord = MedicationDao2.loadAlertMed(alert, alert.getRecordedDate());
@@ -130,8 +130,8 @@ public class MedicineAlarmManager {
             long newReminderId = MedicationDao.insertAlarm(schedule.getReminder());
             reminderId = newReminderId;
         }
-        schedule.getDetails().setSystolicMax(reminderId.intValue());
-        schedule.getDetails().setDiastolicMin(medicine.getPatientId());
+        schedule.getDetails().setAlarmId(reminderId.intValue());
+        schedule.getDetails().setMedicineId(medicine.getPatientId());
         MedicationDao.insertRepeatAlarm(schedule.getDetails());
     }
 
@@ -158,7 +158,7 @@ public class MedicineAlarmManager {
      * alarm links of every schedule with an hour set. Always returns true, whatever the deletes
      * report.
      */
-    public static boolean saveMedicineList(List medicines) {
+    public static boolean removeSelected(List medicines) {
         boolean result = true;
         Iterator<PatientRecord> it = medicines.iterator();
         while (it.hasNext()) {

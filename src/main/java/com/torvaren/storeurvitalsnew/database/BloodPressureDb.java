@@ -8,7 +8,6 @@ import android.net.ParseException;
 
 import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureAverages;
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
-import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.model.ReadingSection;
 import com.torvaren.storeurvitalsnew.model.Reading;
 
@@ -29,10 +28,9 @@ public class BloodPressureDb
 	 */
 	public static Context context;
 
-	// stores the context in MedicineAlarmManager, not in this class
 	public static void setContext(Context passedContext)
 	{
-		MedicineAlarmManager.context = passedContext;
+		context = passedContext;
 	}
 
 	// Reading Functions

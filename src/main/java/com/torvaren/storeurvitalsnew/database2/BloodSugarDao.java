@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ParseException;
 
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
-import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingGroup;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
 import com.torvaren.storeurvitalsnew.model.Measurement;
@@ -31,9 +30,8 @@ public class BloodSugarDao {
         return context;
     }
 
-    //sets the context held by MedicineAlarmManager
     public static void setContext(Context context) {
-        MedicineAlarmManager.context = context;
+        BloodSugarDao.context = context;
     }
 
     //@return long - returns id of success, returns -1 on failure

@@ -13,7 +13,7 @@ public class DateUtils {
 	 * Only year, month and day are read and time fields are passed as zero, so the hour on either
 	 * side never affects the result.
 	 */
-	public static int compareToToday(Calendar calToCompare){
+	public static int compareWithToday(Calendar calToCompare){
 		Calendar today = Calendar.getInstance();
 		
 		int tYear = today.get(Calendar.YEAR);
@@ -61,5 +61,10 @@ public class DateUtils {
 		int res = c_2.a().compare(db, dv);
 		
 		return res;
+	}
+
+	// The given calendar against the current moment, at one-second precision.
+	public static int compareWithNow(Calendar cal){
+		return compareCalendars(cal, Calendar.getInstance());
 	}
 }

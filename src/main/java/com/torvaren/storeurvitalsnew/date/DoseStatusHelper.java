@@ -7,10 +7,11 @@ import java.util.Date;
 public class DoseStatusHelper {
 	
 	public static String version = "1.0";
-	public static int mode = 0;
+	// Blood sugar unit in use: 0 mg/dL, 1 mmol/L
+	public static int unitIndex = 0;
 	
 	// Maps an "HH:mm" time to 0 (morning), 1 (afternoon), 2 (evening) or 3 (night)
-	public static int getShiftForTime(String time){
+	public static int toStatusCode(String time){
 		// A new formatter is made on every call because SimpleDateFormat is not thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		
@@ -54,7 +55,7 @@ public class DoseStatusHelper {
 		return shift;
 	}
 	
-	public static String glucoseUnit = "mg/dL";
-	public static String glucoseUnitMmol = "mmol/L";
-    public static String pressureUnit = "mm Hg";
+	public static String mgdlUnitLabel = "mg/dL";
+	public static String mmolUnitLabel = "mmol/L";
+    public static String unit = "mm Hg";
 }

@@ -4,8 +4,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Patient details plus a list of readings. The boxed fields stay null until set, so unboxing an
- * unset age, gender, height or weight throws NullPointerException.
+ * A medicine, a TB_MED row: patientId is its id, firstName the name, lastName the category, age the
+ * food instruction, gender the reminder flag, birthDate and updatedDate the start and end dates,
+ * height the continuous flag, weight the end-date menu; readings are its ScheduleEntry rows. The
+ * boxed fields stay null until set, so unboxing an unset one throws NullPointerException.
  */
 public class PatientRecord
 {

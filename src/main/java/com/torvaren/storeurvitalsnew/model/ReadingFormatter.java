@@ -2,7 +2,7 @@ package com.torvaren.storeurvitalsnew.model;
 
 import android.util.Pair;
 
-import com.torvaren.storeurvitalsnew.common.DoseStatusHelper;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -3,15 +3,16 @@ package com.torvaren.storeurvitalsnew.model;
 import java.util.Date;
 
 /**
- * Holder for one summarised reading. The boxed fields stay null until set, so unboxing an unset
- * systolic, diastolic, pulse or sequence throws NullPointerException.
+ * One dose alert, a TB_ALERT_MED row: alert id, medicine id, alarm id, day, consume status (the
+ * sequence), alert time (the condition), dosage (the score) and medicine name (the note). The boxed
+ * fields stay null until set, so unboxing an unset id or sequence throws NullPointerException.
  */
 public class ReadingSummary
 {
-	private Integer systolic;	
-	private Integer diastolic;
+	private Integer alertId;	
+	private Integer medicineId;
 	private String condition;
-	private Integer pulse;
+	private Integer alarmId;
 	/**
 	 * Primitive, so an unset score reads as 0 rather than null.
 	 */
@@ -25,17 +26,17 @@ public class ReadingSummary
 		return score;
 	}
 
-	public void setScore(float score)
+	public void setDosage(float score)
 	{
 		this.score = score;
 	}
 
-	public void setSystolic(Integer systolic)
+	public void setAlertId(Integer alertId)
 	{
-		this.systolic = systolic;
+		this.alertId = alertId;
 	}
 
-	public void setNote(String note)
+	public void setMedicineName(String note)
 	{
 		this.note = note;
 	}
@@ -50,29 +51,29 @@ public class ReadingSummary
 		return note;
 	}
 
-	public void setDiastolic(Integer diastolic)
+	public void setMedicineId(Integer medicineId)
 	{
-		this.diastolic = diastolic;
+		this.medicineId = medicineId;
 	}
 
-	public void setCondition(String condition)
+	public void setReminderTime(String condition)
 	{
 		this.condition = condition;
 	}
 
-	public Integer getSystolic()
+	public Integer getAlertId()
 	{
-		return systolic;
+		return alertId;
 	}
 
-	public void setPulse(Integer pulse)
+	public void setAlarmId(Integer alarmId)
 	{
-		this.pulse = pulse;
+		this.alarmId = alarmId;
 	}
 
-	public Integer getDiastolic()
+	public Integer getMedicineId()
 	{
-		return diastolic;
+		return medicineId;
 	}
 
 	public void setSequence(Integer sequence)
@@ -80,9 +81,9 @@ public class ReadingSummary
 		this.sequence = sequence;
 	}
 
-	public Integer getPulse()
+	public Integer getAlarmId()
 	{
-		return pulse;
+		return alarmId;
 	}
 
 	/**

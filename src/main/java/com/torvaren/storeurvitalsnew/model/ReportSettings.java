@@ -1,15 +1,16 @@
 package com.torvaren.storeurvitalsnew.model;
 
 /**
- * Bounds for systolic, diastolic, pulse, weight and height, plus a threshold, label and note. Each
- * bound is a separate boxed Integer that stays null until set. No setter compares a min against
- * its max.
+ * One TB_REPEAT_ALRM row: repeat id, alarm id, medicine id, the weekday flags Sunday to Saturday in
+ * diastolicMax, pulseMax, weightMin, weightMax, heightMin, heightMax, pulseMin, and the status in
+ * threshold. In the reminder list, label holds the medicine name and note its category. Each value
+ * is a boxed Integer that stays null until set.
  */
 public class ReportSettings 
 {
-	private Integer systolicMin;
-	private Integer systolicMax;
-	private Integer diastolicMin;
+	private Integer repeatId;
+	private Integer alarmId;
+	private Integer medicineId;
 	private Integer diastolicMax;
 	private Integer pulseMin;
 	private Integer pulseMax;
@@ -21,52 +22,52 @@ public class ReportSettings
 	private String label;
 	private String note;
 
-	public String getNote()
+	public String getDosage()
 	{
 		return note;
 	}
 
 	/**
-	 * Setters accept boxed Integers, so passing null clears a bound.
+	 * Setters accept boxed Integers, so passing null clears a value.
 	 */
-	public void setDiastolicMin(Integer int1)
+	public void setMedicineId(Integer int1)
 	{
-		diastolicMin = int1;
+		medicineId = int1;
 	}
 
-	public void setNote(String note)
+	public void setCategory(String note)
 	{
 		this.note = note;
 	}
 
-	public Integer getDiastolicMin()
+	public Integer getMedicineId()
 	{
-		return diastolicMin;
+		return medicineId;
 	}
 
-	public void setSystolicMin(Integer default1)
+	public void setRepeatId(Integer default1)
 	{
-		systolicMin = default1;
+		repeatId = default1;
 	}
 
-	public void setLabel(String string)
+	public void setMedicineName(String string)
 	{
 		label = string;
 	}
 
-	public String getLabel()
+	public String getName()
 	{
 		return label;
 	}
 
-	public void setSystolicMax(Integer int1)
+	public void setAlarmId(Integer int1)
 	{
-		systolicMax = int1;
+		alarmId = int1;
 	}
 
-	public Integer getSystolicMin()
+	public Integer getRepeatId()
 	{
-		return systolicMin;
+		return repeatId;
 	}
 
 	public void setDiastolicMax(Integer diastolicMax)
@@ -74,9 +75,9 @@ public class ReportSettings
 		this.diastolicMax = diastolicMax;
 	}
 
-	public Integer getSystolicMax()
+	public Integer getAlarmId()
 	{
-		return systolicMax;
+		return alarmId;
 	}
 
 	public void setPulseMin(Integer int1)
@@ -149,7 +150,7 @@ public class ReportSettings
 		return heightMax;
 	}
 
-	public Integer getThreshold()
+	public Integer getActiveStatus()
 	{
 		return threshold;
 	}	

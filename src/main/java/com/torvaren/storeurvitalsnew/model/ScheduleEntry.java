@@ -1,8 +1,9 @@
 package com.torvaren.storeurvitalsnew.model;
 
 /**
- * One scheduled entry: the time of day, title, report settings, reminder and weight. Hour and
- * minute are boxed and stay null until set.
+ * One TB_FREQ row: hour holds its id, minute the medicine id, title the "HH:mm" time and weight the
+ * dosage, with the TB_ALARM row of that time (reminder) and its TB_REPEAT_ALRM row (details). Hour
+ * and minute are boxed and stay null until set.
  */
 public class ScheduleEntry
 {
@@ -56,7 +57,7 @@ public class ScheduleEntry
 		this.minute = minute;
 	}
 
-	public Integer getMinute()
+	public Integer getMedicineId()
 	{
 		return minute;
 	}

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 
 import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmAlertBroadcastReciever;
-import com.torvaren.storeurvitalsnew.utils.DateUtils;
+import com.torvaren.storeurvitalsnew.date.DateUtils;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -171,7 +171,7 @@ public class Alarm implements Serializable {
         return repeatDays;
     }
 
-    public int getSequence() {
+    public int getAlarmId() {
         return sequence;
     }
 }

@@ -1,0 +1,5 @@
+package com.torvaren.storeurvitalsnew.alarm.model;
+
+public enum Difficulty {
+    EASY
+}
