@@ -421,9 +421,13 @@ public class MedicationDao2 {
 					repeat
 							.setMedicineName(cursor
 									.getString(1));
-					repeat
-							.setCategory(cursor
-									.getString(2));
+					// The row shows the dose given at this reminder time, not the category.
+					Cursor dose = db.rawQuery("SELECT DOSAGE FROM TB_FREQ WHERE MED_ID = ? AND REM_TIME = ?",
+							new String[] { cursor.getString(0), alarm.getTitle() });
+					if (dose.moveToFirst()) {
+						repeat.setDosage(dose.getString(0));
+					}
+					dose.close();
 					repeat.setRepeatId(cursor
 							.getInt(3));
 					repeat.setAlarmId(cursor

@@ -35,7 +35,7 @@ public class ReportSettings
 		medicineId = int1;
 	}
 
-	public void setCategory(String note)
+	public void setDosage(String note)
 	{
 		this.note = note;
 	}

@@ -25,7 +25,7 @@ public class AlarmAlertTimer extends CountDownTimer {
 		// Saving and processing run only while alert items remain. The ringtone stop, the reset
 		// and the window close run either way.
 		if(AlarmAlertWindowService.alertItems.size()>0){
-			MedicineAlarmManager.saveMedicine(AlarmAlertWindowService.instance);
+			MedicineAlarmManager.setContext(AlarmAlertWindowService.instance);
 		
 			boolean isSaved = MedicineAlarmManager.processAlertMeds(
 					AlarmAlertWindowService.getCheckedMedicines());

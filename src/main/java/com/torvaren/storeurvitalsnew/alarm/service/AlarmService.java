@@ -11,7 +11,7 @@ import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmAlertBroadcas
 import com.torvaren.storeurvitalsnew.alarm.model.Alarm;
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
-import com.torvaren.storeurvitalsnew.util.DateUtils;
+import com.torvaren.storeurvitalsnew.date.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -132,7 +132,7 @@ public class AlarmService extends Service {
                     alC.set(compC.get(Calendar.YEAR), compC.get(Calendar.MONTH), compC.get(Calendar.DATE),compCal.get(Calendar.HOUR_OF_DAY),compCal.get(Calendar.MINUTE),compCal.get(Calendar.SECOND));
                     // Only a strictly earlier alarm replaces the current one, so on ties the first
                     // alarm in list order wins.
-                    if(DateUtils.compareDates(alC,minC)==-1)
+                    if(DateUtils.compareCalendars(alC,minC)==-1)
                     {
                         fC.setTime(alarm.getTime());
                         Calendar fCal=alarm.getCalendar();
@@ -146,7 +146,8 @@ public class AlarmService extends Service {
 
             }
             // Added so that the iterator below returns this fallback alarm.
-            alarms.add(mAlarm);
+            if(mAlarm != null)
+                alarms.add(mAlarm);
 
         }
 

@@ -32,6 +32,8 @@ class SaveClickListener implements View.OnClickListener
                 else
                     Toast.makeText(service.getApplicationContext(), "Saved", 1000).show();
             }
+            service.stopCountdown();
+            service.stopRingtone();
             StandOutWindow.a(service.getApplicationContext(), AlarmAlertWindowService.class);
             // Reset comes last so that windowStatus is 0 and the next alarm opens a fresh window.
             service.reset();

@@ -52,25 +52,25 @@ public class ReminderListAdapter extends BaseExpandableListAdapter {
 		// A day counts when at least one reminder has that day's flag equal to 1. Any other value
 		// counts as off.
 		for(ReportSettings reminderObject : reminderObjects){
-			if(!sunday && reminderObject.getSunday()== 1){
+			if(!sunday && reminderObject.getDiastolicMax()== 1){
 				sunday= true;
 			}
-			if(!monday && reminderObject.getMonday()== 1){
+			if(!monday && reminderObject.getPulseMax()== 1){
 				monday = true;
 			}
-			if(!tuesday && reminderObject.getTuesday()== 1){
+			if(!tuesday && reminderObject.getWeightMin()== 1){
 				tuesday = true;
 			}
-			if(!wednesday && reminderObject.getWednesday()== 1){
+			if(!wednesday && reminderObject.getWeightMax()== 1){
 				wednesday = true;
 			}
-			if(!thursday && reminderObject.getThursday()== 1){
+			if(!thursday && reminderObject.getHeightMin()== 1){
 				thursday = true;
 			}
-			if(!friday && reminderObject.getFriday()== 1){
+			if(!friday && reminderObject.getHeightMax()== 1){
 				friday = true;
 			}
-			if(!saturday && reminderObject.getSaturday()== 1){
+			if(!saturday && reminderObject.getPulseMin()== 1){
 				saturday = true;
 			}
 		}
