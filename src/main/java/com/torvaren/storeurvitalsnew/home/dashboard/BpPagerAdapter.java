@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.library.InterpolatedView;
 
 import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.activity;
 import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bpPageCount;
 import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bpReadings;
 import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.formatLastReadingDate;
-import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.medicationPager;
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bpPager;
 
 /**
  * With a count of 2, page 1 shows the latest blood pressure reading and page 0 is an add page.
@@ -39,8 +39,8 @@ public class BpPagerAdapter extends PagerAdapter {
             // Shows, for example, "120/80" followed directly by the unit label, with no space
             // added here.
             textView.setText(""+ bpReadings[0].getSystolic()+"/"+
-                    bpReadings[0].getDiastolic() + BloodPressureUnits.bpUnitLabel);
-            medicationPager.setObjectForPosition(v, position);
+                    bpReadings[0].getDiastolic() + DoseStatusHelper.unit);
+            bpPager.setObjectForPosition(v, position);
             v.setOnClickListener(new BpPageClickListener(this));
             // The two -1 values are width and height, meaning MATCH_PARENT for both.
             container.addView(v, -1, -1);
@@ -48,7 +48,7 @@ public class BpPagerAdapter extends PagerAdapter {
         if(position ==0 && bpPageCount > 1) {
             v = View.inflate(activity, R.layout.dashboard_bp_1, null);
             TextView textView = (TextView) v.findViewById(R.id.textView1);
-            medicationPager.setObjectForPosition(v, position);
+            bpPager.setObjectForPosition(v, position);
             container.addView(v, -1, -1);
             v.setOnClickListener(new AddBpPageClickListener(this));
 
@@ -57,7 +57,7 @@ public class BpPagerAdapter extends PagerAdapter {
         if(position ==0 && bpPageCount == 1) {
             v = View.inflate(activity, R.layout.dashboard_bp_1, null);
             TextView textView = (TextView) v.findViewById(R.id.textView1);
-            medicationPager.setObjectForPosition(v, position);
+            bpPager.setObjectForPosition(v, position);
             container.addView(v, -1, -1);
             v.setOnClickListener(new AddBpDefaultClickListener(this));
         }
@@ -67,7 +67,7 @@ public class BpPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(medicationPager.findViewFromObject(position));
+        container.removeView(bpPager.findViewFromObject(position));
     }
     @Override
     public boolean isViewFromObject(View view, Object object) {

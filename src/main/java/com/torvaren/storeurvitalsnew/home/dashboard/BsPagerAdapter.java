@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.library.InterpolatedView;
 
 import java.text.DecimalFormat;
@@ -15,7 +15,7 @@ import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.act
 import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bsPageCount;
 import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bsReadings;
 import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.formatLastReadingDate;
-import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.medicationPager;
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.bsPager;
 
 /**
  * With a count of 2, page 1 shows the latest blood sugar reading and page 0 is an add-reading
@@ -45,12 +45,12 @@ public class BsPagerAdapter extends PagerAdapter {
             DecimalFormat df1 = new DecimalFormat( "##.0" );
 
             // unit mode 1 shows mmol/L, converted from mg/dL
-            if (BloodPressureUnits.unitMode == 1)
-            textView.setText("" + (df1.format((bsReadings[0].getValue())/18.0))+ " " +BloodPressureUnits.mmolLabel);
+            if (DoseStatusHelper.unitIndex == 1)
+            textView.setText("" + (df1.format((bsReadings[0].getValue())/18.0))+ " " +DoseStatusHelper.mmolUnitLabel);
             else
-                textView.setText("" + (df1.format((bsReadings[0].getValue())))+ " " +BloodPressureUnits.mgDlLabel);
+                textView.setText("" + (df1.format((bsReadings[0].getValue())))+ " " +DoseStatusHelper.mgdlUnitLabel);
 
-            medicationPager.setObjectForPosition(v, position);
+            bsPager.setObjectForPosition(v, position);
             v.setOnClickListener(new BsPageClickListener(this));
             // The two -1 values are width and height, meaning MATCH_PARENT for both.
             container.addView(v, -1, -1);
@@ -58,7 +58,7 @@ public class BsPagerAdapter extends PagerAdapter {
         if(position ==0 && bsPageCount > 1) {
             v = View.inflate(activity, R.layout.dashboard_bs_1, null);
             TextView textView = (TextView) v.findViewById(R.id.textView1);
-            medicationPager.setObjectForPosition(v, position);
+            bsPager.setObjectForPosition(v, position);
             container.addView(v, -1, -1);
             v.setOnClickListener(new AddReadingPageClickListener(this));
 
@@ -67,7 +67,7 @@ public class BsPagerAdapter extends PagerAdapter {
             v = View.inflate(activity, R.layout.dashboard_bs_1, null);
             TextView textView = (TextView) v.findViewById(R.id.textView1);
             v.setOnClickListener(new AddReadingDefaultClickListener(this));
-            medicationPager.setObjectForPosition(v, position);
+            bsPager.setObjectForPosition(v, position);
             container.addView(v, -1, -1);
 
         }
@@ -77,7 +77,7 @@ public class BsPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(medicationPager.findViewFromObject(position));
+        container.removeView(bsPager.findViewFromObject(position));
     }
     @Override
     public boolean isViewFromObject(View view, Object object) {

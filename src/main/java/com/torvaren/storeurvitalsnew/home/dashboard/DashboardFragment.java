@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.gc.materialdesign.views.LayoutRipple;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.model.Alarm;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureUnits;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
@@ -20,7 +20,7 @@ import com.torvaren.storeurvitalsnew.library.JazzyViewPager;
 import com.torvaren.storeurvitalsnew.library.PageTransformEffect;
 import com.torvaren.storeurvitalsnew.model.Measurement;
 import com.torvaren.storeurvitalsnew.model.Reading;
-import com.torvaren.storeurvitalsnew.utils.DateUtils;
+import com.torvaren.storeurvitalsnew.date.DateUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -213,12 +213,12 @@ public class DashboardFragment extends Fragment {
         bsPager.setTransitionEffect(effect);
         bsPager.setAdapter(new BsPagerAdapter());
         bsPager.setPageMargin(30);
-        medicationPager.setOffscreenPageLimit(bsPageCount);
+        bsPager.setOffscreenPageLimit(bsPageCount);
 
         bpPager.setTransitionEffect(effect);
         bpPager.setAdapter(new BpPagerAdapter());
         bpPager.setPageMargin(30);
-        medicationPager.setOffscreenPageLimit(bpPageCount);
+        bpPager.setOffscreenPageLimit(bpPageCount);
     }
 
 
@@ -377,10 +377,10 @@ public class DashboardFragment extends Fragment {
         String unitCompare = "mg/dL";
 
         if (unit.equals(unitCompare)) {
-            BloodPressureUnits.unitMode = 0;
+            DoseStatusHelper.unitIndex = 0;
         }
         else
-            BloodPressureUnits.unitMode = 1;
+            DoseStatusHelper.unitIndex = 1;
     }
 
     @Override

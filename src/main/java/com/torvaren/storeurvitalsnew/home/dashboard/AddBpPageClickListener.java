@@ -1,0 +1,26 @@
+package com.torvaren.storeurvitalsnew.home.dashboard;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torvaren.storeurvitalsnew.bloodpressure.activity.AddReadingBPActivity;
+
+import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.activity;
+
+/**
+ * Opens the add blood pressure reading screen from page 0, which is shown when a reading already
+ * exists.
+ */
+class AddBpPageClickListener implements View.OnClickListener
+{
+    final BpPagerAdapter adapter;
+    AddBpPageClickListener(BpPagerAdapter adapter){
+        this.adapter = adapter;
+    }
+	
+	public void onClick(View v) {
+            Intent intent = new Intent(activity,AddReadingBPActivity.class);
+            activity.startActivity(intent);
+		
+	}
+}
