@@ -20,7 +20,7 @@ import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmServiceBroadcastReciever;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.library.ExpandableHeightListView;
-import com.torvaren.storeurvitalsnew.library.OnDateSelectedListener;
+import com.torvaren.storeurvitalsnew.library.DateSetListener;
 import com.torvaren.storeurvitalsnew.library.RepeatDialog;
 import com.torvaren.storeurvitalsnew.medication.adapter.AddReminderAdapter;
 import com.torvaren.storeurvitalsnew.medication.model.MedicationRecord;
@@ -47,7 +47,7 @@ import java.util.TreeMap;
  * timed doses. It stores the result through MedicineAlarmManager and notifies the alarm receiver.
  */
 public class AddMedicationActivity extends android.support.v7.a.f implements com.d.a.z,
-		com.fourmob.datetimepicker.date.e, OnDateSelectedListener, com.sleepbot.datetimepicker.time.o {
+		com.fourmob.datetimepicker.date.e, DateSetListener, com.sleepbot.datetimepicker.time.o {
 
 	@com.d.a.a.i ( a = 7 )
 	@com.d.a.a.k ( a = 8, b = 1, e = "Enter a Repeat mode" )
@@ -102,6 +102,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	@Override
 	public void onDateSelected(int year, int month, int day, int startOrEnd) 
 	{
+		setStartAndEndDates(startYear, startMonth, startDay, year, month, day, startOrEnd);
 	}
 	/**
 	 * Months are zero-based, as taken from Calendar.MONTH. The range runs from 00:00 on the start
@@ -211,9 +212,9 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	@Override
 	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int monthOfYear,	int dayOfMonth) 
 	{
+		Calendar currentCalender = Calendar.getInstance();
 		Calendar selectedCalendar = Calendar.getInstance();
 		Date currentDate = new Date();
-		Calendar currentCalender = Calendar.getInstance();
 		// Only the date is replaced; the time of day stays the moment selectedCalendar was
 		// created.
 		selectedCalendar.set(year, monthOfYear, dayOfMonth);
@@ -222,7 +223,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 			if(selectedCalendar.before(currentCalender))
 			{
 				Toast.makeText(getApplicationContext(), "You cannot select a past date.", 1000).show();
-				startDateEditText.setText(startYear+"-"+startMonth+"-"+startDay);
+				startDateEditText.setText(formatDate(startYear, startMonth, startDay, startHour, startMinute));
 				
 			}
 			else

@@ -18,6 +18,6 @@ class AddMedicationDaysClickListener implements View.OnClickListener{
         // RepeatDialog.repeatDays every time it closes.
         RepeatDialog rd = new RepeatDialog(activity);
         rd.show();
-        rd.setOnDismissListener(new DayLabelDismissListener(this));
+        rd.setOnDismissListener(new DayLabelDismissListener(activity.repeatModeEditText));
     }
 }

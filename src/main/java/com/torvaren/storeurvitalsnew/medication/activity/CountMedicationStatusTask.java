@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.model.ReadingSummary;
-import com.torvaren.storeurvitalsnew.util.DoseStatusHelper;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;

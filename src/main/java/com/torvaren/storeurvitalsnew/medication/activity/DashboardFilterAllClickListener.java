@@ -15,20 +15,20 @@ class DashboardFilterAllClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        activity.setFilter(0);
-        // toggle() flips the state, so each call is guarded by isSelected() to reach the wanted
+        activity.refreshCurrentPage(0);
+        // toggleFlip() flips the state, so each call is guarded by isFlipped() to reach the wanted
         // state whatever the starting state was.
-        if(!activity.filterToggle0.isSelected()){
-            activity.filterToggle0.toggle();
+        if(!activity.morningIndicator.isFlipped()){
+            activity.morningIndicator.toggleFlip();
         }
-        if(activity.filterToggle1.isSelected()){
-            activity.filterToggle1.toggle();
+        if(activity.noonIndicator.isFlipped()){
+            activity.noonIndicator.toggleFlip();
         }
-        if(activity.filterToggle3.isSelected()){
-            activity.filterToggle3.toggle();
+        if(activity.nightIndicator.isFlipped()){
+            activity.nightIndicator.toggleFlip();
         }
-        if(activity.filterToggle2.isSelected()){
-            activity.filterToggle2.toggle();
+        if(activity.eveningIndicator.isFlipped()){
+            activity.eveningIndicator.toggleFlip();
         }
     }
 }

@@ -16,18 +16,18 @@ class DashboardFilterSecondClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        activity.setFilter(1);
-        if(activity.filterToggle0.isSelected()){
-            activity.filterToggle0.toggle();
+        activity.refreshCurrentPage(1);
+        if(activity.morningIndicator.isFlipped()){
+            activity.morningIndicator.toggleFlip();
         }
-        if(!activity.filterToggle1.isSelected()){
-            activity.filterToggle1.toggle();
+        if(!activity.noonIndicator.isFlipped()){
+            activity.noonIndicator.toggleFlip();
         }
-        if(activity.filterToggle3.isSelected()){
-            activity.filterToggle3.toggle();
+        if(activity.nightIndicator.isFlipped()){
+            activity.nightIndicator.toggleFlip();
         }
-        if(activity.filterToggle2.isSelected()){
-            activity.filterToggle2.toggle();
+        if(activity.eveningIndicator.isFlipped()){
+            activity.eveningIndicator.toggleFlip();
         }
     }
 }

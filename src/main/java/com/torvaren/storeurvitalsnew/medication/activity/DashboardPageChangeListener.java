@@ -17,7 +17,7 @@ class DashboardPageChangeListener implements android.support.v4.view.cb {
     @Override
     public void a(int position) {
         activity.lastPageIndex = position;
-        com.torvaren.storeurvitalsnew.medication.fragment.MedicationHomeFragment medicationListFragment = (com.torvaren.storeurvitalsnew.medication.fragment.MedicationHomeFragment) activity.pages.get(activity.lastPageIndex);
+        com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment medicationListFragment = (com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment) activity.pages.get(activity.lastPageIndex);
         int localIndex = NewMedicationDashBoardActivity.pager.getCurrentItem();
 
         // Reuse the loaded page data if it is ready, otherwise count the statuses again
@@ -28,6 +28,7 @@ class DashboardPageChangeListener implements android.support.v4.view.cb {
         }else{
             // Taken whenever the page's data is not ready.
             CountMedicationStatusTask countTask = new CountMedicationStatusTask(activity,activity.getApplicationContext());
+            activity.readinessChecker = countTask;
             countTask.countStatuses();
         }
     }

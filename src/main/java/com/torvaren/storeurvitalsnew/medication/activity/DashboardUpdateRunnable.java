@@ -3,9 +3,9 @@ package com.torvaren.storeurvitalsnew.medication.activity;
 class DashboardUpdateRunnable implements Runnable {
 
     final PageSelectRunnable parent;
-    private final com.torvaren.storeurvitalsnew.medication.fragment.MedicationHomeFragment page;
+    private final com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment page;
 
-    DashboardUpdateRunnable(PageSelectRunnable parent, com.torvaren.storeurvitalsnew.medication.fragment.MedicationHomeFragment page) {
+    DashboardUpdateRunnable(PageSelectRunnable parent, com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment page) {
         this.parent = parent;
         this.page = page;
     }

@@ -3,8 +3,7 @@ package com.torvaren.storeurvitalsnew.medication.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.torvaren.storeurvitalsnew.bloodpressure.averages.AverageOverallFragment;
-import com.torvaren.storeurvitalsnew.medication.fragment.MedicationHomeFragment;
+import com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import java.util.List;
 
 /**
  * Pager of 14 daily pages. Each page gets its position and date label, and is recorded in
- * activity.fragmentCache.
+ * activity.pages.
  */
 class DateFragmentPagerAdapter extends android.support.v4.app.ae {
 
@@ -38,10 +37,10 @@ class DateFragmentPagerAdapter extends android.support.v4.app.ae {
         // every position in range has a label.
         args.putInt("num", position);
         args.putString("date", (String)dateLabels.get(position));
-        MedicationHomeFragment f = (MedicationHomeFragment) android.support.v4.app.Fragment.instantiate(context, MedicationHomeFragment.class.getName(), args);
+        MedicationListFragment f = (MedicationListFragment) android.support.v4.app.Fragment.instantiate(context, MedicationListFragment.class.getName(), args);
         f.g(args);
         // A page rebuilt at the same position replaces the cached one.
-        activity.fragmentCache.put(position, f);
+        activity.pages.put(position, f);
         return f;
     }
 
@@ -67,7 +66,7 @@ class DateFragmentPagerAdapter extends android.support.v4.app.ae {
             currentDate = c.getTime();
             dates.add(currentDate);
             dateLabels.add(dateFormat.format(currentDate));
-            fragmentClassNames.add(AverageOverallFragment.class.getName());
+            fragmentClassNames.add(MedicationListFragment.class.getName());
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 
 import com.torvaren.storeurvitalsnew.library.RepeatDialog;
 
 class DayLabelDismissListener implements DialogInterface.OnDismissListener{
 
-    final AddMedicationDaysClickListener parent;
+    final EditText daysLabel;
 
-    DayLabelDismissListener(AddMedicationDaysClickListener parent){
-        this.parent = parent;
+    DayLabelDismissListener(EditText daysLabel){
+        this.daysLabel = daysLabel;
     }
 
     @Override
@@ -41,6 +42,6 @@ class DayLabelDismissListener implements DialogInterface.OnDismissListener{
             daysLabelString = label.substring(0, label.length() - 1);
         }
 
-        parent.activity.daysLabel.setText(daysLabelString);
+        daysLabel.setText(daysLabelString);
     }
 }

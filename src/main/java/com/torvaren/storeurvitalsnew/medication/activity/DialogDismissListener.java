@@ -3,11 +3,11 @@ package com.torvaren.storeurvitalsnew.medication.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener implements View.OnClickListener {
+public class DialogDismissListener implements View.OnClickListener {
     private final Dialog dialog;
-    final MedicationListingActivity activity;
+    final android.app.Activity activity;
 
-    DialogDismissListener(MedicationListingActivity activity, Dialog dialog) {
+    public DialogDismissListener(android.app.Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

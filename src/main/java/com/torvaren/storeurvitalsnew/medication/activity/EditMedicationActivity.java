@@ -149,7 +149,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	@Override
 	public void onDateSelected(int year, int month, int day, int dialog_no) {
 
-		
+		setDateRange(startYear, startMonth, startDay, year, month, day, dialog_no);
 	}
 
 	public void setDateRange(int syear, int smonth, int sday, int eyear,
@@ -249,9 +249,9 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	@Override
 	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month,
 			int day) {
+		Calendar now = Calendar.getInstance();
 		Calendar selectedDate = Calendar.getInstance();
 		Date date = new Date();
-		Calendar now = Calendar.getInstance();
 		selectedDate.set(year, month, day);
 		try {
 			if (selectedDate.before(now)) {

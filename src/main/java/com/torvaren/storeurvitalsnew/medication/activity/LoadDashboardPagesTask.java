@@ -33,13 +33,13 @@ class LoadDashboardPagesTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        NewMedicationDashBoardActivity.viewPager.setVisibility(View.VISIBLE);
+        NewMedicationDashBoardActivity.pager.setVisibility(View.VISIBLE);
         try {
             // Page 6 is today: the date list starts six days back.
-            NewMedicationDashBoardActivity.viewPager.setCurrentItem(6);
-            // pagerReady is set only if the jump did not throw, so page checks stay off until
+            NewMedicationDashBoardActivity.pager.setCurrentItem(6);
+            // pendingIndex is set only if the jump did not throw, so page checks stay off until
             // then.
-            activity.pagerReady = 1;
+            activity.pendingIndex = 1;
         }
         catch(Exception ex){
             ex.printStackTrace();
@@ -49,8 +49,8 @@ class LoadDashboardPagesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        NewMedicationDashBoardActivity.loadingView.setVisibility(View.VISIBLE);
+        NewMedicationDashBoardActivity.progressBar.setVisibility(View.VISIBLE);
         // The pager stays hidden until onPostExecute makes it visible again.
-        NewMedicationDashBoardActivity.viewPager.setVisibility(View.GONE);
+        NewMedicationDashBoardActivity.pager.setVisibility(View.GONE);
     }
 }

@@ -27,11 +27,11 @@ class LowerPageChangeListener implements android.support.v4.view.cb {
             // and it's the one the pager thinks we should be
             // showing. Show it!
             task.activity.pageHandler.postDelayed(
-                    task.activity.showPageRunnable, 300);
+                    task.activity.pageSelectRunnable, 300);
             }
         else {
             // Otherwise schedule the load task
-            task.activity.loadHandler.postDelayed(task.activity.loadRunnable, 300);
+            task.activity.refreshHandler.postDelayed(task.activity.summaryRunnable, 300);
         }
     }
 

@@ -88,7 +88,7 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
         // Each alert time is expected as "HH:mm", because getTimeSlot appends ":00" before
         // parsing.
         for (ReadingSummary readingSummary : (List<ReadingSummary>) medicineAlerts) {
-            if (isInSlot(timeSlot, readingSummary.getTime())) {
+            if (isInSlot(timeSlot, readingSummary.getCondition())) {
                 temp.add(readingSummary);
             }
         }
@@ -98,10 +98,10 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
 
         for (ReadingSummary readingSummary : (List<ReadingSummary>) medicineAlerts) {
             HashMap tempItem = new HashMap<>();
-            tempItem.put("alert_master_medicine_name", readingSummary.getMedicineName());
-            tempItem.put("alert_master_medicine_time", readingSummary.getTime());
+            tempItem.put("alert_master_medicine_name", readingSummary.getNote());
+            tempItem.put("alert_master_medicine_time", readingSummary.getCondition());
             // The consume status is stored in the row map as a string.
-            tempItem.put("alert_master_medicine_consume_status", readingSummary.getConsumeStatus() + "");
+            tempItem.put("alert_master_medicine_consume_status", readingSummary.getSequence() + "");
             alertItems.add(tempItem);
         }
 
@@ -115,7 +115,7 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
 
         // This is called on the UI thread, so runOnUiThread runs the runnable at once rather than
         // queuing it.
-        runOnUiThread(new MedicationGridRunnable(this));
+        runOnUiThread(new AdapterSetupRunnable(this));
     }
 
     /**
@@ -178,19 +178,19 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
         medicationName = (TextView) dialog.findViewById(R.id.pop_up_medication_name_txt);
         medicationDosage = (TextView) dialog.findViewById(R.id.pop_up_medication_dosage_txt);
         medicationTime = (TextView) dialog.findViewById(R.id.pop_up_medication_time_txt);
-        medicationName.setText(((ReadingSummary) medicineAlerts.get(position)).getMedicineName());
+        medicationName.setText(((ReadingSummary) medicineAlerts.get(position)).getNote());
 
-        medicationDosage.setText("Take " + ((ReadingSummary) medicineAlerts.get(position)).getDosage() + " at this time.");
-        medicationTime.setText(toTwelveHour(((ReadingSummary) medicineAlerts.get(position)).getTime()));
+        medicationDosage.setText("Take " + ((ReadingSummary) medicineAlerts.get(position)).getScore() + " at this time.");
+        medicationTime.setText(toTwelveHour(((ReadingSummary) medicineAlerts.get(position)).getCondition()));
 
         RelativeLayout cancel, skip, consume;
         cancel = (RelativeLayout) dialog.findViewById(R.id.pop_up_medication_cancel_rel);
         skip = (RelativeLayout) dialog.findViewById(R.id.pop_up_medication_skip_rel);
         consume = (RelativeLayout) dialog.findViewById(R.id.pop_up_medication_tick_rel);
         dialog.show();
-        cancel.setOnClickListener(new DismissDialogClickListener(this, dialog));
-        skip.setOnClickListener(new MedicationConsumeNoClickListener(this, position, dialog));
-        consume.setOnClickListener(new MedicationConsumeYesClickListener(this, position, dialog));
+        cancel.setOnClickListener(new DialogDismissListener(this, dialog));
+        skip.setOnClickListener(new MedicationConsumeClickListener(this, position, dialog, 0));
+        consume.setOnClickListener(new MedicationConsumeClickListener(this, position, dialog, 1));
     }
 
 
@@ -209,9 +209,9 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
 
         for (ReadingSummary readingSummary : (List<ReadingSummary>) medicineAlerts) {
             HashMap tempItem = new HashMap<>();
-            tempItem.put("alert_master_medicine_name", readingSummary.getMedicineName());
-            tempItem.put("alert_master_medicine_time", readingSummary.getTime());
-            tempItem.put("alert_master_medicine_consume_status", readingSummary.getConsumeStatus() + "");
+            tempItem.put("alert_master_medicine_name", readingSummary.getNote());
+            tempItem.put("alert_master_medicine_time", readingSummary.getCondition());
+            tempItem.put("alert_master_medicine_consume_status", readingSummary.getSequence() + "");
             alertItems.add(tempItem);
         }
         alertAdapter = new MedicationHomeAdapter(MedicationDashBoardActivity.this, alertItems);
@@ -270,8 +270,8 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
 
         morningLayout.setOnClickListener(new MorningTabClickListener(this));
         noonLayout.setOnClickListener(new NoonTabClickListener(this));
-        eveningLayout.setOnClickListener(new MedicationDashboardDoseTabClickListener(this));
-        nightLayout.setOnClickListener(new MedicationDashboardTabClickListener(this));
+        eveningLayout.setOnClickListener(new MedicationDashboardTabClickListener(this, 2));
+        nightLayout.setOnClickListener(new MedicationDashboardTabClickListener(this, 3));
     }
 
     /**

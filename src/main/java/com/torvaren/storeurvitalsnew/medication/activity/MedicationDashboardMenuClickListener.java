@@ -16,6 +16,6 @@ class MedicationDashboardMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.openMenu();
+        activity.showIndicators();
     }
 }

@@ -91,8 +91,8 @@ public class MedicationListingActivity extends android.support.v7.a.f {
 
         for (PatientRecord medication : (List<PatientRecord>) medications) {
             HashMap tempItem = new HashMap<>();
-            tempItem.put("suv_master_medication_medicine_name", medication.getMedicineName());
-            tempItem.put("suv_master_medication_category", medication.getCategory());
+            tempItem.put("suv_master_medication_medicine_name", medication.getFirstName());
+            tempItem.put("suv_master_medication_category", medication.getLastName());
             listItems.add(tempItem);
         }
 
@@ -236,7 +236,7 @@ public class MedicationListingActivity extends android.support.v7.a.f {
     }
 
     public void selectAll() {
-        listAdapter.selectAll();
+        listAdapter.checkAll();
         listAdapter.notifyDataSetChanged();
     }
 

@@ -23,7 +23,7 @@ import com.gc.materialdesign.views.LayoutRipple;
 import com.gc.materialdesign.views.ProgressBarCircularIndetermininate;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.library.FlipImageView;
-import com.torvaren.storeurvitalsnew.medication.fragment.MedicationHomeFragment;
+import com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
 
     /**
      * Index of the page the dashboard treats as current, starting at 6. updateDateArrows treats 0
-     * and 19 as the ends of the range.
+     * and 13 as the ends of the range.
      */
     int lastPageIndex = 6;
 
@@ -87,7 +87,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
     public void refreshCurrentPage(int type) {
         // The key autoboxes to Integer, so pages must be stored under Integer keys or the lookup
         // returns null. A page that was never stored also gives null.
-        MedicationHomeFragment current = (MedicationHomeFragment) pages.get(lastPageIndex);
+        MedicationListFragment current = (MedicationListFragment) pages.get(lastPageIndex);
         // A reload happens only when the pager is showing lastPageIndex; otherwise the call does
         // nothing.
         if (pager.getCurrentItem() == lastPageIndex && current != null)
@@ -267,7 +267,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
     }
 
     /**
-     * The bounds 0 and 19 must match the pager's page range: the left arrow hides on the first
+     * The bounds 0 and 13 must match the pager's page range: the left arrow hides on the first
      * page and the right arrow on the last.
      */
     public void updateDateArrows() {
@@ -277,7 +277,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
             dateLeftImage.setVisibility(View.VISIBLE);
         }
 
-        if (lastPageIndex == 19) {
+        if (lastPageIndex == 13) {
             dateRightImage.setVisibility(View.GONE);
         } else {
             dateRightImage.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
      * Static, so listener classes reach the pager through the class. Only the pager of the most
      * recently bound instance is held.
      */
-    public static ViewPager pager;
+    public static ViewPager viewPager;
      RelativeLayout morningLayout, noonLayout, eveningLayout, nightLayout;
      FlipImageView morningIndicator, noonIndicator, eveningIndicator, nightIndicator;
      LayoutRipple morningRipple, noonRipple, eveningRipple, nightRipple;
@@ -53,20 +53,20 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
       * Raw map keyed by page index. A get(int) autoboxes to Integer, so keys must be stored as
       * Integer for lookups to match.
       */
-     HashMap pageFragments = new HashMap<>();
+     HashMap fragmentCache = new HashMap<>();
      TextView morningCountText;
      TextView noonCountText;
      TextView eveningCountText;
      TextView nightCountText;
      /**
       * state becomes 1 in onCreate, and onResume re-shows the progress layout only while it is 1.
-      * counter is reset to 0 on each such resume.
+      * pagerReady is reset to 0 on each such resume.
       */
-     int state=0,counter=0;
+     int state=0,pagerReady=0;
      android.os.Handler delayHandler = new android.os.Handler();
      Runnable splashRunnable = new RunLoadTaskRunnable(this);
      TextView dateText;
-     LowerDateFragmentPagerAdapter pendingTask;
+     LowerDateFragmentPagerAdapter pagerAdapter;
 
 
     /**
@@ -88,9 +88,9 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
      */
     public void refreshCurrentPage( int filterOption)
     {
-        MedicationListFragment medicationListFragment = (MedicationListFragment) pageFragments.get(currentPage);
+        MedicationListFragment medicationListFragment = (MedicationListFragment) fragmentCache.get(currentPage);
 
-        int localIndex = pager.getCurrentItem();
+        int localIndex = viewPager.getCurrentItem();
         if (localIndex == currentPage && medicationListFragment != null) {
             medicationListFragment.setFilterAndLoad(getApplicationContext(), filterOption);
         }
@@ -264,7 +264,7 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
       * returns null.
       */
      public void bindViews() {
-        pager = (ViewPager) findViewById(R.id.pager);
+        viewPager = (ViewPager) findViewById(R.id.pager);
         morningLayout = (RelativeLayout) findViewById(R.id.Med_Home_Morning_Lay_rel);
         noonLayout = (RelativeLayout) findViewById(R.id.Med_Home_Noon_Lay_rel);
         eveningLayout = (RelativeLayout) findViewById(R.id.Med_Home_Evening_Lay_rel);
@@ -328,7 +328,7 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
     android.os.Handler pageHandler = new android.os.Handler();
     Runnable summaryRunnable = new RunLoadSummaryTaskRunnable(this);
     android.os.Handler refreshHandler = new android.os.Handler();
-    Runnable pageSelectRunnable = new LowerPageSelectRunnable(this);
+    Runnable pageSelectRunnable = new CheckCurrentPageRunnable(this);
 
     /**
      * Needs bindViews first, because every view used here must already be non-null.
@@ -368,7 +368,7 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
      * Reloads the current page with filter 4, then flips every indicator on. The isFlipped guard
      * keeps toggleFlip from turning an already flipped one off.
      */
-    public void restoreIndicators() {
+    public void openMenu() {
 
         refreshCurrentPage(4);
         if (!morningIndicator.isFlipped()) {
@@ -393,6 +393,14 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
         }
 
 
+    }
+
+    /**
+     * Last step of the pager setup: the listeners go on once the views are bound. The counts
+     * for today are already scheduled by the page change to today.
+     */
+    public void startDataLoad() {
+        setListeners();
     }
 
     @Override
@@ -464,8 +472,8 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
         super.onResume();
         try {
             if (state==1) {
-                counter = 0;
-                pendingTask = null;
+                pagerReady = 0;
+                pagerAdapter = null;
                 setContentView(R.layout.activity_progress);
                 delayHandler.postDelayed(splashRunnable, 2500);
             }

@@ -13,8 +13,8 @@ class NextDayClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
 
-        // Moves forward one page only while currentPage is below 10.
-        if (activity.currentPage< 10) {
+        // Moves forward one page only while currentPage is below 9.
+        if (activity.currentPage< 9) {
             NewMedicationDashboardActivity_Lower.viewPager.setCurrentItem(activity.currentPage+1);
         }
     }

@@ -10,13 +10,13 @@ class NextDayClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Steps forward one page while lastPageIndex is below 14, so index 14 is the last reachable
+     * Steps forward one page while lastPageIndex is below 13, so index 13 is the last reachable
      * page.
      */
     @Override
     public void onClick(View v) {
 
-        if(activity.lastPageIndex<14){
+        if(activity.lastPageIndex<13){
             NewMedicationDashBoardActivity.pager.setCurrentItem(activity.lastPageIndex + 1);
         }
 

@@ -13,9 +13,9 @@ class SetDashboardAdapterRunnable implements Runnable{
         task.activity.pagerAdapter =
         new DateFragmentPagerAdapter(
         task.activity, task.activityContext);
-        // With 14 pages, a limit of 14 keeps every created page alive, so fragmentCache keeps
+        // With 14 pages, a limit of 14 keeps every created page alive, so pages keeps
         // matching fragments.
-        NewMedicationDashBoardActivity.viewPager.setOffscreenPageLimit(14);
-        NewMedicationDashBoardActivity.viewPager.setAdapter(task.activity.pagerAdapter);
+        NewMedicationDashBoardActivity.pager.setOffscreenPageLimit(14);
+        NewMedicationDashBoardActivity.pager.setAdapter(task.activity.pagerAdapter);
     }
 }

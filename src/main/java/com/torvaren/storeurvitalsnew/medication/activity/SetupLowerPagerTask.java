@@ -37,10 +37,10 @@ class SetupLowerPagerTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        // The layout is replaced first. initViews then sets the pager reference, so the adapter
+        // The layout is replaced first. bindViews then sets the pager reference, so the adapter
         // must be attached after it.
         activity.setContentView(R.layout.activity_medication_dashboard_new);
-        activity.initViews();
+        activity.bindViews();
 
         int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, activity.getResources().getDisplayMetrics());
 

@@ -16,9 +16,9 @@ class ShowPageItemRunnable implements Runnable{
     public void run() {
         // Copies the fragment's date, filter and per-period counts into the header before
         // refreshing. setCounts takes them in the order morning, afternoon, evening, night.
-        task.task.setDateLabel(item.date);
-        task.task.setTimeFilter(item.filter);
+        task.task.setDateText(item.date);
+        task.task.updateIndicators(item.filter);
         task.task.setCounts(item.morningCount, item.afternoonCount, item.eveningCount, item.nightCount);
-        task.task.refreshViews();
+        task.task.updateDateArrows();
     }
 }

@@ -1,6 +1,6 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
-import com.torvaren.storeurvitalsnew.util.DoseStatusHelper;
+import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,11 +23,11 @@ class UpdateSummaryRunnable implements Runnable{
         task.activity.setCounts(task.countStatus0, task.countStatus1, task.countStatus2, task.countStatus3);
         // The date comes from the task's construction time. The time filter below uses the clock
         // at the moment this runs.
-        task.activity.setDateLabel(dateFormat.format(task.today));
+        task.activity.showDate(dateFormat.format(task.today));
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
-        task.activity.setTimeFilter(DoseStatusHelper.toStatusCode(timeFormat.format(c.getTime())));
-        task.activity.refreshViews();
-        // Set last, so summaryReady is 1 only after the views have been refreshed.
-        task.activity.summaryReady = 1;
+        task.activity.updateIndicators(DoseStatusHelper.toStatusCode(timeFormat.format(c.getTime())));
+        task.activity.updateDateArrows();
+        // Set last, so resumeState is 1 only after the views have been refreshed.
+        task.activity.resumeState = 1;
     }
 }

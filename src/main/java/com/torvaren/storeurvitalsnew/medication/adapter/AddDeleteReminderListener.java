@@ -23,14 +23,14 @@ class AddDeleteReminderListener implements View.OnClickListener {
     public void onClick(View v) {
         HashMap<?, ?> reminder = new HashMap<String, String>();
         reminder = (HashMap<?, ?>) adapter.reminders.get(position);
-        // reminderTimes is keyed by the 24-hour time value, so it is removed by value.
-        AddMedicationActivity.reminderTimes.remove(reminder
+        // reminderMap is keyed by the 24-hour time value, so it is removed by value.
+        AddMedicationActivity.reminderMap.remove(reminder
                 .get("suv_master_medication_remider_24time"));
         // The int cast selects remove(int index), not remove(Object).
         AddMedicationActivity.reminderList.remove((int) position);
         // The list is notified only after both removals so the redraw sees the final data.
         adapter.notifyDataSetChanged();
-        AddMedicationActivity.reminderCountText.setText(
-                String.valueOf(AddMedicationActivity.reminderAdapter.getCount()));
+        AddMedicationActivity.frequencyText.setText(
+                String.valueOf(AddMedicationActivity.adapter.getCount()));
     }
 }

@@ -23,14 +23,14 @@ class EditDeleteReminderListener implements View.OnClickListener {
     public void onClick(View v) {
         HashMap<?, ?> reminder = new HashMap<String, String>();
         reminder = (HashMap<?, ?>) adapter.reminders.get(position);
-        // reminderTimes is keyed by the 24-hour time string, so removal goes by value.
-        EditMedicationActivity.reminderTimes.remove(reminder
+        // reminderMap is keyed by the 24-hour time string, so removal goes by value.
+        EditMedicationActivity.reminderMap.remove(reminder
                 .get("suv_master_medication_remider_24time"));
         // The int cast picks remove(int index) over remove(Object).
-        EditMedicationActivity.reminderList.remove((int) position);
+        EditMedicationActivity.reminderItems.remove((int) position);
         // The list is notified only after both removals so the redraw sees consistent data.
         adapter.notifyDataSetChanged();
-        EditMedicationActivity.reminderCountText.setText(
+        EditMedicationActivity.frequencyText.setText(
                 String.valueOf(EditMedicationActivity.reminderAdapter.getCount()));
     }
 }

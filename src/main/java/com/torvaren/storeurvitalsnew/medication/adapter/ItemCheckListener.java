@@ -23,13 +23,13 @@ class ItemCheckListener implements View.OnClickListener {
             adapter.checkedStates[position] = true;
             // first item selected
             if (adapter.getCheckedPositions().size() == 1) {
-                adapter.activity.showSelectionOptions();
+                adapter.activity.startActionMode();
             }
         } else {
             adapter.checkedStates[position] = false;
             // nothing selected any more
             if (adapter.getCheckedPositions().size() < 1) {
-                adapter.activity.hideSelectionOptions();
+                adapter.activity.finishActionMode();
             }
         }
 

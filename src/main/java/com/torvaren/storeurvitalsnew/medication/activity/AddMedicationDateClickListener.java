@@ -1,0 +1,24 @@
+package com.torvaren.storeurvitalsnew.medication.activity;
+
+import android.view.View;
+
+/**
+ * Shows the start-date picker made in bindViews; the pick comes back to the activity's
+ * a(b, year, month, day).
+ */
+class AddMedicationDateClickListener implements View.OnClickListener {
+
+	final AddMedicationActivity activity;
+
+	AddMedicationDateClickListener(AddMedicationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.datePicker.e(false);
+		activity.datePicker.a(1985, 2300);
+		activity.datePicker.f(false);
+		activity.datePicker.a(activity.f(), "datepicker");
+	}
+}

@@ -1,0 +1,26 @@
+package com.torvaren.storeurvitalsnew.medication.activity;
+
+import android.view.View;
+
+/**
+ * The edit screen makes no picker of its own, so one is made here at the shown start date; the
+ * pick comes back to the activity's a(b, year, month, day).
+ */
+class EditMedicationDateClickListener implements View.OnClickListener {
+
+	final EditMedicationActivity activity;
+
+	EditMedicationDateClickListener(EditMedicationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.datePicker = com.fourmob.datetimepicker.date.b.a(activity, activity.startYear, activity.startMonth,
+				activity.startDay, true);
+		activity.datePicker.e(false);
+		activity.datePicker.a(1985, 2300);
+		activity.datePicker.f(false);
+		activity.datePicker.a(activity.f(), "datepicker");
+	}
+}
