@@ -436,6 +436,8 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         // The first dashboard load runs 2500 ms after creation; finish() removes this post so it
         // cannot fire after the close.
         handler.postDelayed(refreshRunnable, 2500);
+        // The loading view shows until the first page is built, so back waits for the load.
+        progressBar.setVisibility(View.VISIBLE);
 
 
     }

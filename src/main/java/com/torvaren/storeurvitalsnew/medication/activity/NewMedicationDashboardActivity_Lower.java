@@ -475,6 +475,8 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
                 pagerReady = 0;
                 pagerAdapter = null;
                 setContentView(R.layout.activity_progress);
+                // onCreate has posted the first load already: one setup at a time
+                delayHandler.removeCallbacks(splashRunnable);
                 delayHandler.postDelayed(splashRunnable, 2500);
             }
         }catch(Exception e){
