@@ -287,9 +287,10 @@ public class BloodSugarDao {
         Date newDate = new Date();
         try {
             db = DatabaseHelper.openDatabase(getContext());
+            // The limit goes in a subquery: on the AVG row itself it would keep every reading.
             String tempQuery = "SELECT  AVG(bs_master_reading)" +
-                    " FROM bst_master_details ORDER BY bs_master_add_datetime DESC limit "
-                    + _lastNumRecords;
+                    " FROM (SELECT bs_master_reading FROM bst_master_details ORDER BY bs_master_add_datetime DESC limit "
+                    + _lastNumRecords + ")";
 
             // AVG yields exactly one row even when nothing matches, so the count check passes. An
             // empty set gives NULL, which getDouble reads as 0.0, instead of taking the else
@@ -313,8 +314,8 @@ public class BloodSugarDao {
 
             db = DatabaseHelper.openDatabase(getContext());
             String mainQuery = "SELECT  AVG(bs_master_reading)" +
-                    " FROM bst_master_details WHERE bs_master_condition = 0 ORDER BY bs_master_add_datetime DESC limit "
-                    + _lastNumRecords;
+                    " FROM (SELECT bs_master_reading FROM bst_master_details WHERE bs_master_condition = 0 ORDER BY bs_master_add_datetime DESC limit "
+                    + _lastNumRecords + ")";
 
             Cursor cursor = db.rawQuery(mainQuery, null);
             if (cursor.getCount() > 0) {
@@ -334,8 +335,8 @@ public class BloodSugarDao {
 
             db = DatabaseHelper.openDatabase(getContext());
             String mainQuery = "SELECT  AVG(bs_master_reading)" +
-                    " FROM bst_master_details WHERE bs_master_condition = 1 ORDER BY bs_master_add_datetime DESC limit "
-                    + _lastNumRecords;
+                    " FROM (SELECT bs_master_reading FROM bst_master_details WHERE bs_master_condition = 1 ORDER BY bs_master_add_datetime DESC limit "
+                    + _lastNumRecords + ")";
 
             Cursor cursor = db.rawQuery(mainQuery, null);
             if (cursor.getCount() > 0) {

@@ -245,10 +245,10 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	{
 		
 		
-		fromDateString = formatDateTime(1985,1,1,00,00); // << Update From DATE	
+		fromDateString = formatDateTime(1985,0,1,00,00); // << Update From DATE	
 
 		 fromYear =1985;
-		 fromMonth =1;
+		 fromMonth =0;
 		 fromDay =1;
 		 fromHour =00;
 		 fromMinute =00;
@@ -264,16 +264,16 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 		String[] parts2 = tempDate[1].split(":");// break into hour, minutes, seconds
 
 		 toYear =Integer.parseInt(parts[0]);
-		 toMonth =Integer.parseInt(parts[1]);
+		 toMonth =Integer.parseInt(parts[1])-1;
 		 toDay =Integer.parseInt(parts[2]);
 		 toHour =23;
 		 toMinute =59;
 		
-		toDateString = formatDateTime(Integer.parseInt(parts[0]),Integer.parseInt(parts[1]),Integer.parseInt(parts[2]),23,59); // << update TO DATE
+		toDateString = formatDateTime(toYear,toMonth,toDay,23,59); // << update TO DATE
 		
-		fromDateField.setText(""+fromDay+"/"+fromMonth+"/"+fromYear);
+		fromDateField.setText(""+fromDay+"/"+(fromMonth+1)+"/"+fromYear);
 		fromTimeField.setText("12:00 AM");
-		toDateField.setText(""+toDay+"/"+toMonth+"/"+toYear);
+		toDateField.setText(""+toDay+"/"+(toMonth+1)+"/"+toYear);
 		toTimeField.setText("11:59 PM");
 	}
 	

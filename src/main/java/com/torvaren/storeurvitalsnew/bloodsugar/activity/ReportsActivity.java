@@ -185,9 +185,9 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	  * fields show day/month/year.
 	  */
 	 public void initDefaultDates(){
-		fromDateTime = formatDateTime(1985,1,1,0,0);
+		fromDateTime = formatDateTime(1985,0,1,0,0);
 		fromYear = 1985;
-		fromMonth = 1;
+		fromMonth = 0;
 		fromDay = 1;
 		fromHour = 0;
 		fromMinute = 0;
@@ -198,14 +198,14 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 		String[] date =  dateTime[0].split("-");
 		String[] time = dateTime[1].split(":");
 		toYear = Integer.parseInt(date[0]);
-		toMonth = Integer.parseInt(date[1]);
+		toMonth = Integer.parseInt(date[1])-1;
 		toDay = Integer.parseInt(date[2]);
 		toHour = 23;
 		toMinute = 59;
-		toDateTime = formatDateTime(Integer.parseInt(date[0]),Integer.parseInt(date[1]),Integer.parseInt(date[2]),23,59);
-		fromDateField.setText(fromDay+"/"+fromMonth+"/"+fromYear);
+		toDateTime = formatDateTime(toYear,toMonth,toDay,23,59);
+		fromDateField.setText(fromDay+"/"+(fromMonth+1)+"/"+fromYear);
 		fromTimeField.setText("12:00 AM");
-		toDateField.setText(toDay+"/"+toMonth+"/"+toYear);
+		toDateField.setText(toDay+"/"+(toMonth+1)+"/"+toYear);
 		toTimeField.setText("11:59 PM");
 	 }
 	 
