@@ -627,11 +627,11 @@ public class BloodPressureDb
 		BloodPressureAverages result = new BloodPressureAverages();
 		Date tempDate = new Date();
 
-		// The limit is appended to the aggregate query text.
+		// The limit picks the rows in a subquery; on the aggregate itself it would pick nothing.
 		String selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"
-				+ " FROM bpt_master_details "
+				+ " FROM (SELECT * FROM bpt_master_details "
 				+ "ORDER BY bp_master_add_datetime DESC limit "
-				+ limit;
+				+ limit + ")";
 
 		try {
 			db = DatabaseHelper.openDatabase(getContext());
@@ -657,9 +657,9 @@ public class BloodPressureDb
 		}
 
 		selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"
-				+ " FROM bpt_master_details WHERE bp_master_condition = 0"
+				+ " FROM (SELECT * FROM bpt_master_details WHERE bp_master_condition = 0"
 				+ " ORDER BY bp_master_add_datetime DESC limit "
-				+ limit;
+				+ limit + ")";
 
 		try {
 			db = DatabaseHelper.openDatabase(getContext());
@@ -685,9 +685,9 @@ public class BloodPressureDb
 		}
 
 		selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"
-				+ " FROM bpt_master_details WHERE bp_master_condition = 1"
+				+ " FROM (SELECT * FROM bpt_master_details WHERE bp_master_condition = 1"
 				+ " ORDER BY bp_master_add_datetime DESC limit "
-				+ limit;
+				+ limit + ")";
 
 		try {
 			db = DatabaseHelper.openDatabase(getContext());
