@@ -113,7 +113,7 @@ public abstract class StandOutWindow extends Service {
 		if (shown.get(id) != null)
 			return;
 		al window = new al(this, id);
-		a(id, window);
+		a(id, (FrameLayout) window);
 		StandOutLayoutParams params = a(id, window);
 		window.setLayoutParams(params);
 		((WindowManager) getSystemService(WINDOW_SERVICE)).addView(window, params);

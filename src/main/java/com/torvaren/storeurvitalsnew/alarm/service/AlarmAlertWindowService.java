@@ -199,7 +199,7 @@ public class AlarmAlertWindowService extends StandOutWindow {
             alertmap.put("alert_master_medicine_name",readingSummary.getNote());
             alertmap.put("alert_master_medicine_dosage",readingSummary.getScore()+"");
             alertmap.put("alert_master_medicine_time_color",color+"");
-            alertmap.put("alert_master_medicine_time",acTime);
+            alertmap.put("alert_master_medicine_time",readingSummary.getCondition());
             alertmap.put("alert_master_medicine_consume_status",readingSummary.getSequence()+"");
             alertItems.add(alertmap);
         }
@@ -248,12 +248,12 @@ public class AlarmAlertWindowService extends StandOutWindow {
         String reminderEnabled=prefs.getString("reminderTone_Enabled","true");
         String reminderTone = prefs.getString("alarma", "content://settings/system/notification_sound");
         if(reminderEnabled.equals("true")) {
-            ringtonePlaying=true;
             try {
                 ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
                 ringtoneUri = Uri.parse(reminderTone);
                 ringtone = RingtoneManager.getRingtone(instance, ringtoneUri);
                 ringtone.play();
+                ringtonePlaying=true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -281,6 +281,15 @@ public class AlarmAlertWindowService extends StandOutWindow {
         alarmCount=0;
         alertItems.clear();
         medicines.clear();
+    }
+
+    // The window is also closed from the notification, which neither saves nor resets.
+    @Override
+    public void onDestroy(){
+        stopCountdown();
+        stopRingtone();
+        reset();
+        super.onDestroy();
     }
 
    
@@ -360,7 +369,7 @@ public class AlarmAlertWindowService extends StandOutWindow {
 
     /**
      * Rows get the fixed colour #00217c and a time from getCondition(), whereas showAlerts uses
-     * the alarm's colour and time.
+     * the alarm's colour.
      */
     public void populateList(){
         alertItems.clear();
