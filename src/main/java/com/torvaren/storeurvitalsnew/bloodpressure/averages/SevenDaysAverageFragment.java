@@ -30,7 +30,7 @@ public class SevenDaysAverageFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.fragment_bs_average_seven_days, container, false);
+		rootView = inflater.inflate(R.layout.fragment_bp_average_seven_days, container, false);
 		combinedAverageText = (TextView) rootView.findViewById(R.id.BS_SDay_Combined_Ave_txt);
 		fastingAverageText = (TextView) rootView.findViewById(R.id.BS_SDay_Fasting_Ave_txt);
 		randomAverageText = (TextView) rootView.findViewById(R.id.BS_SDay_Random_Ave_txt);
