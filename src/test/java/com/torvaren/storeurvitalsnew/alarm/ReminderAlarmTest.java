@@ -29,12 +29,11 @@ import com.torvaren.storeurvitalsnew.alarm.model.Alarm;
 import com.torvaren.storeurvitalsnew.alarm.service.AlarmAlertWindowService;
 import com.torvaren.storeurvitalsnew.alarm.service.AlarmService;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
+import com.torvaren.storeurvitalsnew.dao.Medicines;
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.library.StandOutWindow;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
-import com.torvaren.storeurvitalsnew.model.ReminderItem;
-import com.torvaren.storeurvitalsnew.model.ReportSettings;
 import com.torvaren.storeurvitalsnew.model.ScheduleEntry;
 
 import java.time.Duration;
@@ -85,40 +84,7 @@ public class ReminderAlarmTest {
 
 	// As the add screen stores it: one dose time, taken on the days `days` after today (0 = today), continuous from today.
 	static PatientRecord medicine(String name, String time, float dose, int... days) {
-		PatientRecord m = new PatientRecord();
-		m.setFirstName(name);
-		m.setLastName("tablet");
-		m.setAge(3);
-		m.setGender(1);
-		m.setBirthDate(new Date());
-		m.setUpdatedDate(new Date());
-		m.setHeight(1);
-		m.setWeight(0);
-		int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-		int[] f = new int[7];
-		for (int d : days) {
-			f[(today + d) % 7] = 1;
-		}
-		ScheduleEntry e = new ScheduleEntry();
-		e.setTitle(time);
-		e.setWeight(dose);
-		ReminderItem item = new ReminderItem();
-		item.setTitle(time);
-		e.setReminder(item);
-		ReportSettings r = new ReportSettings();
-		r.setDiastolicMax(f[0]);
-		r.setPulseMax(f[1]);
-		r.setWeightMin(f[2]);
-		r.setWeightMax(f[3]);
-		r.setHeightMin(f[4]);
-		r.setHeightMax(f[5]);
-		r.setPulseMin(f[6]);
-		r.setThreshold(1);
-		e.setDetails(r);
-		List entries = new ArrayList();
-		entries.add(e);
-		m.setReadings(entries);
-		return m;
+		return Medicines.medicine(name, 3, 1, Medicines.doseTime(time, dose, Medicines.fromToday(days), 1));
 	}
 
 	// Today plus `days` at hh:mm.

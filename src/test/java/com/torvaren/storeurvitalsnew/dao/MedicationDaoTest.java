@@ -13,7 +13,6 @@ import com.torvaren.storeurvitalsnew.model.ReminderItem;
 import com.torvaren.storeurvitalsnew.model.ReportSettings;
 import com.torvaren.storeurvitalsnew.model.ScheduleEntry;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -37,40 +36,11 @@ public class MedicationDaoTest {
 
 	// As the add screen builds it: continuous from today, taken today and the day after tomorrow.
 	static PatientRecord medicine(String name, String... times) {
-		PatientRecord m = new PatientRecord();
-		m.setFirstName(name);
-		m.setLastName("tablet");
-		m.setAge(1);
-		m.setGender(1);
-		m.setBirthDate(new Date());
-		m.setUpdatedDate(new Date());
-		m.setHeight(1);
-		m.setWeight(0);
-		int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-		int[] f = new int[7];
-		f[today] = f[(today + 2) % 7] = 1;
-		List entries = new ArrayList();
-		for (String time : times) {
-			ScheduleEntry e = new ScheduleEntry();
-			e.setTitle(time);
-			e.setWeight(entries.size() + 0.5f);
-			ReminderItem item = new ReminderItem();
-			item.setTitle(time);
-			e.setReminder(item);
-			ReportSettings d = new ReportSettings();
-			d.setDiastolicMax(f[0]);
-			d.setPulseMax(f[1]);
-			d.setWeightMin(f[2]);
-			d.setWeightMax(f[3]);
-			d.setHeightMin(f[4]);
-			d.setHeightMax(f[5]);
-			d.setPulseMin(f[6]);
-			d.setThreshold(1);
-			e.setDetails(d);
-			entries.add(e);
+		ScheduleEntry[] doses = new ScheduleEntry[times.length];
+		for (int i = 0; i < times.length; i++) {
+			doses[i] = Medicines.doseTime(times[i], i + 0.5f, Medicines.fromToday(0, 2), 1);
 		}
-		m.setReadings(entries);
-		return m;
+		return Medicines.medicine(name, 1, 1, doses);
 	}
 
 	static Alarm alarmAt(String time) {

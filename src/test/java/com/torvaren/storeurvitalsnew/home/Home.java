@@ -11,16 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
+import com.torvaren.storeurvitalsnew.dao.Medicines;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.library.JazzyViewPager;
 import com.torvaren.storeurvitalsnew.model.Measurement;
-import com.torvaren.storeurvitalsnew.model.PatientRecord;
 import com.torvaren.storeurvitalsnew.model.Reading;
-import com.torvaren.storeurvitalsnew.model.ReminderItem;
-import com.torvaren.storeurvitalsnew.model.ReportSettings;
-import com.torvaren.storeurvitalsnew.model.ScheduleEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -129,36 +126,8 @@ public class Home {
 		int[] day = new int[7];
 		day[at.get(Calendar.DAY_OF_WEEK) - 1] = 1;
 
-		PatientRecord m = new PatientRecord();
-		m.setFirstName("Aspirin");
-		m.setLastName("tablet");
-		m.setAge(3);
-		m.setGender(1);
-		m.setBirthDate(new Date());
-		m.setUpdatedDate(new Date());
-		m.setHeight(1);
-		m.setWeight(0);
-		ScheduleEntry e = new ScheduleEntry();
-		e.setTitle("09:30");
-		e.setWeight(1f);
-		ReminderItem item = new ReminderItem();
-		item.setTitle("09:30");
-		e.setReminder(item);
-		ReportSettings r = new ReportSettings();
-		r.setDiastolicMax(day[0]);
-		r.setPulseMax(day[1]);
-		r.setWeightMin(day[2]);
-		r.setWeightMax(day[3]);
-		r.setHeightMin(day[4]);
-		r.setHeightMax(day[5]);
-		r.setPulseMin(day[6]);
-		r.setThreshold(1);
-		e.setDetails(r);
-		List entries = new ArrayList();
-		entries.add(e);
-		m.setReadings(entries);
 		MedicineAlarmManager.setContext(app());
-		MedicineAlarmManager.saveMedicine(m);
+		MedicineAlarmManager.saveMedicine(Medicines.medicine("Aspirin", 3, 1, Medicines.doseTime("09:30", 1f, day, 1)));
 		return at.getTimeInMillis();
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
+import com.torvaren.storeurvitalsnew.dao.Medicines;
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.library.FlipImageView;
@@ -27,9 +28,6 @@ import com.torvaren.storeurvitalsnew.medication.activity.NewMedicationDashboardA
 import com.torvaren.storeurvitalsnew.medication.adapter.MedicationHomeAdapter;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
 import com.torvaren.storeurvitalsnew.model.ReadingSummary;
-import com.torvaren.storeurvitalsnew.model.ReminderItem;
-import com.torvaren.storeurvitalsnew.model.ReportSettings;
-import com.torvaren.storeurvitalsnew.model.ScheduleEntry;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -93,29 +91,10 @@ public class MedicationDashboardTest {
 		m.setBirthDate(new Date());
 		m.setUpdatedDate(new Date());
 		m.setHeight(1);
-		int[] f = new int[7];
-		f[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1] = 1;
-		if (everyDay)
-			java.util.Arrays.fill(f, 1);
+		int[] f = everyDay ? Medicines.fromToday(0, 1, 2, 3, 4, 5, 6) : Medicines.fromToday(0);
 		List entries = new ArrayList();
 		for (String time : times) {
-			ScheduleEntry e = new ScheduleEntry();
-			e.setTitle(time);
-			e.setWeight(entries.size() + 1);
-			ReminderItem item = new ReminderItem();
-			item.setTitle(time);
-			e.setReminder(item);
-			ReportSettings d = new ReportSettings();
-			d.setDiastolicMax(f[0]);
-			d.setPulseMax(f[1]);
-			d.setWeightMin(f[2]);
-			d.setWeightMax(f[3]);
-			d.setHeightMin(f[4]);
-			d.setHeightMax(f[5]);
-			d.setPulseMin(f[6]);
-			d.setThreshold(1);
-			e.setDetails(d);
-			entries.add(e);
+			entries.add(Medicines.doseTime(time, entries.size() + 1, f, 1));
 		}
 		m.setReadings(entries);
 		return m;

@@ -9,14 +9,11 @@ import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
+import com.torvaren.storeurvitalsnew.dao.Medicines;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
-import com.torvaren.storeurvitalsnew.model.ReminderItem;
-import com.torvaren.storeurvitalsnew.model.ReportSettings;
-import com.torvaren.storeurvitalsnew.model.ScheduleEntry;
 import com.torvaren.storeurvitalsnew.reminder.activity.ReminderActivity;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -37,35 +34,7 @@ public class ReminderActivityTest {
 
 	// As the add screen stores it: flags Sunday to Saturday, reminder on or off, one dose per time.
 	static PatientRecord medicine(String name, int[] days, int reminder, String time, float dose) {
-		PatientRecord m = new PatientRecord();
-		m.setFirstName(name);
-		m.setLastName("tablet");
-		m.setAge(3);
-		m.setGender(reminder);
-		m.setBirthDate(new Date());
-		m.setUpdatedDate(new Date());
-		m.setHeight(1);
-		m.setWeight(0);
-		ScheduleEntry e = new ScheduleEntry();
-		e.setTitle(time);
-		e.setWeight(dose);
-		ReminderItem item = new ReminderItem();
-		item.setTitle(time);
-		e.setReminder(item);
-		ReportSettings r = new ReportSettings();
-		r.setDiastolicMax(days[0]);
-		r.setPulseMax(days[1]);
-		r.setWeightMin(days[2]);
-		r.setWeightMax(days[3]);
-		r.setHeightMin(days[4]);
-		r.setHeightMax(days[5]);
-		r.setPulseMin(days[6]);
-		r.setThreshold(reminder);
-		e.setDetails(r);
-		List entries = new ArrayList();
-		entries.add(e);
-		m.setReadings(entries);
-		return m;
+		return Medicines.medicine(name, 3, reminder, Medicines.doseTime(time, dose, days, reminder));
 	}
 
 	private static void texts(View view, List<String> out) {
