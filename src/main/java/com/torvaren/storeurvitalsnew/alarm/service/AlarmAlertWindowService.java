@@ -283,7 +283,7 @@ public class AlarmAlertWindowService extends StandOutWindow {
         medicines.clear();
     }
 
-    // The window is also closed from the notification, which neither saves nor resets.
+    // Closing the window from its notification neither saves nor resets, so the service resets as it ends.
     @Override
     public void onDestroy(){
         stopCountdown();
