@@ -9,12 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.model.BloodPressureAverages;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
-import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.library.CircleButton;
 
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -64,17 +61,11 @@ public class AverageOverallFragment extends Fragment {
 		return rootView;
 	}
 
-	// Loads the averages of the selected range; whole numbers as "systolic/diastolic", e.g. "120/80".
+	// Loads the averages of the selected range.
 	final void updateAverages() {
 		BloodPressureDb.setContext(getActivity().getApplicationContext());
-		BloodPressureAverages averages = BloodPressureDb.getAveragesBetween(fromDateString, toDateString);
-		DecimalFormat df = new DecimalFormat("##");
-		combinedText.setText(df.format(averages.getOverallSystolic()) + "/" + df.format(averages.getOverallDiastolic()));
-		fastingText.setText(df.format(averages.getCondition0Systolic()) + "/" + df.format(averages.getCondition0Diastolic()));
-		randomText.setText(df.format(averages.getCondition1Systolic()) + "/" + df.format(averages.getCondition1Diastolic()));
-		combinedUnit.setText(DoseStatusHelper.unit);
-		fastingUnit.setText(DoseStatusHelper.unit);
-		randomUnit.setText(DoseStatusHelper.unit);
+		SevenDaysAverageFragment.show(BloodPressureDb.getAveragesBetween(fromDateString, toDateString),
+				combinedText, fastingText, randomText, combinedUnit, fastingUnit, randomUnit);
 	}
 
 	/**

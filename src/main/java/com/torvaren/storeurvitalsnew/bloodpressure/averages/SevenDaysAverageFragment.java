@@ -41,17 +41,23 @@ public class SevenDaysAverageFragment extends Fragment {
 		return rootView;
 	}
 
-	// Whole numbers as "systolic/diastolic", e.g. "120/80", followed by the unit.
 	private void showAverages() {
 		BloodPressureDb.setContext(getActivity().getApplicationContext());
-		BloodPressureAverages averages = BloodPressureDb.getRecentAverages(7);
+		show(BloodPressureDb.getRecentAverages(7), combinedAverageText, fastingAverageText, randomAverageText,
+				combinedUnitText, fastingUnitText, randomUnitText);
+	}
+
+	// Whole numbers as "systolic/diastolic", e.g. "120/80", each followed by the unit; also used by
+	// AverageOverallFragment.
+	static void show(BloodPressureAverages averages, TextView combined, TextView fasting, TextView random,
+			TextView... units) {
 		DecimalFormat df = new DecimalFormat("##");
-		combinedAverageText.setText(df.format(averages.getOverallSystolic()) + "/" + df.format(averages.getOverallDiastolic()));
-		fastingAverageText.setText(df.format(averages.getCondition0Systolic()) + "/" + df.format(averages.getCondition0Diastolic()));
-		randomAverageText.setText(df.format(averages.getCondition1Systolic()) + "/" + df.format(averages.getCondition1Diastolic()));
-		combinedUnitText.setText(DoseStatusHelper.unit);
-		fastingUnitText.setText(DoseStatusHelper.unit);
-		randomUnitText.setText(DoseStatusHelper.unit);
+		combined.setText(df.format(averages.getOverallSystolic()) + "/" + df.format(averages.getOverallDiastolic()));
+		fasting.setText(df.format(averages.getCondition0Systolic()) + "/" + df.format(averages.getCondition0Diastolic()));
+		random.setText(df.format(averages.getCondition1Systolic()) + "/" + df.format(averages.getCondition1Diastolic()));
+		for (TextView unit : units) {
+			unit.setText(DoseStatusHelper.unit);
+		}
 	}
 
 	/**
