@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodpressure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each job of the blood pressure screens, run from the dashboard as a user runs it. */
@@ -202,6 +204,12 @@ public class BloodPressureJobsTest extends BPScreens {
 		assertEquals(0, BloodPressureDb.countReadings(FROM, TO, 0));
 		assertEquals(0, list.getCount());
 		assertEquals(View.VISIBLE, reports.findViewById(R.id.emptyElement).getVisibility());
+
+		// Select All on the empty list, then Delete: nothing to delete, the screen stays
+		shadowOf(reports).clickMenuItem(2);
+		ReportsBPActivity.actionMode.onActionItemClicked(null, new RoboMenuItem(3));
+		assertEquals("No reading found to delete", ShadowToast.getTextOfLatestToast());
+		assertFalse(reports.isFinishing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.torvaren.storeurvitalsnew.bloodsugar;
 
 import static com.torvaren.storeurvitalsnew.bloodsugar.BsUser.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import com.torvaren.storeurvitalsnew.model.Measurement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -183,10 +185,12 @@ public class BloodSugarJobsTest {
 	public void reportsFilterLoadMoreSelectAndDelete() {
 		addTwo();
 		addMore(12);
+		// the tenth row, at 12:30, with the eleventh the same morning: Load More goes on from its time
+		add("95", 0, 1, day(10, 12, 30), "");
 		ReportsActivity r = Robolectric.buildActivity(ReportsActivity.class).setup().get();
 		idle();
 		ListView list = (ListView) r.findViewById(R.id.Reports_List);
-		assertEquals("Displaying 10 of 14 readings", text(r, R.id.Reports_TotalListNo_txt));
+		assertEquals("Displaying 10 of 15 readings", text(r, R.id.Reports_TotalListNo_txt));
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("100.000 mg/dL", text(row, R.id.ReportsActivity_ListRow_Reading_txt));
 		assertEquals("Fasting", text(row, R.id.ReportsActivity_ListRow_Condition_txt));
@@ -194,9 +198,9 @@ public class BloodSugarJobsTest {
 		assertEquals("Load More", ((Button) more).getText().toString());
 		more.performClick();
 		idle();
-		assertEquals("Displaying 14 of 14 readings", text(r, R.id.Reports_TotalListNo_txt));
+		assertEquals("Displaying 15 of 15 readings", text(r, R.id.Reports_TotalListNo_txt));
 		assertEquals(0, list.getFooterViewsCount());
-		assertEquals("94.000 mg/dL", text(list.getAdapter().getView(13, null, list), R.id.ReportsActivity_ListRow_Reading_txt));
+		assertEquals("94.000 mg/dL", text(list.getAdapter().getView(14, null, list), R.id.ReportsActivity_ListRow_Reading_txt));
 
 		// fasting readings from five days back: yesterday's and the one four days back
 		((Spinner) r.findViewById(R.id.ReportsActivityFilter_Condition_sp)).setSelection(1);
@@ -212,7 +216,7 @@ public class BloodSugarJobsTest {
 		assertEquals("Are you sure you want to delete the selected readings ?", text(dialog().getWindow().getDecorView(), R.id.DialogueText_txt));
 		dialog().findViewById(R.id.buttonCancel).performClick();
 		ReportsActivity.actionMode.b();
-		assertEquals(14, BloodSugarDao.getLatestReadings(20).length);
+		assertEquals(15, BloodSugarDao.getLatestReadings(20).length);
 
 		// checking one row opens the selection mode; Delete, OK
 		list.getAdapter().getView(1, null, list).findViewById(R.id.ReportsActivity_ListRow_chb).performClick();
@@ -221,9 +225,20 @@ public class BloodSugarJobsTest {
 		assertEquals("Are you sure you want to delete the selected reading ?", text(dialog().getWindow().getDecorView(), R.id.DialogueText_txt));
 		dialog().findViewById(R.id.buttonOk).performClick();
 		idle();
-		assertEquals(13, BloodSugarDao.getLatestReadings(20).length);
+		assertEquals(14, BloodSugarDao.getLatestReadings(20).length);
 		assertEquals("Displaying 1 of 1 readings", text(r, R.id.Reports_TotalListNo_txt));
 		assertEquals("100.000 mg/dL", text(list.getAdapter().getView(0, null, list), R.id.ReportsActivity_ListRow_Reading_txt));
+	}
+
+	@Test
+	public void aReadingOfTheSameDayLastMonthIsNotToday() {
+		Calendar lastMonth = day(0, 9, 0);
+		lastMonth.add(Calendar.MONTH, -1);
+		add("100", 0, 0, lastMonth, "");
+		GridView recent = (GridView) Robolectric.buildActivity(BSDashBoardActivity.class).setup().get().findViewById(R.id.HomeFragment_Recent_list);
+		idle();
+		String shown = text(recent.getAdapter().getView(0, null, recent), R.id.HomeFragment_ListRow_DateTime_txt);
+		assertFalse(shown, shown.startsWith("(Today"));
 	}
 
 	@Test

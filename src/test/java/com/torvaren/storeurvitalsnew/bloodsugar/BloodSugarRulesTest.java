@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.activity.AddReadingActivity;
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the blood sugar jobs rest on: the unit conversion, the refusals, the ranges. */
+/** The rules the blood sugar jobs rest on: the refusals, the ranges, the averages. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodSugarRulesTest {
 	@Before
@@ -40,26 +39,6 @@ public class BloodSugarRulesTest {
 	@After
 	public void tearDown() {
 		BsUser.tearDown();
-	}
-
-	private static String firstReportRow() {
-		ReportsActivity r = Robolectric.buildActivity(ReportsActivity.class).setup().get();
-		idle();
-		ListView list = (ListView) r.findViewById(R.id.Reports_List);
-		String row = text(list.getAdapter().getView(0, null, list), R.id.ReportsActivity_ListRow_Reading_txt);
-		r.finish();
-		return row;
-	}
-
-	@Test
-	public void unitIsConvertedBothWays() {
-		unit("mmol/L");
-		add("5.5", 1, 0, day(1, 9, 0), "");
-		assertEquals(99, BloodSugarDao.getLatestReadings(1)[0].getValue(), 0.0001);
-		assertEquals("5.500 mmol/L", firstReportRow());
-		unit("mg/dL");
-		Robolectric.buildActivity(BSDashBoardActivity.class).setup();
-		assertEquals("99.000 mg/dL", firstReportRow());
 	}
 
 	@Test

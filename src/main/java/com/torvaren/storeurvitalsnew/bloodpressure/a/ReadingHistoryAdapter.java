@@ -54,7 +54,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
         return position;
     }
     /**
-     * Parses "EEE MMM dd hh:mm:ss z yyyy" text in the default locale. The same day gives "Today,"
+     * Parses "EEE MMM dd HH:mm:ss z yyyy" text in the default locale. The same day gives "Today,"
      * plus the time, such as "Today,9:05PM". The same year gives date-month, such as "07-Mar".
      * Other years give dd-MM-yyyy. An unparsable string returns null.
      */
@@ -65,7 +65,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
     	
 		try
 		{			 
-			Date convertedDate = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(dtStart);
+			Date convertedDate = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(dtStart);
 			finalDate = new SimpleDateFormat("dd-MM-yyyy").format(convertedDate);
 			
 			// Splitting on spaces gives six fields: day, month, date, time, zone and year. Time

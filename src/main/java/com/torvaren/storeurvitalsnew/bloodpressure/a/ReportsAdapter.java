@@ -53,7 +53,7 @@ public class ReportsAdapter extends BaseAdapter
     	
 		try
 		{			 
-			Date convertedDate = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(dtStart);
+			Date convertedDate = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(dtStart);
 			finalDate = new SimpleDateFormat("dd-MM-yyyy").format(convertedDate);
 			
 			String[] date = new SimpleDateFormat("EEE MMM dd h:mma zzz yyyy").format(convertedDate).split(" ");

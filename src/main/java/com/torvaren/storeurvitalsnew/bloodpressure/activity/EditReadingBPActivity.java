@@ -38,14 +38,14 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 	ScrollView scrollView;
 	
 	/**
-	 * Parses a string in the "EEE MMM dd hh:mm:ss z yyyy" form and returns it as dd-MM-yyyy.
+	 * Parses a string in the "EEE MMM dd HH:mm:ss z yyyy" form and returns it as dd-MM-yyyy.
 	 * Returns null when parsing fails, and the date field is then set to null.
 	 */
 	public String convertDate(String date){
 		
 		String dt = null;
 		try {
-			SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+			SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
 			Date convertedDate = (Date) formatter.parse(date);		
 			SimpleDateFormat newFormat = new SimpleDateFormat("dd-MM-yyyy");
 		    dt = newFormat.format(convertedDate);

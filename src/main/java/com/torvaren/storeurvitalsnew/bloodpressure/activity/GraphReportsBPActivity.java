@@ -61,12 +61,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public Boolean isSameYear(String dateFirst, String dateSecond){
 		Boolean result = false;		
 		try {		
-			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
 			Date first = (Date) formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
-	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");	    		    	
+	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");	    		    	
 	    	Date second = (Date) formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
@@ -106,13 +106,13 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	}
 	
 	/**
-	 * Returns epoch milliseconds, or 0 when the string does not match "EEE MMM dd hh:mm:ss z
+	 * Returns epoch milliseconds, or 0 when the string does not match "EEE MMM dd HH:mm:ss z
 	 * yyyy".
 	 */
 	public long parseToMillis(String dbDate){
 		
 	
-		SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");			
+		SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");			
 		long date =0;
 		try {
 			date = formatter.parse(dbDate).getTime();			
@@ -130,12 +130,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public Boolean isSameMonth(String dateFirst, String dateSecond){
 		Boolean result = false;		
 		try {		
-			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
 			Date first = (Date) formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
-	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");	    		    	
+	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");	    		    	
 	    	Date second = (Date) formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
@@ -156,12 +156,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public Boolean isSameDay(String dateFirst, String dateSecond){
 		Boolean result = false;		
 		try {		
-			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
 			Date first = (Date) formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
-	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");	    		    	
+	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");	    		    	
 	    	Date second = (Date) formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);

@@ -199,7 +199,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         try {
             // The pattern is the layout of Date.toString(); day and month names are parsed in the
             // default locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
             Date originalTime = sdf.parse(javaTime);
             // One minute back, e.g. 10:30:00 becomes 10:29:00, or 23:59 of the previous day from
             // 00:00.
@@ -268,7 +268,6 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         ButtonFlat ok = (ButtonFlat) dialog.findViewById(R.id.buttonOk);
         ButtonFlat cancel = (ButtonFlat) dialog.findViewById(R.id.buttonCancel);
         TextView dialogText = (TextView) dialog.findViewById(R.id.DialogueText_txt);
-        // At least one row must be selected; with none, getSelectedIds throws.
         String[] ids = getSelectedIds();
         // The plural message is used for two or more ids.
         dialogText.setText(ids.length < 2 ? "Are you sure you want to delete the selected reading ?" : "Are you sure you want to delete the selected readings ?");
@@ -581,9 +580,8 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
                 ids.append("," + readingsList.get(i).get("bp_master_id"));
 
         String idList = ids.toString();
-        // Strips the leading comma; with nothing selected the text is empty and substring(1, 0)
-        // throws.
-        return idList.substring(1, idList.length()).split(",");
+        // Strips the leading comma; with nothing selected the array is empty.
+        return idList.isEmpty() ? new String[0] : idList.substring(1, idList.length()).split(",");
     }
 
     // endregion

@@ -45,7 +45,7 @@ public class EditReadingActivity extends android.support.v7.a.f
 	ScrollView scrollView;
 	
 	/**
-	 * Parses text in the Date.toString() layout ("EEE MMM dd hh:mm:ss z yyyy") and returns it as
+	 * Parses text in the Date.toString() layout ("EEE MMM dd HH:mm:ss z yyyy") and returns it as
 	 * "dd-MM-yyyy". Returns null if parsing fails.
 	 */
 	public String reformatDate(String rawDate) 
@@ -55,7 +55,7 @@ public class EditReadingActivity extends android.support.v7.a.f
         try 
         {
 
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(rawDate);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(rawDate);
 			formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			new SimpleDateFormat("EEE MMM dd h:mma zzz yyyy").format(date);
 

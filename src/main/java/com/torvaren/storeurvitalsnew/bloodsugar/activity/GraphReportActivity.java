@@ -76,7 +76,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	/**
 	 * Compares only the yyyy field after reformatting. A parse failure leaves the result false.
 	 */
-	public Boolean sameYear(String date1, String date2) // both dates are parsed with the "EEE MMM dd hh:mm:ss z yyyy" pattern
+	public Boolean sameYear(String date1, String date2) // both dates are parsed with the "EEE MMM dd HH:mm:ss z yyyy" pattern
 	{
 
 		
@@ -89,11 +89,11 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         try 
         {
 			
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
 			formattedDate1 = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			newDate1 = formattedDate1.split("-");
 			
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(date2);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date2);
 			formattedDate2 = new SimpleDateFormat("dd-MM-yyyy").format(date);;
 			newDate2 = formattedDate2.split("-");
 			if(newDate1[2].equals(newDate2[2]))
@@ -139,7 +139,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	/**
 	 * Returns epoch milliseconds, or 0 if the text cannot be parsed.
 	 */
-	public long parseTimeMillis(String date1) // the date is parsed with the "EEE MMM dd hh:mm:ss z yyyy" pattern
+	public long parseTimeMillis(String date1) // the date is parsed with the "EEE MMM dd HH:mm:ss z yyyy" pattern
 	{
 
 		long result = 0;
@@ -147,7 +147,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         Timestamp ts;
         try 
         {
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
 			result = date.getTime();
 
 			ts = new Timestamp(result);
@@ -170,7 +170,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	 * Compares only the MM field, so the same month in different years also matches. It is meant
 	 * to be called after sameYear.
 	 */
-	public Boolean sameMonth(String date1, String date2) // both dates are parsed with the "EEE MMM dd hh:mm:ss z yyyy" pattern
+	public Boolean sameMonth(String date1, String date2) // both dates are parsed with the "EEE MMM dd HH:mm:ss z yyyy" pattern
 	{
 
 		
@@ -183,11 +183,11 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         try 
         {
 			
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
 			formattedDate1 = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			newDate1 = formattedDate1.split("-");
 			
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(date2);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date2);
 			formattedDate2 = new SimpleDateFormat("dd-MM-yyyy").format(date);;
 			newDate2 = formattedDate2.split("-");
 			if(newDate1[1].equals(newDate2[1]))
@@ -204,7 +204,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	/**
 	 * Compares only the dd field. It relies on the caller having already matched year and month.
 	 */
-	public Boolean sameDay(String date1, String date2) // both dates are parsed with the "EEE MMM dd hh:mm:ss z yyyy" pattern
+	public Boolean sameDay(String date1, String date2) // both dates are parsed with the "EEE MMM dd HH:mm:ss z yyyy" pattern
 	{
 
 		
@@ -217,11 +217,11 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         try 
         {
 			
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
 			formattedDate1 = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			newDate1 = formattedDate1.split("-");
 			
-			date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(date2);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date2);
 			formattedDate2 = new SimpleDateFormat("dd-MM-yyyy").format(date);;
 			newDate2 = formattedDate2.split("-");
 			if(newDate1[0].equals(newDate2[0]))

@@ -422,8 +422,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	
 	/**
 	 * Builds ",id1,id2" and drops the leading comma. For example, checked ids 4 and 9 give ",4,9",
-	 * then ["4","9"]. At least one row must be checked, or substring(1) on the empty string
-	 * throws.
+	 * then ["4","9"]. With no row checked the array is empty.
 	 */
 	public String[] getSelectedIds() {
 		StringBuilder sb = new StringBuilder();
@@ -435,6 +434,8 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 			}
 		}
 		String res = sb.toString();
+		if (res.isEmpty())
+			return new String[0];
 		res = res.substring(1, res.length());
 		return res.split(",");
 	}
@@ -477,7 +478,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 */
 	public String shiftDateString(String dt){
 		String date = null;
-	    SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+	    SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
 	    Date strDate;
 	    try {
 	        strDate = dateFormat.parse(dt);

@@ -38,14 +38,14 @@ public class RecentSugarAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Expects the Date.toString form "EEE MMM dd hh:mm:ss z yyyy" and returns null if it does not
+	 * Expects the Date.toString form "EEE MMM dd HH:mm:ss z yyyy" and returns null if it does not
 	 * parse. Readings from another year keep dd-MM-yyyy. Same-year readings become "Today,h:mma"
 	 * or "dd-MMM".
 	 */
 	public String formatDate(String dateTimeString)
 	{
 		String outputPattern1 = null;
-		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
 
 		Date dt1;
 		try
@@ -87,7 +87,7 @@ public class RecentSugarAdapter extends BaseAdapter
 			// Within the current year show a short form, otherwise keep dd-MM-yyyy
 			if (dtYear2.equals(dtYear))
 			{
-				if (dtDate2.equals(dtDate))
+				if (dtDate2.equals(dtDate) && dtMon2.equals(dtMon))
 				{
 					finalDateTime = "Today," + dtTime;
 				}

@@ -50,7 +50,7 @@ public class ReportsAdapter extends BaseAdapter
 	public String formatDate(String dateTimeString)
 	{
 		String outputPattern1 = null;
-		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
 
 		Date dt1;
 		try
@@ -88,7 +88,7 @@ public class ReportsAdapter extends BaseAdapter
 			// Within the current year show a short form, otherwise keep dd-MM-yyyy
 			if (dtYear2.equals(dtYear))
 			{
-				if (dtDate2.equals(dtDate))
+				if (dtDate2.equals(dtDate) && dtMon2.equals(dtMon))
 				{
 					finalDateTime = "Today," + dtTime;
 				}

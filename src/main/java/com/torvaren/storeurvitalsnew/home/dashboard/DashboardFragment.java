@@ -235,7 +235,7 @@ public class DashboardFragment extends Fragment {
         try{
 
             //****Important as to which format to use.. Change the format accordingly
-            date = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy").parse(dateString);
+            date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(dateString);
 
             lastReadingDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
 
