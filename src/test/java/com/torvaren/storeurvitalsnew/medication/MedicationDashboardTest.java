@@ -309,9 +309,17 @@ public class MedicationDashboardTest {
 		MedicationDashBoardActivity a = Robolectric.buildActivity(MedicationDashBoardActivity.class).setup().get();
 		GridView grid = (GridView) a.findViewById(R.id.Med_Home_Medication_GV);
 		assertEquals(list(tile(nowTime)), tiles(grid));
-		a.findViewById(new int[] { R.id.Med_Home_Morning_Lay_rel, R.id.Med_Home_Noon_Lay_rel, R.id.Med_Home_Evening_Lay_rel,
-				R.id.Med_Home_Night_Lay_rel }[other]).performClick();
+		// no date bar, arrows or day pager: the four tabs and their indicators over the grid
+		for (int id : new int[] { R.id.medication_Datetxt, R.id.medication_DateLeft_img, R.id.medication_DateRight_Img, R.id.pager })
+			assertEquals(null, a.findViewById(id));
+		int[] tabs = { R.id.Med_Home_Morning_Lay_rel, R.id.Med_Home_Noon_Lay_rel, R.id.Med_Home_Evening_Lay_rel, R.id.Med_Home_Night_Lay_rel };
+		for (int i = 0; i < 4; i++) {
+			assertTrue(a.findViewById(tabs[i]).isShown() && a.findViewById(INDICATOR_IDS[i]).isShown());
+			assertEquals(i == now, ((FlipImageView) a.findViewById(INDICATOR_IDS[i])).isFlipped());
+		}
+		a.findViewById(tabs[other]).performClick();
 		assertEquals(list(tile(otherTime)), tiles(grid));
+		assertTrue(((FlipImageView) a.findViewById(INDICATOR_IDS[other])).isFlipped() && !((FlipImageView) a.findViewById(INDICATOR_IDS[now])).isFlipped());
 		mark(grid, 0, R.id.pop_up_medication_tick_rel);
 		assertEquals(list(otherTime + " 1 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())), stored());
 		assertEquals(list(tile(otherTime) + " +"), tiles(grid));

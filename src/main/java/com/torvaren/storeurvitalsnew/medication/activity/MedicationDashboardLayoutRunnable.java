@@ -15,6 +15,6 @@ class MedicationDashboardLayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.setContentView(R.layout.activity_medication_dashboard_new);
+		activity.setContentView(R.layout.activity_medication_dashboard);
 	}
 }
