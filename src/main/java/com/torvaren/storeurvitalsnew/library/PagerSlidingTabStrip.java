@@ -79,7 +79,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 				TextView text = new TextView(getContext());
 				text.setText(pager.getAdapter().getPageTitle(i));
 				text.setGravity(Gravity.CENTER);
-				text.setSingleLine();
 				int padding = (int) (12 * getResources().getDisplayMetrics().density);
 				text.setPadding(padding, 0, padding, 0);
 				tab = text;
