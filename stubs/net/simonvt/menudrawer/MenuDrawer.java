@@ -115,9 +115,10 @@ public class MenuDrawer extends FrameLayout {
 		slideDrawable = drawableResId;
 	}
 
-	// Shows the slide drawable as the action bar's home indicator
+	// Shows the slide drawable as the action bar's home indicator and turns the up button on
 	public void setDrawerIndicatorEnabled(boolean enabled) {
 		activity.getActionBar().setHomeAsUpIndicator(enabled ? slideDrawable : 0);
+		activity.getActionBar().setDisplayHomeAsUpEnabled(enabled);
 	}
 
 	public void setTouchMode(int mode) {

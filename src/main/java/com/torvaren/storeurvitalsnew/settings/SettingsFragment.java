@@ -151,7 +151,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
             if (aplarma != null) {
                 Uri soundufi = Uri.parse(aplarma);
                 Ringtone soundtono = RingtoneManager.getRingtone(j(), soundufi);
-                String tonomane = soundtono.getTitle(j());
+                String tonomane = soundtono == null ? "Silent" : soundtono.getTitle(j());
                 toneChoicePref.setSummary("" + tonomane);
             }
 
@@ -393,7 +393,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
 
             Uri soundufi = Uri.parse(aplarma);
             Ringtone soundtono = RingtoneManager.getRingtone(j(), soundufi);
-            tonomane = soundtono.getTitle(j());
+            tonomane = soundtono == null ? "Silent" : soundtono.getTitle(j());
             toneChoicePref.setSummary("" + tonomane);
         }
 

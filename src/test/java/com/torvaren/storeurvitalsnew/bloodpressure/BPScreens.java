@@ -93,7 +93,7 @@ public abstract class BPScreens {
 	}
 
 	/** Clicks a date or time field, sets the picker that opens and presses Done. */
-	static void pick(Activity a, int field, Calendar c, boolean date) {
+	public static void pick(Activity a, int field, Calendar c, boolean date) {
 		a.findViewById(field).performClick();
 		idle();
 		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -108,7 +108,7 @@ public abstract class BPScreens {
 	}
 
 	/** The add screen's form, with pulse 72. */
-	static void fill(Activity add, String sys, String dia, Calendar at) {
+	public static void fill(Activity add, String sys, String dia, Calendar at) {
 		type(add, R.id.AddReading_BP_Systolic_edt, sys);
 		type(add, R.id.AddReading_BP_Diastolic_edt, dia);
 		type(add, R.id.AddReading_BP_Pulse_Rate_edt, "72");

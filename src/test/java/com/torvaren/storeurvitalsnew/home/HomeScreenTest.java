@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.AddReadingBPActivity;
+import com.torvaren.storeurvitalsnew.bloodpressure.BPScreens;
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.BPDashBoardActivity;
 import com.torvaren.storeurvitalsnew.bloodsugar.activity.AddReadingActivity;
 import com.torvaren.storeurvitalsnew.bloodsugar.activity.BSDashBoardActivity;
@@ -31,6 +32,7 @@ import com.torvaren.storeurvitalsnew.reminder.activity.ReminderActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,14 +112,14 @@ public class HomeScreenTest {
 		Home.page(a, R.id.jazzy_pager2, 0).performClick();
 		Activity add = Robolectric.buildActivity(AddReadingActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		((EditText) add.findViewById(R.id.AddReading_BS_edt)).setText("126");
+		BPScreens.pick(add, R.id.AddReading_Date_edt, Calendar.getInstance(), true);
+		BPScreens.pick(add, R.id.AddReading_Time_edt, Calendar.getInstance(), false);
 		add.findViewById(R.id.AddReading_Add_btn).performClick();
 		assertTrue(add.isFinishing());
 
 		Home.page(a, R.id.jazzy_pager3, 0).performClick();
 		add = Robolectric.buildActivity(AddReadingBPActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-		((EditText) add.findViewById(R.id.AddReading_BP_Systolic_edt)).setText("120");
-		((EditText) add.findViewById(R.id.AddReading_BP_Diastolic_edt)).setText("80");
-		((EditText) add.findViewById(R.id.AddReading_BP_Pulse_Rate_edt)).setText("70");
+		BPScreens.fill(add, "120", "80", Calendar.getInstance());
 		add.findViewById(R.id.AddReading_Add_btn).performClick();
 		assertTrue(add.isFinishing());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -166,6 +168,20 @@ public class HomeScreenTest {
 		exit.findViewById(R.id.buttonCancel).performClick();
 		assertFalse(exit.isShowing());
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void theTopLeftIconTogglesTheDrawer() {
+		DashBoardActivity a = Home.start();
+		View panel = (View) a.findViewById(R.id.xml_nav_drawer).getParent().getParent();
+		ArrayList<View> up = new ArrayList<View>();
+		a.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		assertEquals(View.VISIBLE, up.get(0).getVisibility());
+		assertEquals(R.drawable.ic_drawer, shadowOf(((ImageView) up.get(0)).getDrawable()).getCreatedFromResId());
+		up.get(0).performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		up.get(0).performClick();
+		assertEquals(View.GONE, panel.getVisibility());
 	}
 
 	@Test

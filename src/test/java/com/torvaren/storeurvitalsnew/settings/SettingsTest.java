@@ -161,6 +161,17 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void silentIsStoredAndSettingsOpensAgain() {
+		click("reminder_tone_new");
+		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		assertEquals("", prefs().getString("alarma", null));
+		assertEquals("Silent", pref("reminder_tone_new").getSummary().toString());
+		drawerRow(0);
+		drawerRow(1);
+		assertEquals("Silent", pref("reminder_tone_new").getSummary().toString());
+	}
+
+	@Test
 	public void resetEmptiesTheData() throws Exception {
 		Home.saveBs(126);
 		Home.saveBp(120, 80);
