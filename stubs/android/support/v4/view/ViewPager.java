@@ -52,10 +52,6 @@ public class ViewPager extends ViewGroup {
 	private VelocityTracker velocityTracker;
 	private ValueAnimator settle;
 
-	public ViewPager(Context context) {
-		this(context, null);
-	}
-
 	public ViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		ViewConfiguration configuration = ViewConfiguration.get(context);
@@ -110,10 +106,6 @@ public class ViewPager extends ViewGroup {
 		scrollToItem(smoothScroll);
 	}
 
-	public int getOffscreenPageLimit() {
-		return offscreenPageLimit;
-	}
-
 	public void setOffscreenPageLimit(int limit) {
 		offscreenPageLimit = Math.max(1, limit);
 		if (adapter != null)
@@ -124,10 +116,6 @@ public class ViewPager extends ViewGroup {
 		pageMargin = marginPixels;
 		scrollTo(curItem * stride(), 0);
 		requestLayout();
-	}
-
-	public int getPageMargin() {
-		return pageMargin;
 	}
 
 	/** Called as the pages scroll: position is the page at the left edge, offset how far it is out. */

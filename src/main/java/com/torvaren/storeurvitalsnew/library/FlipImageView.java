@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
@@ -15,7 +14,7 @@ import com.torvaren.storeurvitals.R;
  * An ImageView that shows its android:src drawable unflipped and its flipDrawable flipped, turning
  * around the Y axis between the two with a FlipAnimation.
  */
-public class FlipImageView extends ImageView implements View.OnClickListener, Animation.AnimationListener {
+public class FlipImageView extends ImageView implements View.OnClickListener {
 
 	// Read by FlipAnimation; rotationReversed is set per flip so that flipping back turns the other way.
 	boolean rotationReversed;
@@ -27,8 +26,6 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
 	private final Drawable flippedDrawable;
 	private final FlipAnimation animation;
 	private boolean flipped;
-	private FlipState state = FlipState.IDLE;
-	private FlipListener listener;
 
 	public FlipImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -39,12 +36,7 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
 		animation = new FlipAnimation(this);
 		animation.setDuration(500);
 		animation.setInterpolator(new DecelerateInterpolator());
-		animation.setAnimationListener(this);
 		setOnClickListener(this);
-	}
-
-	public void setOnFlipListener(FlipListener listener) {
-		this.listener = listener;
 	}
 
 	public boolean isFlipped() {
@@ -56,8 +48,7 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
 	 */
 	public void setFlipped(boolean flip) {
 		flipped = flip;
-		state = flip ? FlipState.GOING_RIGHT : FlipState.GOING_LEFT;
-		rotationReversed = state == FlipState.GOING_LEFT;
+		rotationReversed = !flip;
 		animation.setDrawable(flip ? flippedDrawable : drawable);
 		startAnimation(animation);
 	}
@@ -81,24 +72,5 @@ public class FlipImageView extends ImageView implements View.OnClickListener, An
 	@Override
 	public void onClick(View v) {
 		toggleFlip();
-		if (listener != null)
-			listener.onFlipClick(this);
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-		if (listener != null)
-			listener.onFlipStart(this);
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		state = FlipState.IDLE;
-		if (listener != null)
-			listener.onFlipEnd(this);
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 }

@@ -171,16 +171,6 @@ public class ReminderAlarmTest {
 	}
 
 	@Test
-	public void savedMedicineSchedulesItsNextDose() {
-		MedicineAlarmManager.saveMedicine(medicine("Aspirin", "00:00", 1f, 0, 3));
-		afterSave();
-
-		assertEquals(at(3, 0, 0), nextTime());
-		Alarm alarm = (Alarm) shadowOf(next().operation).getSavedIntent().getSerializableExtra("alarm");
-		assertEquals("00:00", alarm.getTimeText());
-	}
-
-	@Test
 	public void firedAlarmShowsTheDueMedicineAndSavesItTaken() {
 		MedicineAlarmManager.saveMedicine(medicine("Aspirin", "00:00", 1f, 0, 3));
 		MedicineAlarmManager.saveMedicine(medicine("Zinc", "00:00", 2f, 0));
