@@ -57,6 +57,8 @@ public class MedicationDashboardTest {
 			R.id.Med_Home_Evening_Lay_ripple, R.id.Med_Home_Night_Lay_ripple };
 	static final int[] INDICATOR_IDS = { R.id.Med_Home_Morning_Indicator_FI, R.id.Med_Home_Noon_Indicator_FI,
 			R.id.Med_Home_Evening_Indicator_FI, R.id.Med_Home_Night_Indicator_FI };
+	static final int[] TAB_IDS = { R.id.Med_Home_Morning_Lay_rel, R.id.Med_Home_Noon_Lay_rel, R.id.Med_Home_Evening_Lay_rel,
+			R.id.Med_Home_Night_Lay_rel };
 
 	PausedExecutorService tasks = new PausedExecutorService();
 	/** The part of the day now, the dose time in it and one in the part twelve hours on. */
@@ -312,12 +314,11 @@ public class MedicationDashboardTest {
 		// no date bar, arrows or day pager: the four tabs and their indicators over the grid
 		for (int id : new int[] { R.id.medication_Datetxt, R.id.medication_DateLeft_img, R.id.medication_DateRight_Img, R.id.pager })
 			assertEquals(null, a.findViewById(id));
-		int[] tabs = { R.id.Med_Home_Morning_Lay_rel, R.id.Med_Home_Noon_Lay_rel, R.id.Med_Home_Evening_Lay_rel, R.id.Med_Home_Night_Lay_rel };
 		for (int i = 0; i < 4; i++) {
-			assertTrue(a.findViewById(tabs[i]).isShown() && a.findViewById(INDICATOR_IDS[i]).isShown());
+			assertTrue(a.findViewById(TAB_IDS[i]).isShown() && a.findViewById(INDICATOR_IDS[i]).isShown());
 			assertEquals(i == now, ((FlipImageView) a.findViewById(INDICATOR_IDS[i])).isFlipped());
 		}
-		a.findViewById(tabs[other]).performClick();
+		a.findViewById(TAB_IDS[other]).performClick();
 		assertEquals(list(tile(otherTime)), tiles(grid));
 		assertTrue(((FlipImageView) a.findViewById(INDICATOR_IDS[other])).isFlipped() && !((FlipImageView) a.findViewById(INDICATOR_IDS[now])).isFlipped());
 		mark(grid, 0, R.id.pop_up_medication_tick_rel);
@@ -391,8 +392,7 @@ public class MedicationDashboardTest {
 		GridView grid = (GridView) first.findViewById(R.id.Med_Home_Medication_GV);
 		for (int part = 0; part < 4; part++) {
 			a.findViewById(RIPPLE_IDS[part]).performClick();
-			first.findViewById(new int[] { R.id.Med_Home_Morning_Lay_rel, R.id.Med_Home_Noon_Lay_rel, R.id.Med_Home_Evening_Lay_rel,
-					R.id.Med_Home_Night_Lay_rel }[part]).performClick();
+			first.findViewById(TAB_IDS[part]).performClick();
 			for (GridView g : new GridView[] { today, grid }) {
 				List<String> edge = new ArrayList<String>();
 				for (int i = 0; i < g.getAdapter().getCount(); i++) {
