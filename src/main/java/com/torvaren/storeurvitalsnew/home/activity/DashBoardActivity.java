@@ -134,7 +134,7 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 		menuDrawer.setContentView(R.layout.activity_dashboard);
 		menuDrawer.setSlideDrawable(R.drawable.ic_drawer);
 		menuDrawer.setDrawerIndicatorEnabled(true);
-		menuDrawer.setBackgroundColor(R.drawable.drawer_bg_white);
+		menuDrawer.setBackgroundResource(R.drawable.drawer_bg_white);
 		navDrawerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 	}
 

@@ -24,7 +24,7 @@ public class DrawerAdapter extends BaseAdapter {
 	private ArrayList items;
 	
 	public com.g.a.a.a_2 imageLoader;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public DrawerAdapter(Activity activity, ArrayList items) {
 		this.activity = activity;

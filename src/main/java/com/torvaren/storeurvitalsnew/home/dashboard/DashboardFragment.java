@@ -386,8 +386,11 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onResume(){
         super.onResume();
-        // Resumed scrolling starts sooner than in startAutoScroll. Each runnable then reposts
-        // itself every 10 seconds.
+        // Resumed scrolling starts sooner than in startAutoScroll, whose pending posts are removed
+        // first so each runnable is queued once. Each then reposts itself every 10 seconds.
+        medicationHandler.removeCallbacks(medicationScroller);
+        bsHandler.removeCallbacks(bsScroller);
+        bpHandler.removeCallbacks(bpScroller);
         medicationHandler.postDelayed(medicationScroller, 2000L);
         bsHandler.postDelayed(bsScroller, 4000L);
         bpHandler.postDelayed(bpScroller, 6000L);
