@@ -58,8 +58,10 @@ public class BloodSugarDao {
 
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
         return newId;
     }
@@ -76,8 +78,10 @@ public class BloodSugarDao {
             rowsDeleted = db.delete("bst_master_details", whereClause, readingArray);
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
         return rowsDeleted;
     } //end deleteReadings
@@ -101,8 +105,10 @@ public class BloodSugarDao {
             rowsUpdated = db.update("bst_master_details", cv, selection, null);
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
         return rowsUpdated;
     }
@@ -154,8 +160,10 @@ public class BloodSugarDao {
 
 
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
 
         return rowcount;
@@ -235,8 +243,10 @@ public class BloodSugarDao {
         } catch (Exception ex) {
         } finally {
             try {
-                db.close();
-                DatabaseHelper.release();
+                if (db != null) {
+                    db.close();
+                    DatabaseHelper.release();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -271,8 +281,10 @@ public class BloodSugarDao {
         } catch (Exception ex) {
 
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
         return status;
     }//end isTimeSlotFree
@@ -305,8 +317,10 @@ public class BloodSugarDao {
             }
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
 
 
@@ -327,8 +341,10 @@ public class BloodSugarDao {
             }
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
 
         try {
@@ -348,8 +364,10 @@ public class BloodSugarDao {
             }
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
         return stats;
     }//end getRecentAverages
@@ -379,8 +397,10 @@ public class BloodSugarDao {
             }
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
 
         try {
@@ -401,8 +421,10 @@ public class BloodSugarDao {
             }
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
 
         try {
@@ -423,8 +445,10 @@ public class BloodSugarDao {
             }
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
         return stats;
     }//end getAveragesBetween
@@ -473,8 +497,10 @@ public class BloodSugarDao {
         } catch (Exception ex) {
 
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
 
         return tempReadings;
@@ -521,8 +547,10 @@ public class BloodSugarDao {
         } catch (Exception ex) {
         } finally {
             try {
-                db.close();
-                DatabaseHelper.release();
+                if (db != null) {
+                    db.close();
+                    DatabaseHelper.release();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -588,8 +616,10 @@ public class BloodSugarDao {
         } catch (Exception ex) {
         } finally {
             try {
-                db.close();
-                DatabaseHelper.release();
+                if (db != null) {
+                    db.close();
+                    DatabaseHelper.release();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -661,8 +691,10 @@ public class BloodSugarDao {
             }//end loop through day groupings
         } catch (Exception ex) {
         } finally {
-            db.close();
-            DatabaseHelper.release();
+            if (db != null) {
+                db.close();
+                DatabaseHelper.release();
+            }
         }
         return groups;
     }//end getReadings Grouped by Day

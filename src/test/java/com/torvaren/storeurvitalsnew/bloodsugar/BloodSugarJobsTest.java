@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,6 +206,8 @@ public class BloodSugarJobsTest {
 		// fasting readings from five days back: yesterday's and the one four days back
 		((Spinner) r.findViewById(R.id.ReportsActivityFilter_Condition_sp)).setSelection(1);
 		pick(r.findViewById(R.id.ReportsActivityFilter_FromDate_etxt), day(5, 0, 0), true);
+		// tapped twice before the first results arrive: each search shows its own results once
+		r.findViewById(R.id.ReportsActivityFilter_Search_btn).performClick();
 		r.findViewById(R.id.ReportsActivityFilter_Search_btn).performClick();
 		idle();
 		assertEquals("Displaying 2 of 2 readings", text(r, R.id.Reports_TotalListNo_txt));
@@ -239,6 +242,43 @@ public class BloodSugarJobsTest {
 		idle();
 		String shown = text(recent.getAdapter().getView(0, null, recent), R.id.HomeFragment_ListRow_DateTime_txt);
 		assertFalse(shown, shown.startsWith("(Today"));
+		ListView list = (ListView) Robolectric.buildActivity(ReportsActivity.class).setup().get().findViewById(R.id.Reports_List);
+		idle();
+		shown = text(list.getAdapter().getView(0, null, list), R.id.ReportsActivity_ListRow_DateTime_txt);
+		assertFalse(shown, shown.startsWith("(Today"));
+	}
+
+	@Test
+	public void aDeviceInGermanReadsTheStoredDates() {
+		addTwo();
+		addMore(12);
+		Locale saved = Locale.getDefault();
+		Locale.setDefault(Locale.GERMAN);
+		try {
+			GridView recent = (GridView) Robolectric.buildActivity(BSDashBoardActivity.class).setup().get().findViewById(R.id.HomeFragment_Recent_list);
+			idle();
+			String shown = text(recent.getAdapter().getView(0, null, recent), R.id.HomeFragment_ListRow_DateTime_txt);
+			assertFalse(shown, shown.contains("null"));
+			recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
+			EditReadingActivity e = Robolectric.buildActivity(EditReadingActivity.class, next()).setup().get();
+			assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(day(1, 8, 0).getTime()), text(e, R.id.EditReading_Date_edt));
+
+			// readings from 1 to 14 days back: all in one month
+			GraphReportActivity g = Robolectric.buildActivity(GraphReportActivity.class).setup().get();
+			idle();
+			assertEquals("UNIT IN MONTH", text(g, R.id.GraphReportActivity_Xlabel_txt));
+
+			ReportsActivity r = Robolectric.buildActivity(ReportsActivity.class).setup().get();
+			idle();
+			ListView list = (ListView) r.findViewById(R.id.Reports_List);
+			shown = text(list.getAdapter().getView(0, null, list), R.id.ReportsActivity_ListRow_DateTime_txt);
+			assertFalse(shown, shown.contains("null"));
+			list.getAdapter().getView(10, null, list).performClick();
+			idle();
+			assertEquals("Displaying 14 of 14 readings", text(r, R.id.Reports_TotalListNo_txt));
+		} finally {
+			Locale.setDefault(saved);
+		}
 	}
 
 	@Test

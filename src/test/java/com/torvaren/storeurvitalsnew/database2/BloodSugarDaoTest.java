@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.database2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingGroup;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
@@ -76,5 +77,17 @@ public class BloodSugarDaoTest {
 		ReadingGroup[] days = BloodSugarDao.getReadingsByDay();
 		assertEquals("2024-03-07", days[0].getName());
 		assertEquals(2, days[1].getReadings().length);
+	}
+
+	@Test
+	public void withNoDatabaseEachMethodReturnsItsFailureValue() {
+		BloodSugarDao.setContext(null);
+		assertEquals(-1, BloodSugarDao.insertReading(new Measurement()));
+		assertEquals(-1, BloodSugarDao.updateReading(1, 140, "", 1));
+		assertEquals(0, BloodSugarDao.countReadings(FROM, TO, 0));
+		assertEquals(Boolean.FALSE, BloodSugarDao.isTimeSlotFree(FROM));
+		assertNull(BloodSugarDao.getLatestReadings(5));
+		assertNull(BloodSugarDao.getRecentAverages(7).getLow());
+		assertNull(BloodSugarDao.getReadingsByDay());
 	}
 }

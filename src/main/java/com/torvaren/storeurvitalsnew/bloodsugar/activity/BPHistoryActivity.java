@@ -78,7 +78,7 @@ public class BPHistoryActivity extends android.support.v7.a.f {
 		MenuItem add = menu.add(0, 1, 0, null);
 		android.support.v4.view.ac.a(add, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		add.setIcon(getResources().getDrawable(R.drawable.ic_add_white));
-		add.setTitle("Add Blood Pressure Reading");
+		add.setTitle("Add Blood Sugar Reading");
 		return true;
 	}
 

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Screen for viewing and updating one stored blood sugar reading. Values arrive as string extras
@@ -55,7 +56,7 @@ public class EditReadingActivity extends android.support.v7.a.f
         try 
         {
 
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(rawDate);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(rawDate);
 			formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			new SimpleDateFormat("EEE MMM dd h:mma zzz yyyy").format(date);
 

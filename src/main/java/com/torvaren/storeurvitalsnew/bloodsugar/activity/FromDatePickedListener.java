@@ -15,22 +15,22 @@ class FromDatePickedListener implements com.fourmob.datetimepicker.date.e{
 	}
 	@Override
 	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,int monthOfYear, int dayOfMonth) {
-		// set(y,m,d) keeps the current time of day, so picking today passes the future check.
+		// The From moment is the picked day at 00:00, so picking today passes the future check.
 		Calendar startDate = Calendar.getInstance();
 		Calendar today = Calendar.getInstance();
-		startDate.set(year,monthOfYear,dayOfMonth);
+		startDate.set(year,monthOfYear,dayOfMonth,0,0,0);
 		Calendar toDate = Calendar.getInstance();
 		toDate.set(activity.toYear,activity.toMonth,activity.toDay,activity.toHour,activity.toMinute);
 		try{
 			if(startDate.after(today)){
 				Toast.makeText(activity.getApplicationContext(),
 						"You cannot select a future date." ,
-						1000).show();
+						Toast.LENGTH_SHORT).show();
 			}else{
 				if(startDate.after(toDate)){
 					Toast.makeText(activity.getApplicationContext(),
 						"You cannot select a future date beyond the selected (To Date)." ,
-						1000).show();
+						Toast.LENGTH_SHORT).show();
 				}else{
 					activity.fromDateField.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
 					activity.fromTimeField.setText("12:00 AM");

@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
@@ -89,11 +90,11 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         try 
         {
 			
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date1);
 			formattedDate1 = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			newDate1 = formattedDate1.split("-");
 			
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date2);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date2);
 			formattedDate2 = new SimpleDateFormat("dd-MM-yyyy").format(date);;
 			newDate2 = formattedDate2.split("-");
 			if(newDate1[2].equals(newDate2[2]))
@@ -147,7 +148,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         Timestamp ts;
         try 
         {
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date1);
 			result = date.getTime();
 
 			ts = new Timestamp(result);
@@ -183,11 +184,11 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         try 
         {
 			
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date1);
 			formattedDate1 = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			newDate1 = formattedDate1.split("-");
 			
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date2);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date2);
 			formattedDate2 = new SimpleDateFormat("dd-MM-yyyy").format(date);;
 			newDate2 = formattedDate2.split("-");
 			if(newDate1[1].equals(newDate2[1]))
@@ -217,11 +218,11 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
         try 
         {
 			
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date1);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date1);
 			formattedDate1 = new SimpleDateFormat("dd-MM-yyyy").format(date);
 			newDate1 = formattedDate1.split("-");
 			
-			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(date2);
+			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date2);
 			formattedDate2 = new SimpleDateFormat("dd-MM-yyyy").format(date);;
 			newDate2 = formattedDate2.split("-");
 			if(newDate1[0].equals(newDate2[0]))

@@ -23,11 +23,13 @@ class GraphReportToTimeSetListener implements ae
 	public void a(RadialPickerLayout view, int hourOfDay, int minute)
 	{
 		Calendar toDate = Calendar.getInstance();
+		toDate.clear();
 		// Only the time changes; it is rejected if it falls before the full from date and time,
 		// leaving the fields untouched.
 		toDate.set(activity.toYear, activity.toMonth, activity.toDay, hourOfDay, minute);
 		
 		Calendar fromDate = Calendar.getInstance();
+		fromDate.clear();
 		fromDate.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
 		
 		if(toDate.before(fromDate))

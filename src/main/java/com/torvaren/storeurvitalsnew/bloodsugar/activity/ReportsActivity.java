@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
@@ -478,7 +479,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 */
 	public String shiftDateString(String dt){
 		String date = null;
-	    SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+	    SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 	    Date strDate;
 	    try {
 	        strDate = dateFormat.parse(dt);

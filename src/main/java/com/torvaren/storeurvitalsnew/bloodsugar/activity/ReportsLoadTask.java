@@ -24,6 +24,7 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 	private ProgressDialog dialog;
 	private Context context;
 	private ReportsActivity activity2;
+	private boolean fresh;
 	public ReportsLoadTask(ReportsActivity activity, ReportsActivity x)
 	{
 		this.activity = activity;
@@ -56,8 +57,8 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 			activity.loadedCount = activity.divideRoundUp(activity.totalCount, 10);
 			activity.exhausted = true;
 			
-			// Reset the list
-			ReportsActivity.readings.clear();
+			// Reset the list when the results arrive: the adapter reads it on the UI thread
+			fresh = true;
 		}
 		
 		BloodSugarDao.setContext(activity.getApplicationContext());
@@ -70,6 +71,10 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 	{
 		super.onPostExecute(result);
 		
+		if(fresh)
+		{
+			ReportsActivity.readings.clear();
+		}
 		try
 		{
 			DecimalFormat df = new DecimalFormat("##.000");

@@ -107,9 +107,9 @@ public class OverallAverageAdapter extends BaseAdapter {
 				holder.valueText.setText("" + (df.format(stats.getLow())) + "");
 				holder.categoryText.setText("Combined");
 
-				holder.valueText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.CombinedReading));
-				holder.unitText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.CombinedUnit));
-				holder.categoryText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.Combined));
+				holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.CombinedReading));
+				holder.unitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.CombinedUnit));
+				holder.categoryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.Combined));
 				
 				holder.valueText.setTextColor(activity.getResources().getColor(R.color.app_bs_home_color));
 				holder.unitText.setTextColor(activity.getResources().getColor(R.color.app_bs_home_color));
@@ -131,9 +131,9 @@ public class OverallAverageAdapter extends BaseAdapter {
 			
 			holder.valueText.setText("" + (df.format(stats.getHigh())) + "");
 			holder.categoryText.setText("Fasting");
-			holder.valueText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.FRReading));
-			holder.unitText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.FRUnit));
-			holder.categoryText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.FR));
+			holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.FRReading));
+			holder.unitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.FRUnit));
+			holder.categoryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.FR));
 			
 			holder.valueText.setTextColor(activity.getResources().getColor(R.color.app_bs_home_color));
 			holder.unitText.setTextColor(activity.getResources().getColor(R.color.app_bs_home_color));
@@ -149,9 +149,9 @@ public class OverallAverageAdapter extends BaseAdapter {
 			
 			holder.valueText.setText("" + (df.format(stats.getMid())) + "");
 			holder.categoryText.setText("Random");
-			holder.valueText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.FRReading));
-			holder.unitText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.FRUnit));
-			holder.categoryText.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.FR));
+			holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.FRReading));
+			holder.unitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.FRUnit));
+			holder.categoryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.FR));
 			
 			holder.valueText.setTextColor(activity.getResources().getColor(R.color.app_bs_home_color));
 			holder.unitText.setTextColor(activity.getResources().getColor(R.color.app_bs_home_color));

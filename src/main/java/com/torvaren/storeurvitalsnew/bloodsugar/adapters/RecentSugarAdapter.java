@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Lists recent blood sugar readings from rows. Each row is a HashMap with string values under
@@ -45,7 +46,7 @@ public class RecentSugarAdapter extends BaseAdapter
 	public String formatDate(String dateTimeString)
 	{
 		String outputPattern1 = null;
-		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 
 		Date dt1;
 		try

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * A checkable list of blood sugar readings for reports. checked[i] holds the selection state of
@@ -50,7 +51,7 @@ public class ReportsAdapter extends BaseAdapter
 	public String formatDate(String dateTimeString)
 	{
 		String outputPattern1 = null;
-		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 
 		Date dt1;
 		try

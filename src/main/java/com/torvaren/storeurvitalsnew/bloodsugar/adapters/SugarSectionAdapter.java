@@ -70,8 +70,8 @@ public class SugarSectionAdapter extends a_2
         TextView textHeader = (TextView)view;
         textHeader.setText(getSectionTitles()[getSectionForPosition(position)]);
         // alpha is shifted into the top byte of the ARGB int, so it must be 0 to 255.
-        textHeader.setBackgroundColor(alpha << 24 | (activity.getResources().getColor(R.color.app_bs_home_color)));
-        textHeader.setTextColor(alpha << 24 | (Color.parseColor("#FFFFFF")));
+        textHeader.setBackgroundColor(alpha << 24 | (activity.getResources().getColor(R.color.app_bs_home_color) & 0xFFFFFF));
+        textHeader.setTextColor(alpha << 24 | (Color.parseColor("#FFFFFF") & 0xFFFFFF));
     }
 
     @Override

@@ -171,9 +171,9 @@ public class OverallAverageFragment extends Fragment implements com.fourmob.date
 	 */
 	public void initDates() {
 
-		fromDateString = formatDateTime(1985, 1, 1, 0, 0);
+		fromDateString = formatDateTime(1985, 0, 1, 0, 0);
 		fromYear = 1985;
-		fromMonth = 1;
+		fromMonth = 0;
 		fromDay = 1;
 		fromHourOfDay = 0;
 		fromMinute = 0;
@@ -191,15 +191,15 @@ public class OverallAverageFragment extends Fragment implements com.fourmob.date
 		String timeParts[] = toTime.split(":");
 
 		toYear = Integer.parseInt(parts[0]);
-		toMonth = Integer.parseInt(parts[1]);
+		toMonth = Integer.parseInt(parts[1]) - 1;
 		toDay = Integer.parseInt(parts[2]);
 		toHourOfDay = 23;
 		toMinute = 59;
 		toDateString = formatDateTime(Integer.parseInt(parts[0]),
-				Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), 23, 59);
+				toMonth, Integer.parseInt(parts[2]), 23, 59);
 
-		fromDateEdit.setText(fromDay + "/" + fromMonth + "/" + fromYear);
-		toDateEdit.setText(toDay + "/" + toMonth + "/" + toYear);
+		fromDateEdit.setText(fromDay + "/" + (fromMonth + 1) + "/" + fromYear);
+		toDateEdit.setText(toDay + "/" + (toMonth + 1) + "/" + toYear);
 	}
 
 	/**
