@@ -66,8 +66,10 @@ public class BloodPressureDb
 		} catch (Exception e) {
 		} finally {
 
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		return result;
@@ -100,8 +102,10 @@ public class BloodPressureDb
 		} catch (Exception e) {
 		} finally {
 
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		return result;
@@ -129,8 +133,10 @@ public class BloodPressureDb
 		} catch (Exception e) {
 		} finally {
 
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		return result;
@@ -176,12 +182,15 @@ public class BloodPressureDb
 
 					result = -1;
 				}
+				c.close();
 
 			} catch (Exception e) {
 
 			} finally {
-				db.close();
-				DatabaseHelper.closeDatabase();
+				if (db != null) {
+					db.close();
+					DatabaseHelper.closeDatabase();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -224,12 +233,15 @@ public class BloodPressureDb
 			if (c.moveToFirst()){
 				result = c.getInt(0);
 			}			
+			c.close();
 			
 		}catch (Exception e){
 		
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();		
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 		
 		return result;
@@ -299,12 +311,15 @@ public class BloodPressureDb
 
 					c.moveToNext();
 				}
+				c.close();
 
 			} catch (Exception e) {
 			} finally {
 
-				db.close();
-				DatabaseHelper.closeDatabase();
+				if (db != null) {
+					db.close();
+					DatabaseHelper.closeDatabase();
+				}
 			}
 
 		} catch (Exception e) {
@@ -356,12 +371,15 @@ public class BloodPressureDb
 				
 				c.moveToNext();
 			}
+			c.close();
 
 		} catch (Exception e) {
 		} finally {
 
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		return result;
@@ -423,12 +441,15 @@ public class BloodPressureDb
 					
 					c.moveToNext();
 				}
+				c.close();
 
 			} catch (Exception e) {
 			} finally {
 
-				db.close();
-				DatabaseHelper.closeDatabase();
+				if (db != null) {
+					db.close();
+					DatabaseHelper.closeDatabase();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -473,6 +494,7 @@ public class BloodPressureDb
 				result[i] = new ReadingSection();
 				result[i].setTitle(datesAvailable.get(i));
 
+				c.close();
 				// The date text comes from the earlier query's own output and is spliced directly
 				// into the SQL. The order of readings within a day is not specified.
 				c = db.rawQuery("SELECT * FROM bpt_master_details WHERE "
@@ -507,12 +529,15 @@ public class BloodPressureDb
 				result[i].setReadings(tempArray);
 
 			}
+			c.close();
 
 		} catch (Exception e) {
 		} finally {
 
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		return result;
@@ -551,12 +576,15 @@ public class BloodPressureDb
 				result.setOverallSystolic(0.0);
 				result.setOverallDiastolic(0.0);
 			}
+			c.close();
 
 		} catch (Exception e) {
 
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"
@@ -579,12 +607,15 @@ public class BloodPressureDb
 				result.setCondition0Systolic(0.0);
 				result.setCondition0Diastolic(0.0);
 			}
+			c.close();
 
 		} catch (Exception e) {
 
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading) "
@@ -609,12 +640,15 @@ public class BloodPressureDb
 				result.setCondition1Diastolic(0.0);
 
 			}
+			c.close();
 
 		} catch (Exception e) {
 
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		return result;
@@ -648,12 +682,15 @@ public class BloodPressureDb
 				result.setOverallSystolic(0.0);
 				result.setOverallDiastolic(0.0);
 			}
+			c.close();
 
 		} catch (Exception e) {
 
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"
@@ -676,12 +713,15 @@ public class BloodPressureDb
 				result.setCondition0Systolic(0.0);
 				result.setCondition0Diastolic(0.0);
 			}
+			c.close();
 
 		} catch (Exception e) {
 
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"
@@ -705,12 +745,15 @@ public class BloodPressureDb
 				result.setCondition1Systolic(0.0);
 				result.setCondition1Diastolic(0.0);
 			}
+			c.close();
 
 		} catch (Exception e) {
 
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 
 		return result;
@@ -740,13 +783,16 @@ public class BloodPressureDb
 			}else{
 				result= true;
 			}
+			c.close();
 						
 
 		} catch (Exception e) {
 
 		} finally {
-			db.close();
-			DatabaseHelper.closeDatabase();
+			if (db != null) {
+				db.close();
+				DatabaseHelper.closeDatabase();
+			}
 		}
 		
 		return result;

@@ -25,10 +25,12 @@ import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.model.Reading;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each job of the blood pressure screens, run from the dashboard as a user runs it. */
@@ -232,5 +235,69 @@ public class BloodPressureJobsTest extends BPScreens {
 		drawn = draw(box.getChildAt(0));
 		assertTrue(drawn.containsAll(Arrays.asList("130", "9:00AM")));
 		assertEquals("UNIT IN TIME", text(graph, R.id.GraphReportActivity_Xlabel_txt));
+	}
+
+	@Test
+	public void recentReadingsShowOnceWhenTheDashboardResumesTwiceQuickly() {
+		insertThree();
+		ActivityController<BPDashBoardActivity> controller = Robolectric.buildActivity(BPDashBoardActivity.class).setup();
+		idle();
+		// the second load starts before the first has run
+		List<Runnable> waiting = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+		controller.pause().resume().pause().resume();
+		for (int i = 0; i < waiting.size(); i++)
+			waiting.get(i).run();
+		idle();
+		assertEquals(3, ((GridView) controller.get().findViewById(R.id.HomeFragment_Recent_list)).getCount());
+	}
+
+	static String recentDate() {
+		GridView recent = (GridView) open(BPDashBoardActivity.class).findViewById(R.id.HomeFragment_Recent_list);
+		return text(recent.getChildAt(0), R.id.HomeFragment_ListRow_DateTime_txt);
+	}
+
+	static void loadMore(ReportsBPActivity reports) {
+		ListView list = (ListView) reports.findViewById(R.id.Reports_List);
+		list.getAdapter().getView(10, null, list).performClick();
+		idle();
+		assertEquals("Displaying 11 of 11 readings", text(reports, R.id.Reports_TotalListNo_txt));
+	}
+
+	@Test
+	public void readingsAtNoonAndDatesInAnotherLanguage() {
+		Calendar noon = daysAgo(0, 12, 30);
+		insert(120, 80, noon, 0);
+		for (int i = 1; i <= 8; i++)
+			insert(130, 85, daysAgo(i, 18, 0), 0);
+		// the tenth row at noon, the eleventh the same morning: Load More goes on from the tenth
+		insert(140, 90, daysAgo(9, 12, 30), 1);
+		insert(110, 70, daysAgo(9, 9, 0), 0);
+		assertEquals("(Today,12:30PM)", recentDate());
+		ReportsBPActivity reports = open(ReportsBPActivity.class);
+		loadMore(reports);
+		reports.finish();
+
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMAN);
+		try {
+			String today = "(Today," + new SimpleDateFormat("h:mma").format(noon.getTime()) + ")";
+			assertEquals(today, recentDate());
+			reports = open(ReportsBPActivity.class);
+			ListView list = (ListView) reports.findViewById(R.id.Reports_List);
+			assertEquals(today, text(list.getChildAt(0), R.id.ReportsActivity_ListRow_DateTime_txt));
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(noon.getTime()),
+					text(follow(reports, EditReadingBPActivity.class), R.id.EditReading_Date_edt));
+			loadMore(reports);
+
+			// the graph of one day counts in hours
+			GraphReportsBPActivity graph = open(GraphReportsBPActivity.class);
+			shadowOf(graph).clickMenuItem(1);
+			filter(graph, 0, daysAgo(9, 0, 0), null, daysAgo(9, 0, 0), null);
+			assertEquals("UNIT IN TIME", text(graph, R.id.GraphReportActivity_Xlabel_txt));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +17,7 @@ import com.torvaren.storeurvitalsnew.bloodpressure.activity.AddReadingBPActivity
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.BPDashBoardActivity;
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.BPHistoryActivity;
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.EditReadingBPActivity;
+import com.torvaren.storeurvitalsnew.bloodpressure.activity.GraphReportsBPActivity;
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.ReportsBPActivity;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
@@ -58,6 +60,9 @@ public class BloodPressureRulesTest extends BPScreens {
 		type(edit, R.id.EditReading_BP_Systolic_edt, "84");
 		shadowOf(edit).clickMenuItem(3);
 		assertEquals(BELOW, ShadowToast.getTextOfLatestToast());
+		type(edit, R.id.EditReading_BP_Systolic_edt, "");
+		shadowOf(edit).clickMenuItem(3);
+		assertEquals("Invalid Reading", ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
 		assertEquals(130, BloodPressureDb.getLatestReadings(1)[0].getSystolic(), 0);
 	}
@@ -72,6 +77,18 @@ public class BloodPressureRulesTest extends BPScreens {
 		assertEquals("Your have already added a reading for the selected date and time.", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 		assertEquals(1, BloodPressureDb.countReadings(FROM, TO, 0));
+	}
+
+	@Test
+	public void fromDateOnTheToDayIsTakenWhenTheToTimeIsPast() {
+		Calendar day = daysAgo(1, 0, 1);
+		String shown = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
+		for (Activity a : new Activity[] { open(ReportsBPActivity.class), open(GraphReportsBPActivity.class) }) {
+			pick(a, R.id.ReportsActivityFilter_ToDate_etxt, day, true);
+			pick(a, R.id.ReportsActivityFilter_ToTime_etxt, day, false);
+			pick(a, R.id.ReportsActivityFilter_FromDate_etxt, day, true);
+			assertEquals(shown, text(a, R.id.ReportsActivityFilter_FromDate_etxt));
+		}
 	}
 
 	@Test

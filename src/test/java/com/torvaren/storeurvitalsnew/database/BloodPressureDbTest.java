@@ -85,6 +85,16 @@ public class BloodPressureDbTest {
 	}
 
 	@Test
+	public void aDatabaseThatCannotOpenGivesTheDefaults() throws Exception {
+		BloodPressureDb.setContext(null);
+		assertEquals(-1, add(120, 80, "2024-03-05 08:30:00", 0));
+		assertEquals(0, BloodPressureDb.countReadings(FROM, TO, 0));
+		assertEquals(null, BloodPressureDb.getLatestReadings(5));
+		assertFalse(BloodPressureDb.isDateTimeFree("2024-03-05 08:30:00"));
+		assertEquals(0, BloodPressureDb.getRecentAverages(7).getOverallSystolic(), 0);
+	}
+
+	@Test
 	public void tablesComeBackAfterReset() throws Exception {
 		add(120, 80, "2024-03-05 08:30:00", 0);
 		// Settings' reset deletes the files of the data directory

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Recent readings list. Each record is a HashMap from column name to string value.
@@ -54,7 +55,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
         return position;
     }
     /**
-     * Parses "EEE MMM dd HH:mm:ss z yyyy" text in the default locale. The same day gives "Today,"
+     * Parses "EEE MMM dd HH:mm:ss z yyyy" text with English names. The same day gives "Today,"
      * plus the time, such as "Today,9:05PM". The same year gives date-month, such as "07-Mar".
      * Other years give dd-MM-yyyy. An unparsable string returns null.
      */
@@ -65,7 +66,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
     	
 		try
 		{			 
-			Date convertedDate = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(dtStart);
+			Date convertedDate = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(dtStart);
 			finalDate = new SimpleDateFormat("dd-MM-yyyy").format(convertedDate);
 			
 			// Splitting on spaces gives six fields: day, month, date, time, zone and year. Time

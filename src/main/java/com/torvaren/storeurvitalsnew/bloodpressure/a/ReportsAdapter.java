@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Selectable report list. selected[i] mirrors row i's checkbox and is sized to records when built,
@@ -53,7 +54,7 @@ public class ReportsAdapter extends BaseAdapter
     	
 		try
 		{			 
-			Date convertedDate = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(dtStart);
+			Date convertedDate = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(dtStart);
 			finalDate = new SimpleDateFormat("dd-MM-yyyy").format(convertedDate);
 			
 			String[] date = new SimpleDateFormat("EEE MMM dd h:mma zzz yyyy").format(convertedDate).split(" ");

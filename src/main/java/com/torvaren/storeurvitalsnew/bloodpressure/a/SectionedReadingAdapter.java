@@ -77,9 +77,9 @@ public class SectionedReadingAdapter extends a_2
     	
         TextView textView = (TextView) header;
         textView.setText(getSectionTitles()[getSectionForPosition(position)]);
-        // alpha (0 to 255) is shifted into the top byte and ORed with the color bits.
-        textView.setBackgroundColor(alpha << 24 | activity.getResources().getColor(R.color.app_bp_home_color));
-        textView.setTextColor(alpha << 24 | (Color.parseColor("#FFFFFF")));
+        // alpha (0 to 255) is shifted into the top byte and ORed with the color's RGB bits.
+        textView.setBackgroundColor(alpha << 24 | (activity.getResources().getColor(R.color.app_bp_home_color) & 0xFFFFFF));
+        textView.setTextColor(alpha << 24 | (Color.parseColor("#FFFFFF") & 0xFFFFFF));
 	}
 
 	@Override

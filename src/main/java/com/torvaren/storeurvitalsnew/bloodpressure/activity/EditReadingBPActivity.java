@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows one blood pressure reading passed in through intent extras, lets the numbers, condition
@@ -45,7 +46,7 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 		
 		String dt = null;
 		try {
-			SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+			SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 			Date convertedDate = (Date) formatter.parse(date);		
 			SimpleDateFormat newFormat = new SimpleDateFormat("dd-MM-yyyy");
 		    dt = newFormat.format(convertedDate);
@@ -168,11 +169,17 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 					return true;
 				case 3:
 					
-					// All three fields must hold numbers; empty or non-numeric text makes
-					// parseDouble throw NumberFormatException.
-					double systolic = Double.parseDouble(systolicInput.getText().toString());
-					double diastolic = Double.parseDouble(diastolicInput.getText().toString());
-					double pulse = Double.parseDouble(pulseRateInput.getText().toString());
+					// All three fields must hold numbers; empty or non-numeric text is refused
+					// with a toast and the activity stays open.
+					double systolic, diastolic, pulse;
+					try {
+						systolic = Double.parseDouble(systolicInput.getText().toString());
+						diastolic = Double.parseDouble(diastolicInput.getText().toString());
+						pulse = Double.parseDouble(pulseRateInput.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(getApplicationContext(), "Invalid Reading", Toast.LENGTH_SHORT).show();
+						break;
+					}
 					
 					// Equal values pass this check. The break keeps the activity open and passes
 					// the item to the superclass.

@@ -13,12 +13,12 @@ import java.util.Calendar;
      }
     @Override
     public void a(com.fourmob.datetimepicker.date.b view, int dateSet, int monthSet, int daySet) {
-        // selectedDate is made before currentDate and keeps an earlier time of day, so picking
-        // today does not count as after now.
+        // selectedDate is the picked day at 00:00, the from time an accepted date gets, so picking
+        // today does not count as after now, nor the to date's day as after the to time.
         Calendar selectedDate = java.util.Calendar.getInstance();
         Calendar currentDate = java.util.Calendar.getInstance();
 
-        selectedDate.set(dateSet, monthSet, daySet);
+        selectedDate.set(dateSet, monthSet, daySet, 0, 0);
         Calendar toDate = java.util.Calendar.getInstance();
         // The upper bound is the stored to date and time.
         toDate.set(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);

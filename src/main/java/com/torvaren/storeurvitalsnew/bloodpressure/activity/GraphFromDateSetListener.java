@@ -19,9 +19,9 @@ class GraphFromDateSetListener implements com.fourmob.datetimepicker.date.e {
 	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month, int day) {
 			Calendar selectedCalendar = Calendar.getInstance();
 			Calendar nowcalendar = Calendar.getInstance();
-			// set(year, month, day) keeps the time of day from when selectedCalendar was created,
-			// just before "now", so picking today is never treated as a future date.
-			selectedCalendar.set(year, month, day);
+			// The picked day at 00:00, the start time an accepted date gets, so picking today is
+			// never treated as a future date, nor the end date's day as after the end time.
+			selectedCalendar.set(year, month, day, 0, 0);
 
 			Calendar toCalendar = Calendar.getInstance();
 			toCalendar.set(activity.endYear, activity.endMonth, activity.endDay, activity.endHour, activity.endMinute);

@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
@@ -61,12 +62,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public Boolean isSameYear(String dateFirst, String dateSecond){
 		Boolean result = false;		
 		try {		
-			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 			Date first = (Date) formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
-	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");	    		    	
+	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
 	    	Date second = (Date) formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
@@ -112,7 +113,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public long parseToMillis(String dbDate){
 		
 	
-		SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");			
+		SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);			
 		long date =0;
 		try {
 			date = formatter.parse(dbDate).getTime();			
@@ -130,12 +131,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public Boolean isSameMonth(String dateFirst, String dateSecond){
 		Boolean result = false;		
 		try {		
-			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 			Date first = (Date) formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
-	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");	    		    	
+	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
 	    	Date second = (Date) formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
@@ -156,12 +157,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public Boolean isSameDay(String dateFirst, String dateSecond){
 		Boolean result = false;		
 		try {		
-			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 			Date first = (Date) formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
-	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");	    		    	
+	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
 	    	Date second = (Date) formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);

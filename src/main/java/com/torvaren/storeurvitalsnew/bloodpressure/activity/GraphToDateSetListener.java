@@ -23,9 +23,8 @@ class GraphToDateSetListener implements com.fourmob.datetimepicker.date.e {
 			Calendar fromCalendar = Calendar.getInstance();
 			fromCalendar.set(activity.startYear, activity.startMonth, activity.startDay, activity.startHour, activity.startMinute);
 			Calendar toCalendar = Calendar.getInstance();
-			// The check uses the previous end time of day. The time only moves to 23:59 after the
-			// date is accepted.
-			toCalendar.set(year, month, day, activity.endHour, activity.endMinute);
+			// The check uses 23:59, the end time of day an accepted date gets.
+			toCalendar.set(year, month, day, 23, 59);
 			try {
 				if (selectedCalendar.after(nowcalendar)) {
 					Toast.makeText(activity.getApplicationContext(),

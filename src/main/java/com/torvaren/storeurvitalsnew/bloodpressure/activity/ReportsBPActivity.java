@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
@@ -197,9 +198,8 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     public String toStoredDate(String javaTime) {
         String result = null;
         try {
-            // The pattern is the layout of Date.toString(); day and month names are parsed in the
-            // default locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+            // The pattern is the layout of Date.toString(); its day and month names are English.
+            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
             Date originalTime = sdf.parse(javaTime);
             // One minute back, e.g. 10:30:00 becomes 10:29:00, or 23:59 of the previous day from
             // 00:00.

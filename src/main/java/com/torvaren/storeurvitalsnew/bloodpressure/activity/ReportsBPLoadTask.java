@@ -46,7 +46,7 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 	 * set, later loads skip the count and only fetch the next ten readings.
 	 */
 	protected Void loadInBackground(Void... params) {
-		// On the first load, count the matching readings and reset the list
+		// On the first load, count the matching readings; populateList resets the list
 		if (!activity.selectAll) {
 			BloodPressureDb.setContext(activity.getApplicationContext());
 			activity.totalCount = BloodPressureDb.countReadings(activity.fromDateText,
@@ -55,7 +55,6 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 			// offset below, so all of them must change together.
 			activity.unusedCounter = activity.pageCount(activity.totalCount, 10);
 			activity.selectAll = true;
-			ReportsBPActivity.readingsList.clear();
 		}
 		BloodPressureDb.setContext(activity.getApplicationContext());
 		activity.readings = BloodPressureDb.getReadings(10,
@@ -65,11 +64,13 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Runs on the UI thread through onPostExecute. Earlier pages stay in readingsList, so each call
-	 * only appends this page's rows.
+	 * Runs on the UI thread through onPostExecute. The first page clears readingsList here, where
+	 * the list view reads it; earlier pages stay, so later calls only append this page's rows.
 	 */
 	protected void populateList(Void result) {
 		super.onPostExecute(result);
+		if (activity.page == 1)
+			ReportsBPActivity.readingsList.clear();
 		DecimalFormat formatter = null;
 		try {
 			// "##" prints whole numbers only, so a systolic value of 120.6 shows as "121".

@@ -28,8 +28,8 @@ class SaveReadingClickListener implements View.OnClickListener {
 		Reading reading = new Reading();
 		Boolean status = true;
 		try {
-			// Empty or non-numeric text throws NumberFormatException here. The catch below only
-			// prints it, so nothing is saved and no message is shown.
+			// Empty or non-numeric text throws NumberFormatException here. The catch below prints
+			// it and says so in a toast; nothing is saved.
 			reading.setSystolic(Double.parseDouble(activity.systolicInput.getText()
 					.toString()));
 			reading.setDiastolic(Double.parseDouble(activity.diastolicInput.getText()
@@ -70,6 +70,7 @@ class SaveReadingClickListener implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity.getApplicationContext(), "Invalid Reading", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -22,9 +22,8 @@ import java.util.Calendar;
         fromDate.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
 
         Calendar toDate = java.util.Calendar.getInstance();
-        // The from check joins the picked day with the current to time, not with the 23:59 set
-        // below.
-        toDate.set(dateSet, monthSet, daySet, activity.toHour, activity.toMinute);
+        // The from check joins the picked day with 23:59, the to time set below.
+        toDate.set(dateSet, monthSet, daySet, 23, 59);
 
         try {
             if (selectedDate.after(currentDate))

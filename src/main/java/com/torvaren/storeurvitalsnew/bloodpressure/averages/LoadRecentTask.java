@@ -11,11 +11,12 @@ import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.model.Reading;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Turns the latest blood pressure readings, asked for 20 at a time, into string maps in
- * fragment.recentRows, then binds them to the grid.
+ * Turns the latest blood pressure readings, asked for 20 at a time, into string maps in a list of
+ * its own, then makes it fragment.recentRows on the UI thread and binds it to the grid.
  */
 public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 	
@@ -23,6 +24,7 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 	private Context context;
 	private ProgressDialog progressDialog;
 	Reading records[];
+	ArrayList rows = new ArrayList();
 	final RecentReadingsFragment fragment;
 	
 	 public LoadRecentTask(RecentReadingsFragment recentreadingsfragment, Activity activity)
@@ -36,13 +38,12 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 	    }
 	
 	/**
-	 * Runs on the UI thread before the background step. Clearing here keeps rows from an earlier
-	 * run out of the new list, and records must be set before loadRecords reads it.
+	 * Runs on the UI thread before the background step. records must be set before loadRecords
+	 * reads it.
 	 */
 	@Override
 	protected void onPreExecute()
 	{
-		fragment.recentRows.clear();
 		BloodPressureDb.setContext(fragment.j().getApplicationContext());
 		records = BloodPressureDb.getLatestReadings(20);
 
@@ -93,7 +94,7 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 					listMap.put("bp_master_condition", "Random");
 				}
 
-				fragment.recentRows.add(listMap);
+				rows.add(listMap);
 
 			}
 			
@@ -109,6 +110,7 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 	protected void bindResults(Void result)
 	{
 		super.onPostExecute(result);
+		fragment.recentRows = rows;
 		
 		 ReadingHistoryAdapter adapter = new ReadingHistoryAdapter(activity, fragment.recentRows);
 

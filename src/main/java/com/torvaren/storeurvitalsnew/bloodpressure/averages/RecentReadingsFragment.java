@@ -44,7 +44,7 @@ public class RecentReadingsFragment extends Fragment {
     public void r() {
         super.r();
 
-        // Each call starts a new task that clears and reloads recentRows. Any exception while
+        // Each call starts a new task that reloads recentRows. Any exception while
         // creating or starting it is swallowed.
         try {
             loadTask = new LoadRecentTask(RecentReadingsFragment.this, j());
