@@ -32,7 +32,8 @@ public class AlarmDeleter {
             result = false;
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;
@@ -52,7 +53,8 @@ public class AlarmDeleter {
             result = false;
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;
@@ -76,7 +78,8 @@ public class AlarmDeleter {
             result = false;
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;
@@ -95,7 +98,8 @@ public class AlarmDeleter {
             result = false;
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;
@@ -114,7 +118,8 @@ public class AlarmDeleter {
             result = false;
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;

@@ -44,8 +44,10 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            cursor.close();
-            db.close();
+            if (cursor != null)
+                cursor.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;
@@ -89,8 +91,10 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            cursor.close();
-            db.close();
+            if (cursor != null)
+                cursor.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
 
@@ -124,7 +128,8 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
 
@@ -159,8 +164,10 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            cursor.close();
-            db.close();
+            if (cursor != null)
+                cursor.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;
@@ -194,7 +201,8 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
 
@@ -220,7 +228,8 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
         return result;
@@ -245,7 +254,8 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
 
@@ -279,7 +289,8 @@ public class MedicationDao {
             ex.printStackTrace();
         }
         finally {
-            db.close();
+            if (db != null)
+                db.close();
             DatabaseHelper.release();
         }
 

@@ -49,8 +49,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return alarm;
@@ -78,8 +80,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return alarm;
@@ -120,8 +124,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return med;
@@ -153,8 +159,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return frequency;
@@ -194,8 +202,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return repeat;
@@ -229,8 +239,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return alarmList;
@@ -271,8 +283,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return earliestStartDate;
@@ -346,8 +360,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return list;
@@ -374,8 +390,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return count;
@@ -456,8 +474,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return result;
@@ -503,8 +523,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return list;
@@ -534,12 +556,16 @@ public class MedicationDao2 {
 					med.setAge(cursor.getInt(3));
 					med.setGender(cursor.getInt(4));
 
-					// A row whose start or end date doesn't parse ends the loop through the catch.
-					// Medicines added before that row are still returned.
-					med.setBirthDate(dateFormat.parse(cursor
-							.getString(5)));
-					med.setUpdatedDate(dateFormat.parse(cursor
-							.getString(6)));
+					// A start or end date that is missing or doesn't parse is left null from there on,
+					// and the row is still returned.
+					try {
+						med.setBirthDate(dateFormat.parse(cursor
+								.getString(5)));
+						med.setUpdatedDate(dateFormat.parse(cursor
+								.getString(6)));
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
 
 					med.setHeight(cursor.getInt(7));
 
@@ -551,8 +577,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return resultList;
@@ -606,8 +634,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return resultList;
@@ -720,8 +750,10 @@ public class MedicationDao2 {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 			DatabaseHelper.release();
 		}
 		return resultList;

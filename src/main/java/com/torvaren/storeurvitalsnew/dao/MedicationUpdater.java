@@ -1,8 +1,8 @@
 package com.torvaren.storeurvitalsnew.dao;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
@@ -20,14 +20,14 @@ public class MedicationUpdater {
 
     /**
      * Runs two independent updates. The first points the medicine's alert rows of the old alarm id
-     * at the new one. The second sets ALERT_TIME only on the row for today, where date('now') is
-     * SQLite's UTC date.
+     * at the new one. The second sets ALERT_TIME only on the row for today, the device-local date
+     * that MED_DATE is stored in.
      */
     public static void updateAlertMedicine(PatientRecord newRecord, Integer oldAlertID, ReminderItem newAlarm) {
         SQLiteDatabase database = null;
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            // The ids go into the clause as text, so the whereArgs passed below are null.
+            // The ids go into the clauses as text; only today's date is passed as an argument.
             final String WHERE_CLAUSE = "ALARM_ID = " + oldAlertID
                     + " AND MED_ID = " + newRecord.getPatientId();
             final ContentValues values = new ContentValues();
@@ -41,18 +41,20 @@ public class MedicationUpdater {
 
             final String WHERE_CLAUSE2 = "ALARM_ID = " + newAlarm.getReminderId()
                     + " AND MED_ID = " + newRecord.getPatientId()
-                    + " AND MED_DATE = date('now')";
+                    + " AND MED_DATE = ?";
 
             final ContentValues values2 = new ContentValues();
             values2.put("ALERT_TIME", newAlarm.getTitle());
-            database.update("TB_ALERT_MED", values2, WHERE_CLAUSE2, null);
+            database.update("TB_ALERT_MED", values2, WHERE_CLAUSE2,
+                    new String[] { dateFormat.format(Calendar.getInstance().getTime()) });
 
         } catch (final Exception ex) {
             // Any exception ends the call with no result for the caller; finally still closes the
             // database.
             return;
         } finally {
-            database.close();
+            if (database != null)
+                database.close();
             DatabaseHelper.close();
         }
     }
@@ -73,14 +75,16 @@ public class MedicationUpdater {
                     + " WHERE TB_MED.MEDICATION_CONTINUES=0 AND date('" + sysDate
                     + "') > TB_MED.MEDICATION_END_DATE";
             database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
-            final Cursor cursor = database.rawQuery(SQL_QUERY, null);
-            if (cursor.getCount() > 0) {
+            final SQLiteStatement statement = database.compileStatement(SQL_QUERY);
+            if (statement.executeUpdateDelete() > 0) {
                 isUpdated = true;
             }
+            statement.close();
         } catch (final Exception ex) {
             return isUpdated;
         } finally {
-            database.close();
+            if (database != null)
+                database.close();
             DatabaseHelper.close();
         }
         return isUpdated;
@@ -99,8 +103,8 @@ public class MedicationUpdater {
             final ContentValues values = new ContentValues();
             values.put("MED_ID", alertRecord.getMedicineId());
             values.put("ALARM_ID", alertRecord.getAlarmId());
-            // Stored as yyyy-MM-dd, the form the date('now') match in updateAlertMedicine compares
-            // against.
+            // Stored as the local yyyy-MM-dd, the form the today match in updateAlertMedicine
+            // compares against.
             values.put("MED_DATE", dateFormat.format(alertRecord.getRecordedDate()));
             values.put("CONSUME_STATUS", alertRecord.getSequence());
             database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
@@ -110,7 +114,8 @@ public class MedicationUpdater {
         } catch (final Exception ex) {
             return isSuccess;
         } finally {
-            database.close();
+            if (database != null)
+                database.close();
             DatabaseHelper.close();
         }
         return isSuccess;
@@ -143,7 +148,8 @@ public class MedicationUpdater {
         } catch (final Exception ex) {
             return isSuccess;
         } finally {
-            database.close();
+            if (database != null)
+                database.close();
             DatabaseHelper.close();
         }
         return isSuccess;
@@ -164,14 +170,16 @@ public class MedicationUpdater {
                     + " IN (SELECT TB_MED.MED_ID FROM TB_MED WHERE TB_MED.MEDICATION_CONTINUES =0"
                     + " AND date('" + sysDate + "') > TB_MED.MEDICATION_END_DATE )";
             database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
-            final Cursor cursor = database.rawQuery(SQL_QUERY, null);
-            if (cursor.getCount() > 0) {
+            final SQLiteStatement statement = database.compileStatement(SQL_QUERY);
+            if (statement.executeUpdateDelete() > 0) {
                 isUpdated = true;
             }
+            statement.close();
         } catch (final Exception ex) {
             return isUpdated;
         } finally {
-            database.close();
+            if (database != null)
+                database.close();
             DatabaseHelper.close();
         }
         return isUpdated;

@@ -104,7 +104,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
     final void showDateMode()
     {
         amountEdit.setEnabled(false);
-        j().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dateEdit.setVisibility(View.VISIBLE);
         amountEdit.setVisibility(View.GONE);
         updateEndDate(startYear, startMonth, startDay);
@@ -325,7 +325,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
         } else
         {
             setEndDate(endYear, endMonth, endDay, menuSpinner.getSelectedItemPosition());
-            Toast.makeText(j(), "Cannot set a past date to the selected start date.", 1000).show();
+            Toast.makeText(j(), "Cannot set a past date to the selected start date.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -238,6 +240,8 @@ public class ReminderAlarmTest {
 		MedicineAlarmManager.saveMedicine(medicine("Zinc", "00:01", 2f, 0));
 		afterSave();
 		fire();
+		PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(screenOn.isHeld());
 		row(0, R.id.check_container).performClick();
 
 		Alarm second = null;
@@ -257,6 +261,8 @@ public class ReminderAlarmTest {
 		expected.add(1);
 		expected.add(0);
 		assertEquals(expected, consumeStatus());
+		// both alarms held the screen on; the closed window lets it go
+		assertFalse(screenOn.isHeld());
 	}
 
 	@Test

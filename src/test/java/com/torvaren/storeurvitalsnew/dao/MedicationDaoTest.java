@@ -2,11 +2,15 @@ package com.torvaren.storeurvitalsnew.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.torvaren.storeurvitalsnew.alarm.model.Alarm;
 import com.torvaren.storeurvitalsnew.alarm.model.Weekday;
+import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.model.PatientRecord;
 import com.torvaren.storeurvitalsnew.model.ReadingSummary;
 import com.torvaren.storeurvitalsnew.model.ReminderItem;
@@ -18,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,5 +134,40 @@ public class MedicationDaoTest {
 		ReadingSummary after = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("08:00")).get(0);
 		assertEquals(dose.getAlertId(), after.getAlertId());
 		assertEquals(1, (int) after.getSequence());
+	}
+
+	@Test
+	public void continuousMedicineWithNoEndDateIsListedAndEdited() {
+		MedicineAlarmManager.saveMedicine(medicine("A", "08:00"));
+		MedicineAlarmManager.saveMedicine(medicine("B", "20:00"));
+		SQLiteDatabase db = DatabaseHelper.open(RuntimeEnvironment.getApplication());
+		db.execSQL("UPDATE TB_MED SET MEDICATION_END_DATE = NULL WHERE MED_NAME = 'A'");
+		db.close();
+		DatabaseHelper.release();
+
+		List meds = MedicineAlarmManager.loadMedicines();
+		assertEquals(2, meds.size());
+		PatientRecord a = (PatientRecord) meds.get(0);
+		assertNull(a.getUpdatedDate());
+		assertTrue(MedicineAlarmManager.updateMedicine(a));
+		assertEquals(2, MedicineAlarmManager.loadMedicines().size());
+	}
+
+	@Test
+	public void doseMovedToAnotherReminderTakesItsTimeWhereTheDateDiffersFromUtc() {
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(utcHour < 12 ? "Etc/GMT+12" : "Etc/GMT-14"));
+		try {
+			MedicineAlarmManager.saveMedicine(medicine("A", "08:00", "20:00"));
+			ReadingSummary dose = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("08:00")).get(0);
+			MedicationUpdater.updateAlertMedicine((PatientRecord) MedicineAlarmManager.loadMedicines().get(0),
+					dose.getAlarmId(), MedicationDao2.loadAlarmByTime("20:00"));
+			ReadingSummary moved = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("20:00")).get(0);
+			assertEquals(dose.getAlertId(), moved.getAlertId());
+			assertEquals("20:00", moved.getCondition());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

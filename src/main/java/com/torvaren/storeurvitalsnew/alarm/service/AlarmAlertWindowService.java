@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torvaren.storeurvitals.R;
+import com.torvaren.storeurvitalsnew.alarm.AlarmWakeLock;
 import com.torvaren.storeurvitalsnew.alarm.adapter.AlarmAlertAdapter;
 import com.torvaren.storeurvitalsnew.alarm.model.AlarmMeta;
 import com.torvaren.storeurvitalsnew.library.StandOutWindow;
@@ -284,11 +285,13 @@ public class AlarmAlertWindowService extends StandOutWindow {
     }
 
     // Closing the window from its notification neither saves nor resets, so the service resets as it ends.
+    // The alarm's wake lock is released here, as the alert ends.
     @Override
     public void onDestroy(){
         stopCountdown();
         stopRingtone();
         reset();
+        AlarmWakeLock.releaseWakeLock();
         super.onDestroy();
     }
 

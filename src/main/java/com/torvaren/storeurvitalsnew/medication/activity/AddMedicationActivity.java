@@ -359,7 +359,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
         }
         else
         {
-        	return "" +timestamp;
+        	return "" +sdf24.format(timestamp);
         }
 	}
 	

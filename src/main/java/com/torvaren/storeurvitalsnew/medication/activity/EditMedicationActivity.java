@@ -120,7 +120,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 
 	/**
 	 * "14:30" with TWELVE_HOUR gives "02:30 PM", with the AM/PM text depending on the default
-	 * locale. Any other type returns Date.toString() of the parsed time.
+	 * locale. Any other type gives the 24-hour "14:30".
 	 */
 	public String formatTime(String time, int typeOfFormat) {
 		SimpleDateFormat sdfSource = new SimpleDateFormat("HH:mm");
@@ -139,7 +139,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 			formattedTime = formattedTime + sdfDestination.format(date);
 
 		} else {
-			formattedTime = formattedTime + date;
+			formattedTime = formattedTime + sdfSource.format(date);
 
 		}
 		return formattedTime;

@@ -46,7 +46,7 @@ class MedicationActionModeCallback implements android.support.v7.c.b {
                 if (activity.getSelectedMedications().size() > 0)
                     activity.showDeleteConfirmation();
                 else
-                    Toast.makeText(activity.getApplicationContext(), "No medication found to delete", 1000).show();
+                    Toast.makeText(activity.getApplicationContext(), "No medication found to delete", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 result = false;

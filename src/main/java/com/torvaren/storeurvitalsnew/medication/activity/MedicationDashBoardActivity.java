@@ -142,16 +142,16 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
             Date nightEnd = sdf.parse("23:59:59");
             Date morningStart1 = sdf.parse("00:00:00");
             Date morningEnd1 = sdf.parse("05:59:59");
-            // The bounds are strict, so each comparison excludes its end points. With seconds
-            // fixed at :00, 11:59 lands in slot 0 and 12:00 lands in slot 1.
+            // Each slot runs from just after its start up to and including its last second, so
+            // 11:59 lands in slot 0, 12:00 in slot 1, and 17:59:59 still in slot 1.
             if (date.after(morningStart) && date.before(noonStart)) {
                 slot = 0;
-            } else if (date.after(noonEnd) && date.before(eveningStart)) {
+            } else if (date.after(noonEnd) && !date.after(eveningStart)) {
                 slot = 1;
-            } else if (date.after(nightStart) && date.before(nightEnd)) {
+            } else if (date.after(nightStart) && !date.after(nightEnd)) {
 
                 slot = 2;
-            } else if (date.after(morningStart1) && date.before(morningEnd1)) {
+            } else if (date.after(morningStart1) && !date.after(morningEnd1)) {
                 slot = 3;
             } else {
                 // Midnight is not after 00:00:00, so it needs this exact match to land in slot 3.

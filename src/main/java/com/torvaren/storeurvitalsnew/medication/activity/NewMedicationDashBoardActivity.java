@@ -485,6 +485,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(refreshRunnable);
         super.onDestroy();
     }
 

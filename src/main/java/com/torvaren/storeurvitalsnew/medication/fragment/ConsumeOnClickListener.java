@@ -51,7 +51,7 @@ class ConsumeOnClickListener implements View.OnClickListener {
 			// Saving failed: restore the previous status
 			((ReadingSummary) activity.medicines.get(position))
 					.setSequence(onSequence);
-			Toast.makeText(activity.j(), "nll", 1000).show();
+			Toast.makeText(activity.j(), "nll", Toast.LENGTH_SHORT).show();
 		}
 		// The dialog closes whether or not the save succeeded.
 		dialog.dismiss();
