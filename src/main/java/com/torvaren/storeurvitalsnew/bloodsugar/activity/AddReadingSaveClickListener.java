@@ -79,8 +79,10 @@ class AddReadingSaveClickListener implements View.OnClickListener
 		}
 		catch(Exception ex)
 		{
-			// An empty or non-numeric reading fails to parse and lands here, so nothing is saved.
+			// An empty or non-numeric reading fails to parse and lands here: nothing is saved, and
+			// a toast says so.
 			ex.printStackTrace();
+			Toast.makeText(activity.getApplicationContext(), "Invalid Reading", Toast.LENGTH_SHORT).show();
 		}
     } 
 }
