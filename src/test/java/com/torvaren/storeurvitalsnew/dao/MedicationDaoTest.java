@@ -141,7 +141,7 @@ public class MedicationDaoTest {
 		MedicineAlarmManager.saveMedicine(medicine("A", "08:00"));
 		MedicineAlarmManager.saveMedicine(medicine("B", "20:00"));
 		SQLiteDatabase db = DatabaseHelper.open(RuntimeEnvironment.getApplication());
-		db.execSQL("UPDATE TB_MED SET MEDICATION_END_DATE = NULL WHERE MED_NAME = 'A'");
+		db.execSQL("UPDATE TB_MED SET MEDICATION_END_DATE = NULL WHERE MED_NAME = ?", new Object[] { "A" });
 		db.close();
 		DatabaseHelper.release();
 
