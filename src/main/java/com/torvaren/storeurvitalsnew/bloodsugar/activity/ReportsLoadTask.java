@@ -24,7 +24,6 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 	private ProgressDialog dialog;
 	private Context context;
 	private ReportsActivity activity2;
-	private boolean fresh;
 	public ReportsLoadTask(ReportsActivity activity, ReportsActivity x)
 	{
 		this.activity = activity;
@@ -47,8 +46,8 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 		// Recount the readings
 		if(activity.exhausted == false)
 		{
-			// While exhausted is false this is a fresh search: recount and reset the list, then
-			// set exhausted so later pages only append.
+			// While exhausted is false this is a fresh search: recount, then set exhausted so
+			// later pages only append.
 			BloodSugarDao.setContext(activity.getApplicationContext());
 			
 			activity.totalCount = BloodSugarDao.countReadings(activity.fromDateTime, activity.toDateTime, activity.selectedCondition);
@@ -56,9 +55,6 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 			// readings give 3.
 			activity.loadedCount = activity.divideRoundUp(activity.totalCount, 10);
 			activity.exhausted = true;
-			
-			// Reset the list when the results arrive: the adapter reads it on the UI thread
-			fresh = true;
 		}
 		
 		BloodSugarDao.setContext(activity.getApplicationContext());
@@ -71,7 +67,8 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 	{
 		super.onPostExecute(result);
 		
-		if(fresh)
+		// A fresh search's first page resets the list here, on the UI thread the adapter reads it on
+		if(activity.pageNumber == 1)
 		{
 			ReportsActivity.readings.clear();
 		}
