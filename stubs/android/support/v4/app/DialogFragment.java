@@ -1,27 +1,24 @@
-// Stand-in for the support library's DialogFragment (obfuscated as android.support.v4.app.l): a Fragment that shows its view in a Dialog of its own.
+// Stand-in for the support library's DialogFragment: a Fragment that shows its view in a Dialog of its own.
 package android.support.v4.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 
-public class l extends Fragment implements DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 	private Dialog dialog;
 	private boolean dismissed;
 
-	/** getDialog() */
-	public Dialog b() {
+	public Dialog getDialog() {
 		return dialog;
 	}
 
-	/** show(manager, tag) */
-	public void a(FragmentManager manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
 		dismissed = false;
 		manager.fm.beginTransaction().add(host, tag).commit();
 	}
 
-	/** dismiss() */
-	public void a() {
+	public void dismiss() {
 		dialog.dismiss();
 	}
 

@@ -13,7 +13,7 @@ public class Fragment {
 
 	/**
 	 * The platform fragment that stands for this one in the platform FragmentManager and hands its
-	 * lifecycle on. A PreferenceFragment, so that android.support.v4.d.a_2 can use its preference list;
+	 * lifecycle on. A PreferenceFragment, so that the support PreferenceFragment can use its preference list;
 	 * other fragments leave that part unused.
 	 */
 	public static class Host extends android.preference.PreferenceFragment {
@@ -35,7 +35,7 @@ public class Fragment {
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			owner.a(savedInstanceState);
+			owner.onCreate(savedInstanceState);
 		}
 
 		@Override
@@ -92,7 +92,7 @@ public class Fragment {
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			owner.a(requestCode, resultCode, data);
+			owner.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -110,24 +110,18 @@ public class Fragment {
 		return instantiate(context, fname, null);
 	}
 
-	/** instantiate(context, fname) */
-	public static Fragment a(Context context, String fname) {
-		return instantiate(context, fname);
-	}
-
 	public static Fragment instantiate(Context context, String fname, Bundle args) {
 		try {
 			Fragment fragment = (Fragment) context.getClassLoader().loadClass(fname).getConstructor().newInstance();
 			if (args != null)
-				fragment.g(args);
+				fragment.setArguments(args);
 			return fragment;
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException("Unable to instantiate fragment " + fname, e);
 		}
 	}
 
-	/** setArguments */
-	public void g(Bundle args) {
+	public void setArguments(Bundle args) {
 		host.getArguments().putBundle(ARGS, args);
 	}
 
@@ -139,13 +133,7 @@ public class Fragment {
 		return (FragmentActivity) host.getActivity();
 	}
 
-	/** getActivity() */
-	public FragmentActivity j() {
-		return getActivity();
-	}
-
-	/** getFragmentManager() */
-	public FragmentManager m() {
+	public FragmentManager getFragmentManager() {
 		return new FragmentManager(host.getFragmentManager());
 	}
 
@@ -153,45 +141,27 @@ public class Fragment {
 		host.startActivity(intent);
 	}
 
-	/** startActivity(intent) */
-	public void a(Intent intent) {
-		startActivity(intent);
-	}
-
-	/** startActivityForResult */
-	public void a(Intent intent, int requestCode) {
+	public void startActivityForResult(Intent intent, int requestCode) {
 		host.startActivityForResult(intent, requestCode);
 	}
 
-	/** onActivityResult */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
-	/** onCreate */
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return a(inflater, container, savedInstanceState);
-	}
-
-	/** onCreateView */
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return null;
 	}
 
 	public void onResume() {
-		r();
-	}
-
-	/** onResume() */
-	public void r() {
 	}
 
 	public void onPause() {
 	}
 
-	// Hooks for the dialog fragment l.
+	// Hooks for DialogFragment.
 	LayoutInflater layoutInflater(LayoutInflater inflater) {
 		return inflater;
 	}

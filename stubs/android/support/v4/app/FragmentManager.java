@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentManager (unnamed in the code), wrapping android.app.FragmentManager.
+// Stand-in for the support library's FragmentManager, wrapping android.app.FragmentManager.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -8,13 +8,11 @@ public class FragmentManager {
 		this.fm = fm;
 	}
 
-	/** beginTransaction() */
-	public ai a() {
-		return new ai(fm.beginTransaction());
+	public FragmentTransaction beginTransaction() {
+		return new FragmentTransaction(fm.beginTransaction());
 	}
 
-	/** findFragmentByTag */
-	public Fragment a(String tag) {
+	public Fragment findFragmentByTag(String tag) {
 		android.app.Fragment host = fm.findFragmentByTag(tag);
 		return host instanceof Fragment.Host ? ((Fragment.Host) host).owner : null;
 	}

@@ -1,21 +1,19 @@
-// Stand-in for the support library's FragmentPagerAdapter (obfuscated as android.support.v4.app.ac): pages are fragments added to the pager and attached/detached as they come and go.
+// Stand-in for the support library's FragmentPagerAdapter: pages are fragments added to the pager and attached/detached as they come and go.
 package android.support.v4.app;
 
-import android.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ac extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 	private final FragmentManager manager;
-	private FragmentTransaction transaction;
+	private android.app.FragmentTransaction transaction;
 
-	public ac(FragmentManager manager) {
+	public FragmentPagerAdapter(FragmentManager manager) {
 		this.manager = manager;
 	}
 
-	/** getItem(position) */
-	public abstract Fragment a(int position);
+	public abstract Fragment getItem(int position);
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -27,7 +25,7 @@ public abstract class ac extends PagerAdapter {
 			transaction.attach(host);
 			return ((Fragment.Host) host).owner;
 		}
-		Fragment fragment = a(position);
+		Fragment fragment = getItem(position);
 		transaction.add(container.getId(), fragment.host, name);
 		return fragment;
 	}

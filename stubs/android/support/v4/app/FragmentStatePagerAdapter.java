@@ -1,24 +1,22 @@
-// Stand-in for the support library's FragmentStatePagerAdapter (obfuscated as android.support.v4.app.ae): pages are fragments added to the pager and removed when they go.
+// Stand-in for the support library's FragmentStatePagerAdapter: pages are fragments added to the pager and removed when they go.
 package android.support.v4.app;
 
-import android.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class ae extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 	private final FragmentManager manager;
-	private FragmentTransaction transaction;
+	private android.app.FragmentTransaction transaction;
 	private final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-	public ae(FragmentManager manager) {
+	public FragmentStatePagerAdapter(FragmentManager manager) {
 		this.manager = manager;
 	}
 
-	/** getItem(position) */
-	public abstract Fragment a(int position);
+	public abstract Fragment getItem(int position);
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -26,7 +24,7 @@ public abstract class ae extends PagerAdapter {
 			return fragments.get(position);
 		if (transaction == null)
 			transaction = manager.fm.beginTransaction();
-		Fragment fragment = a(position);
+		Fragment fragment = getItem(position);
 		while (fragments.size() <= position)
 			fragments.add(null);
 		fragments.set(position, fragment);

@@ -1,22 +1,16 @@
-// Stand-in for the support library's AsyncTaskLoader (obfuscated as android.support.v4.a.a_2), built on android.content.AsyncTaskLoader.
-package android.support.v4.a;
+// Stand-in for the support library's AsyncTaskLoader, built on android.content.AsyncTaskLoader.
+package android.support.v4.content;
 
-import android.content.AsyncTaskLoader;
 import android.content.Context;
 
-public abstract class a_2 extends AsyncTaskLoader<Object> {
+public abstract class AsyncTaskLoader extends android.content.AsyncTaskLoader<Object> {
 
-	public a_2(Context context) {
+	public AsyncTaskLoader(Context context) {
 		super(context);
 	}
 
 	@Override
 	public Object loadInBackground() {
 		return null;
-	}
-
-	/** isStarted() */
-	public boolean c() {
-		return isStarted();
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for the support PreferenceFragment (obfuscated as android.support.v4.d.a_2): a support Fragment showing the preference list of its platform PreferenceFragment host.
-package android.support.v4.d;
+// Stand-in for the support-v4 PreferenceFragment: a support Fragment showing the preference list of its platform PreferenceFragment host.
+package android.support.v4.preference;
 
 import android.os.Bundle;
 import android.preference.Preference;
@@ -9,26 +9,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a_2 extends Fragment {
+public abstract class PreferenceFragment extends Fragment {
 
-	/** addPreferencesFromResource */
-	public void a(int preferencesResId) {
+	public void addPreferencesFromResource(int preferencesResId) {
 		host.addPreferencesFromResource(preferencesResId);
 	}
 
-	/** findPreference */
-	public Preference a(CharSequence key) {
+	public Preference findPreference(CharSequence key) {
 		return host.findPreference(key);
 	}
 
-	/** getPreferenceManager() */
-	public PreferenceManager a() {
+	public PreferenceManager getPreferenceManager() {
 		return host.getPreferenceManager();
 	}
 
-	/** onCreateView: the view holds the ListView android.R.id.list */
+	/** The view holds the ListView android.R.id.list. */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return host.preferenceView(inflater, container, savedInstanceState);
 	}
 }

@@ -7,20 +7,10 @@ import android.view.ViewGroup;
 public abstract class PagerAdapter {
 
 	public int getCount() {
-		return b();
-	}
-
-	/** getCount() */
-	public int b() {
 		return 0;
 	}
 
 	public CharSequence getPageTitle(int position) {
-		return c(position);
-	}
-
-	/** getPageTitle(position) */
-	public CharSequence c(int position) {
 		return null;
 	}
 

@@ -1,43 +1,37 @@
-// Stand-in for the support library's ActionBar (obfuscated as android.support.v7.a.a_2), handing on to android.app.ActionBar.
-package android.support.v7.a;
+// Stand-in for the support library's ActionBar, handing on to android.app.ActionBar.
+package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
-	private final ActionBar bar;
+public class ActionBar {
+	private final android.app.ActionBar bar;
 
-	a_2(ActionBar bar) {
+	ActionBar(android.app.ActionBar bar) {
 		this.bar = bar;
 	}
 
-	/** setTitle */
-	public void a(CharSequence title) {
+	public void setTitle(CharSequence title) {
 		bar.setTitle(title);
 	}
 
-	/** setSubtitle */
-	public void b(CharSequence subtitle) {
+	public void setSubtitle(CharSequence subtitle) {
 		bar.setSubtitle(subtitle);
 	}
 
-	/** setDisplayHomeAsUpEnabled */
-	public void a(boolean showHomeAsUp) {
+	public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
 		bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
 	}
 
-	/** setDisplayShowHomeEnabled, so that the icon shows */
-	public void b(boolean showHome) {
+	/** So that the icon shows. */
+	public void setDisplayShowHomeEnabled(boolean showHome) {
 		bar.setDisplayShowHomeEnabled(showHome);
 	}
 
-	/** setIcon */
-	public void a(Drawable icon) {
+	public void setIcon(Drawable icon) {
 		bar.setIcon(icon);
 	}
 
-	/** setBackgroundDrawable */
-	public void b(Drawable background) {
+	public void setBackgroundDrawable(Drawable background) {
 		bar.setBackgroundDrawable(background);
 	}
 }

@@ -1,18 +1,18 @@
-// Stand-in for the support library's ActionBarActivity (obfuscated as android.support.v7.a.f), built on android.app.Activity.
-package android.support.v7.a;
+// Stand-in for the support library's ActionBarActivity, built on android.app.Activity.
+package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.view.ActionMode;
 
-public class f extends FragmentActivity {
+public class ActionBarActivity extends FragmentActivity {
 
-	/** getSupportActionBar() */
-	public a_2 g() {
-		return new a_2(getActionBar());
+	public ActionBar getSupportActionBar() {
+		return new ActionBar(getActionBar());
 	}
 
-	/** startSupportActionMode(callback); null when the callback refuses the mode */
-	public android.support.v7.c.a_2 a(android.support.v7.c.b callback) {
-		android.support.v7.c.a_2 mode = new android.support.v7.c.a_2(callback);
+	/** Null when the callback refuses the mode. */
+	public ActionMode startSupportActionMode(ActionMode.Callback callback) {
+		ActionMode mode = new ActionMode(callback);
 		return startActionMode(mode) != null ? mode : null;
 	}
 }

@@ -1,41 +1,50 @@
-// Stand-in for the support library's ActionMode (obfuscated as android.support.v7.c.a_2), wrapping android.view.ActionMode.
-package android.support.v7.c;
+// Stand-in for the support library's ActionMode and its Callback, wrapping android.view.ActionMode.
+package android.support.v7.view;
 
-import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public class a_2 implements ActionMode.Callback {
-	private final b callback;
-	private ActionMode mode;
+public class ActionMode implements android.view.ActionMode.Callback {
 
-	public a_2(b callback) {
+	public interface Callback {
+		boolean onCreateActionMode(ActionMode mode, Menu menu);
+
+		boolean onPrepareActionMode(ActionMode mode, Menu menu);
+
+		boolean onActionItemClicked(ActionMode mode, MenuItem item);
+
+		void onDestroyActionMode(ActionMode mode);
+	}
+
+	private final Callback callback;
+	private android.view.ActionMode mode;
+
+	public ActionMode(Callback callback) {
 		this.callback = callback;
 	}
 
-	/** finish() */
-	public void b() {
+	public void finish() {
 		mode.finish();
 	}
 
 	@Override
-	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+	public boolean onCreateActionMode(android.view.ActionMode mode, Menu menu) {
 		this.mode = mode;
-		return callback.a(this, menu);
+		return callback.onCreateActionMode(this, menu);
 	}
 
 	@Override
-	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-		return callback.b(this, menu);
+	public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
+		return callback.onPrepareActionMode(this, menu);
 	}
 
 	@Override
-	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-		return callback.a(this, item);
+	public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
+		return callback.onActionItemClicked(this, item);
 	}
 
 	@Override
-	public void onDestroyActionMode(ActionMode mode) {
-		callback.a(this);
+	public void onDestroyActionMode(android.view.ActionMode mode) {
+		callback.onDestroyActionMode(this);
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import java.util.GregorianCalendar;
 
-public class b extends android.support.v4.app.l implements DatePicker.OnDateChangedListener, View.OnClickListener {
+public class b extends android.support.v4.app.DialogFragment implements DatePicker.OnDateChangedListener, View.OnClickListener {
 	private e listener;
 	private int year, month, day;
 	private int minYear = 1900, maxYear = 2100;
@@ -85,6 +85,6 @@ public class b extends android.support.v4.app.l implements DatePicker.OnDateChan
 	public void onClick(View v) {
 		if (listener != null)
 			listener.a(this, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-		a();
+		dismiss();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
-public class w extends android.support.v4.app.l implements TimePicker.OnTimeChangedListener, View.OnClickListener {
+public class w extends android.support.v4.app.DialogFragment implements TimePicker.OnTimeChangedListener, View.OnClickListener {
 	private ae listener;
 	int hour, minute;
 	private boolean is24HourMode, vibrate, closeOnSingleTapMinute;
@@ -83,7 +83,7 @@ public class w extends android.support.v4.app.l implements TimePicker.OnTimeChan
 	@Override
 	public void onClick(View v) {
 		if (timeSet())
-			a();
+			dismiss();
 	}
 
 	boolean timeSet() {

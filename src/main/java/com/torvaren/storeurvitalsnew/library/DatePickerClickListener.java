@@ -21,7 +21,7 @@ class DatePickerClickListener implements View.OnClickListener
          dialog.datePickerDialog.e(false);
          dialog.datePickerDialog.a(1985, 2300);
          dialog.datePickerDialog.f(false);
-         dialog.datePickerDialog.a(dialog.m(), "datepicker");
+         dialog.datePickerDialog.show(dialog.getFragmentManager(), "datepicker");
      }
 
 }

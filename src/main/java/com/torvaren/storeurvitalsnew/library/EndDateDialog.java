@@ -36,7 +36,7 @@ import java.util.HashMap;
  * explicit date. Spinner positions are 0 Days, 1 Months, 2 Years and 3 Date. Months are 0-based
  * throughout, as in Calendar.
  */
-public class EndDateDialog extends android.support.v4.app.l implements TextWatcher, View.OnClickListener, com.fourmob.datetimepicker.date.e
+public class EndDateDialog extends android.support.v4.app.DialogFragment implements TextWatcher, View.OnClickListener, com.fourmob.datetimepicker.date.e
 {
     int startYear, startMonth, startDay, initialMenuPosition, endYear, endMonth, endDay, menuPosition;
     String endDateString;
@@ -104,7 +104,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
     final void showDateMode()
     {
         amountEdit.setEnabled(false);
-        b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dateEdit.setVisibility(View.VISIBLE);
         amountEdit.setVisibility(View.GONE);
         updateEndDate(startYear, startMonth, startDay);
@@ -164,7 +164,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
         }
 
 
-        SpinnerPopupAdapter planetAdapter = new SpinnerPopupAdapter(j(), planetsList);
+        SpinnerPopupAdapter planetAdapter = new SpinnerPopupAdapter(getActivity(), planetsList);
         menuSpinner.setAdapter(planetAdapter);
 
     }
@@ -189,7 +189,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
         if(dateSetListener!=null)
             dateSetListener.onDateSelected(endYear, endMonth, endDay, menuPosition);
 
-        a();
+        dismiss();
     }
 
     @Override
@@ -284,10 +284,10 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                 ViewGroup container, Bundle savedInstanceState) {
        // The window feature has to be requested before any content is set.
-       b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+       getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView= inflater.inflate(R.layout.dialogue_end_date,null);
         // Views must be bound before the menu and listeners use them. updateAmount comes last
         // because it sets the spinner selection and the amount text.
@@ -325,7 +325,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
         } else
         {
             setEndDate(endYear, endMonth, endDay, menuSpinner.getSelectedItemPosition());
-            Toast.makeText(j(), "Cannot set a past date to the selected start date.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cannot set a past date to the selected start date.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -28,7 +28,7 @@ class ReminderTimeoutListener implements Preference.OnPreferenceChangeListener
         // Set the summary to reflect the new value.
         preference.setSummary(index >= 0 ? listPreference.getEntries()[index] : null);
 
-        SharedPreferences myprefs = PreferenceManager.getDefaultSharedPreferences(owner.j());
+        SharedPreferences myprefs = PreferenceManager.getDefaultSharedPreferences(owner.getActivity());
 
         // Maps by list index, not by value: index 0 becomes "2 min" and index 3 becomes "5 min".
         // An unknown value (-1) stores "5 min".

@@ -22,7 +22,7 @@ class ReminderToneListener implements Preference.OnPreferenceChangeListener
         // A CheckBoxPreference passes a Boolean. It is saved as text because
         // loadPreferenceSummaries reads it with getString.
         boolean reminderToneCheck = (Boolean) newValue;
-        SharedPreferences myprefs = PreferenceManager.getDefaultSharedPreferences(owner.j());
+        SharedPreferences myprefs = PreferenceManager.getDefaultSharedPreferences(owner.getActivity());
         SharedPreferences.Editor editor = myprefs.edit();
 
         if (reminderToneCheck)

@@ -33,7 +33,7 @@ import java.io.File;
  * Preference screen for unit, reminder timeout and tone, reset, share, rate, feedback and about.
  * Clicks are told apart by comparing against the stored Preference fields.
  */
-public class SettingsFragment extends android.support.v4.d.a_2 implements Preference.OnPreferenceClickListener {
+public class SettingsFragment extends android.support.v4.preference.PreferenceFragment implements Preference.OnPreferenceClickListener {
 
     CheckBoxPreference reminderToneCheck;
     ListPreference unitPref, timeoutPref;
@@ -73,9 +73,9 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
      */
     final void sendResetBroadcast() {
         // notify the alarm service receiver
-        Intent widgetUpdateIntent = new Intent(j(),
+        Intent widgetUpdateIntent = new Intent(getActivity(),
                 AlarmServiceBroadcastReciever.class);
-        j().sendBroadcast(widgetUpdateIntent,
+        getActivity().sendBroadcast(widgetUpdateIntent,
                 null);
     }
 
@@ -105,9 +105,9 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
      * android.R.id.list ListView.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         if (v != null) {
             ListView lv = (ListView) v.findViewById(android.R.id.list);
@@ -140,7 +140,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
          */
         public void loadPreferenceSummaries() {
             SharedPreferences myprefs = PreferenceManager
-                    .getDefaultSharedPreferences(j());
+                    .getDefaultSharedPreferences(getActivity());
             String autoRemTimeOut = myprefs.getString("Reminder_timeout", "5 min");
             String unit = myprefs.getString("bs_unit", "mg/dL");
             String rTone = myprefs.getString("reminderTone_Enabled", "true");
@@ -150,8 +150,8 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
             // The system notification sound URI is used only when "alarma" has never been stored.
             if (aplarma != null) {
                 Uri soundufi = Uri.parse(aplarma);
-                Ringtone soundtono = RingtoneManager.getRingtone(j(), soundufi);
-                String tonomane = soundtono == null ? "Silent" : soundtono.getTitle(j());
+                Ringtone soundtono = RingtoneManager.getRingtone(getActivity(), soundufi);
+                String tonomane = soundtono == null ? "Silent" : soundtono.getTitle(getActivity());
                 toneChoicePref.setSummary("" + tonomane);
             }
 
@@ -201,7 +201,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
          * "lib". A failed delete does not stop the other entries.
          */
         public void clearCacheDirs() {
-            File cache = j().getCacheDir();
+            File cache = getActivity().getCacheDir();
             File appDir = new File(cache.getParent());
             if (appDir.exists()) {
                 String[] children = appDir.list();
@@ -220,7 +220,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
          */
         public void clearPreferences() {
 
-            SharedPreferences settings = j().getSharedPreferences("alarma",
+            SharedPreferences settings = getActivity().getSharedPreferences("alarma",
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.clear();
@@ -229,7 +229,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
             timeoutPref.getEditor().clear().commit();
             unitPref.getEditor().clear().commit();
             reminderToneCheck.getEditor().clear().commit();
-            a().getSharedPreferences().edit().clear().commit();
+            getPreferenceManager().getSharedPreferences().edit().clear().commit();
         }
 
         /**
@@ -249,22 +249,22 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
          * listener calls then throw.
          */
         @Override
-        public void a(Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
 
-            super.a(savedInstanceState);
-            a(R.xml.fragment_preference);
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.fragment_preference);
 
-            reminderToneCheck = (CheckBoxPreference) a("reminder_tone_enable");
-            unitPref = (ListPreference) a("blood_sugar_lp");
-            toneChoicePref = a("reminder_tone_new");
-            resetPref = a("reset");
-            sharePref = a("share");
-            ratePref = a("rate");
-            generalCategory = (PreferenceCategory) a("general");
-            medicationCategory = (PreferenceCategory) a("medication");
-            timeoutPref = (ListPreference) a("reminder_timeout");
-            feedbackPref = a("feedback");
-            aboutPref = a("aboutus");
+            reminderToneCheck = (CheckBoxPreference) findPreference("reminder_tone_enable");
+            unitPref = (ListPreference) findPreference("blood_sugar_lp");
+            toneChoicePref = findPreference("reminder_tone_new");
+            resetPref = findPreference("reset");
+            sharePref = findPreference("share");
+            ratePref = findPreference("rate");
+            generalCategory = (PreferenceCategory) findPreference("general");
+            medicationCategory = (PreferenceCategory) findPreference("medication");
+            timeoutPref = (ListPreference) findPreference("reminder_timeout");
+            feedbackPref = findPreference("feedback");
+            aboutPref = findPreference("aboutus");
 
             resetPref.setOnPreferenceClickListener(this);
             sharePref.setOnPreferenceClickListener(this);
@@ -287,12 +287,12 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
 
             if (preference == aboutPref) {
 
-                showAboutDialog((Context) j());
+                showAboutDialog((Context) getActivity());
 
             }
 
             if (preference == feedbackPref) {
-                showFeedbackDialog((Context) j());
+                showFeedbackDialog((Context) getActivity());
             }
 
             if (preference == sharePref) {
@@ -303,16 +303,16 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT,
                         "Check out this app!");
                 Intent startIntent = Intent.createChooser(sendIntent, "Share");
-                a(startIntent);
+                startActivity(startIntent);
             }
 
             // Tries the market: scheme first. ActivityNotFoundException means no app handles it,
             // so the web URL is opened instead.
             if (preference == ratePref) {
         try {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
         } catch (android.content.ActivityNotFoundException anfe) {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+packageName)));
         }
 
     }
@@ -320,7 +320,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
             // Data is cleared only from the dialog's Ok button, through ResetConfirmListener.
             if (preference == resetPref) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
                 builder.setTitle("Clear Private Data?")
                         .setMessage("This will clear all data from ItsStoreUrVitals App.")
@@ -334,7 +334,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
             if (preference == toneChoicePref) {
 
                 String aplarma = PreferenceManager.getDefaultSharedPreferences(
-                        j()).getString("alarma",
+                        getActivity()).getString("alarma",
                         "content://settings/system/notification_sound");
 
                 // An empty stored value, saved when silent is picked, is passed as null so the
@@ -357,7 +357,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
                         "Reminder ringtone");
 
                 // Request code 0. The result handler below does not check the request code.
-                a(intent, 0);
+                startActivityForResult(intent, 0);
 
             }
 
@@ -369,7 +369,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
      * the summary.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         String tonomane;
 
@@ -379,7 +379,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
                     .getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 
             SharedPreferences myprefs = PreferenceManager
-                    .getDefaultSharedPreferences(j());
+                    .getDefaultSharedPreferences(getActivity());
             SharedPreferences.Editor editor = myprefs.edit();
 
             // The picker returns null for silent, which is stored as "".
@@ -387,13 +387,13 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
                     dasomnuDaigua == null ? "" : dasomnuDaigua.toString());
             editor.commit();
 
-            String aplarma = PreferenceManager.getDefaultSharedPreferences(j())
+            String aplarma = PreferenceManager.getDefaultSharedPreferences(getActivity())
                     .getString("alarma",
                             "content://settings/system/notification_sound");
 
             Uri soundufi = Uri.parse(aplarma);
-            Ringtone soundtono = RingtoneManager.getRingtone(j(), soundufi);
-            tonomane = soundtono == null ? "Silent" : soundtono.getTitle(j());
+            Ringtone soundtono = RingtoneManager.getRingtone(getActivity(), soundufi);
+            tonomane = soundtono == null ? "Silent" : soundtono.getTitle(getActivity());
             toneChoicePref.setSummary("" + tonomane);
         }
 

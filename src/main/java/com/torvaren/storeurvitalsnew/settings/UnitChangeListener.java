@@ -31,7 +31,7 @@ class UnitChangeListener implements Preference.OnPreferenceChangeListener
         // Set the summary to reflect the new value.
         preference.setSummary(index >= 0 ? listPreference.getEntries()[index] : null);
 
-        SharedPreferences myprefs = PreferenceManager.getDefaultSharedPreferences(owner.j());
+        SharedPreferences myprefs = PreferenceManager.getDefaultSharedPreferences(owner.getActivity());
 
         // Index 0 is mg/dL and index 1 is mmol/L. Any other index falls back to mg/dL.
         if (index==0)

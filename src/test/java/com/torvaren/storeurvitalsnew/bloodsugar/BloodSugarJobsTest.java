@@ -218,7 +218,7 @@ public class BloodSugarJobsTest {
 		ReportsActivity.actionMode.onActionItemClicked(null, new RoboMenuItem(3));
 		assertEquals("Are you sure you want to delete the selected readings ?", text(dialog().getWindow().getDecorView(), R.id.DialogueText_txt));
 		dialog().findViewById(R.id.buttonCancel).performClick();
-		ReportsActivity.actionMode.b();
+		ReportsActivity.actionMode.finish();
 		assertEquals(15, BloodSugarDao.getLatestReadings(20).length);
 
 		// checking one row opens the selection mode; Delete, OK

@@ -38,7 +38,7 @@ public class MedicationListTest {
 
 	// Delete in the selection mode, confirmed in the dialog; returns the question asked.
 	private static String delete(MedicationListingActivity list) {
-		list.actionModeCallback.a(MedicationListingActivity.actionMode, new RoboMenuItem(3));
+		list.actionModeCallback.onActionItemClicked(MedicationListingActivity.actionMode, new RoboMenuItem(3));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		String question = text(dialog.findViewById(android.R.id.content), R.id.DialogueText_txt);
 		dialog.findViewById(R.id.buttonOk).performClick();

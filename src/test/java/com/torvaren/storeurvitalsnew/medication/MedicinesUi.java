@@ -61,8 +61,8 @@ final class MedicinesUi {
 
 	static View fragmentDialog(Activity activity, String tag) {
 		idle();
-		android.support.v4.app.l fragment = (android.support.v4.app.l) ((android.support.v7.a.f) activity).f().a(tag);
-		return fragment.b().getWindow().getDecorView();
+		android.support.v4.app.DialogFragment fragment = (android.support.v4.app.DialogFragment) ((android.support.v7.app.ActionBarActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+		return fragment.getDialog().getWindow().getDecorView();
 	}
 
 	/** The open time picker: time, dose (unless null), Done. */

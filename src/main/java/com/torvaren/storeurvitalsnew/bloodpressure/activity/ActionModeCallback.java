@@ -1,8 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
-import android.support.v4.view.ac;
-import android.support.v7.c.a_2;
-import android.support.v7.c.b;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,30 +10,30 @@ import android.widget.Toast;
  * Adds one Delete item with id 3. Pressing it opens the delete dialog only when getSelectedIds()
  * is not empty.
  */
-class ActionModeCallback implements b {
+class ActionModeCallback implements ActionMode.Callback {
 	final ReportsBPActivity activity;
 	ActionModeCallback(ReportsBPActivity activity){
 		this.activity=activity;
 	}
 	// Delete action mode
 	@Override
-	public void a(a_2 mode) {
+	public void onDestroyActionMode(ActionMode mode) {
 		// Clears the static actionMode reference and the activity's checks.
 		ReportsBPActivity.actionMode = null;
 		activity.clearSelection();
 	}
 
 	@Override
-	public boolean a(a_2 mode, Menu menu) {
+	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		MenuItem m = menu.add(Menu.NONE, 3, Menu.NONE, null);
-		ac.a(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		m.setIcon(com.torvaren.storeurvitals.R.drawable.ic_action_content_discard);
 		m.setTitle("Delete");
 		return true;
 	}
 
 	@Override
-	public boolean a(a_2 mode, MenuItem item) {
+	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		boolean flag = false;
 		switch (item.getItemId()) {
 		// Id 3 is the item added above. Only this id returns true.
@@ -51,7 +50,7 @@ class ActionModeCallback implements b {
 	}
 
 	@Override
-	public boolean b(a_2 mode, Menu menu) {
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 		return true;
 	}
 

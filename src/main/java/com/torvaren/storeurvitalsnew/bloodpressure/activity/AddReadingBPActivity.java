@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Form for one blood pressure reading; it also receives the date and time picker callbacks through
  * the interfaces it implements.
  */
-public class AddReadingBPActivity extends android.support.v7.a.f implements TextWatcher,
+public class AddReadingBPActivity extends android.support.v7.app.ActionBarActivity implements TextWatcher,
 		com.fourmob.datetimepicker.date.e, com.sleepbot.datetimepicker.time.ae {
 	EditText systolicInput, diastolicInput, pulseRateInput, dateInput,
 			timeInput, noteInput;
@@ -41,7 +41,7 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 	View rootLayout;
 	LinearLayout containerLayout;
 	ScrollView scrollView;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 
 	/**
 	 * Month is zero-based as in Calendar and seconds are always 0, e.g. hour 14, minute 7 formats
@@ -197,15 +197,15 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 	}
 
 	public void setupActionBar() {
-		actionBar = g();
-		actionBar.a("Blood Pressure");
-		actionBar.b("Add Reading");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Blood Pressure");
+		actionBar.setSubtitle("Add Reading");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable actionbar_icon = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(actionbar_icon);
+		actionBar.setIcon(actionbar_icon);
 		Drawable actionbar_back = getResources().getDrawable(R.drawable.bp_bg);
-		actionBar.b(actionbar_back);
+		actionBar.setBackgroundDrawable(actionbar_back);
 	}
 
 	@Override
@@ -266,12 +266,12 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 
 			// Lookups use the tags "datepicker" and "timepicker"; a dialog shown under another tag
 			// is not found here.
-			com.fourmob.datetimepicker.date.b dpd = (com.fourmob.datetimepicker.date.b) f()
-					.a("datepicker");
+			com.fourmob.datetimepicker.date.b dpd = (com.fourmob.datetimepicker.date.b) getSupportFragmentManager()
+					.findFragmentByTag("datepicker");
 			if (dpd != null) {
 				dpd.a((com.fourmob.datetimepicker.date.e) this);
 			}
-			com.sleepbot.datetimepicker.time.w tpd = (com.sleepbot.datetimepicker.time.w) f().a("timepicker");
+			com.sleepbot.datetimepicker.time.w tpd = (com.sleepbot.datetimepicker.time.w) getSupportFragmentManager().findFragmentByTag("timepicker");
 			if (tpd != null) {
 				tpd.a((com.sleepbot.datetimepicker.time.ae) this);
 			}

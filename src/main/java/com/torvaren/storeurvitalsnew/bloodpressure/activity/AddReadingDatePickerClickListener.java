@@ -21,6 +21,6 @@ class AddReadingDatePickerClickListener implements View.OnClickListener {
 		datePickerDialog.e(false);
 		datePickerDialog.a(1985, 2028);
 		datePickerDialog.f(false);
-		datePickerDialog.a(activity.f(), "datepicker");
+		datePickerDialog.show(activity.getSupportFragmentManager(), "datepicker");
 	}
 }

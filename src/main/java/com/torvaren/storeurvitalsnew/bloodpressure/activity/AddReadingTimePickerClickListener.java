@@ -21,6 +21,6 @@ class AddReadingTimePickerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		timePickerDialog.e(false);
 		timePickerDialog.f(false);
-		timePickerDialog.a(activity.f(), "timepicker");
+		timePickerDialog.show(activity.getSupportFragmentManager(), "timepicker");
 	}
 }

@@ -19,12 +19,12 @@ import com.torvaren.storeurvitalsnew.library.PagerSlidingTabStrip;
  * Dashboard with tabbed pages and four shortcut buttons; on first launch a two-step showcase
  * tutorial runs.
  */
-public class BPDashBoardActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class BPDashBoardActivity extends android.support.v7.app.ActionBarActivity implements View.OnClickListener {
 
 	LayoutRipple reportsButton, graphButton, historyButton, addButton;
 	PagerSlidingTabStrip tabs;
     ViewPager pager;
-    android.support.v7.a.a_2 actionBar;
+    android.support.v7.app.ActionBar actionBar;
     BPDashBoardPagerAdapter pagerAdapter;
     //For Showcase View
     com.b.a.a.u showcaseView;
@@ -57,14 +57,14 @@ public class BPDashBoardActivity extends android.support.v7.a.f implements View.
 		addButton=(LayoutRipple)findViewById(R.id.BP_add_Lay_ripple);
 	}
 	public void setupActionBar() {
-		actionBar = g();
-		actionBar.a("Blood Pressure");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Blood Pressure");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable actionbar_icon = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(actionbar_icon);
+		actionBar.setIcon(actionbar_icon);
 		Drawable actionbar_back = getResources().getDrawable(R.drawable.bp_bg);
-		actionBar.b(actionbar_back);
+		actionBar.setBackgroundDrawable(actionbar_back);
 	}
 	public void setupClickListeners(){
 		reportsButton.setOnClickListener(new OpenReportsClickListener(this));
@@ -107,7 +107,7 @@ public class BPDashBoardActivity extends android.support.v7.a.f implements View.
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 5 must match case 5 in onOptionsItemSelected.
 		addMenuItem = menu.add(Menu.NONE, 5, Menu.NONE, null);
-		android.support.v4.view.ac.a(addMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(addMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		Drawable add_icon = getResources().getDrawable(R.drawable.ic_add_white);
 		addMenuItem.setIcon(add_icon);
 		addMenuItem.setTitle("Add Blood Pressure Reading");

@@ -10,10 +10,10 @@ import com.torvaren.storeurvitalsnew.bloodpressure.averages.SevenDaysAverageFrag
 /**
  * Supplies the dashboard pager with three fragments, created by class name.
  */
-class BPDashBoardPagerAdapter extends android.support.v4.app.ac {
+class BPDashBoardPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private Context context;
 	/**
-	 * The order here must match the titles in c(): 0 is the last seven times average, 1 the
+	 * The order here must match the titles in getPageTitle(): 0 is the last seven times average, 1 the
 	 * overall average and 2 the recent readings.
 	 */
 	private String[] pageClasses = new String[]{
@@ -24,25 +24,25 @@ class BPDashBoardPagerAdapter extends android.support.v4.app.ac {
 	final BPDashBoardActivity activity;
 
 	public BPDashBoardPagerAdapter(
-			BPDashBoardActivity activity, android.support.v7.a.f activity2) {
-		super(activity2.f());
+			BPDashBoardActivity activity, android.support.v7.app.ActionBarActivity activity2) {
+		super(activity2.getSupportFragmentManager());
 		this.activity = activity;
 		this.context = activity2;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// A new fragment instance is created on every call.
 		return Fragment.instantiate(context, pageClasses[position]);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageClasses.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		String title = null;
 		if(position == 0) {
 			title = "Last 7 Times Average";

@@ -19,12 +19,12 @@ import com.torvaren.storeurvitalsnew.bloodpressure.a.SectionedReadingAdapter;
  * Shows saved readings in sections with a pinned header, or a "No Data Available" label when there
  * are none.
  */
-public class BPHistoryActivity extends android.support.v7.a.f {
+public class BPHistoryActivity extends android.support.v7.app.ActionBarActivity {
 
 
 	SectionedReadingAdapter adapter;
 	AmazingListView listView;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 
     private TextView emptyView;
 
@@ -58,14 +58,14 @@ public void setupList(){
 
 
 	public void setupActionBar() {
-		actionBar = g();
-		actionBar.a("Blood Pressure History");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Blood Pressure History");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable actionbar_icon = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(actionbar_icon);
+		actionBar.setIcon(actionbar_icon);
 		Drawable actionbar_back = getResources().getDrawable(R.drawable.bp_bg);
-		actionBar.b(actionbar_back);
+		actionBar.setBackgroundDrawable(actionbar_back);
 	}
 	public void setupExtras(){
 	}
@@ -85,7 +85,7 @@ public void setupList(){
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 1 must match case 1 in onOptionsItemSelected.
 		MenuItem add = menu.add(Menu.NONE, 1, Menu.NONE, null);
-		android.support.v4.view.ac.a(add, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(add, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		Drawable add_icon = getResources().getDrawable(R.drawable.ic_add_white);
 		add.setIcon(add_icon);
 		add.setTitle("Add Blood Pressure Reading");

@@ -29,9 +29,9 @@ import java.util.Locale;
  * Shows one blood pressure reading passed in through intent extras, lets the numbers, condition
  * and note be changed, and writes them back with BloodPressureDb.updateReading.
  */
-public class EditReadingBPActivity extends android.support.v7.a.f {
+public class EditReadingBPActivity extends android.support.v7.app.ActionBarActivity {
 	
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	EditText systolicInput, diastolicInput, pulseRateInput, dateInput, timeInput, noteInput;
 	Spinner conditionSpinner;
 	View mainView;
@@ -94,16 +94,16 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_reading_bp);
 		
-		actionBar = g();
-		actionBar.a("Reading Details");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Reading Details");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		Drawable topLeft = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(topLeft);
+		actionBar.setIcon(topLeft);
 
 		Drawable actionBackground = getResources().getDrawable(R.drawable.bp_bg);
-		actionBar.b(actionBackground);		
+		actionBar.setBackgroundDrawable(actionBackground);		
 		
 		systolicInput =  (EditText) findViewById(R.id.EditReading_BP_Systolic_edt);
 		diastolicInput =  (EditText) findViewById(R.id.EditReading_BP_Diastolic_edt);
@@ -149,7 +149,7 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 3 is the id onOptionsItemSelected handles as the update action.
 		MenuItem update  = menu.add(Menu.NONE, 3, Menu.NONE, null);
-		android.support.v4.view.ac.a(update, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(update, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		update.setTitle("Update");
 		return true;
 	}

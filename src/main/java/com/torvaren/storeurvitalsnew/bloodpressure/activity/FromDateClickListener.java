@@ -21,7 +21,7 @@ class FromDateClickListener implements View.OnClickListener {
             fromDatePicker.f(false);
 
             // ToDateClickListener uses the same "datepicker" tag.
-            fromDatePicker.a(activity.f(), "datepicker");
+            fromDatePicker.show(activity.getSupportFragmentManager(), "datepicker");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

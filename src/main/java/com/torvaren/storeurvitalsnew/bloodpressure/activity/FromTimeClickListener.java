@@ -19,7 +19,7 @@ class FromTimeClickListener implements View.OnClickListener {
             // exception is only printed.
             fromTimePicker.e(false);
             fromTimePicker.f(false);
-            fromTimePicker.a(activity.f(), "timepicker");
+            fromTimePicker.show(activity.getSupportFragmentManager(), "timepicker");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -38,9 +38,9 @@ import net.simonvt.menudrawer.MenuDrawer;
  * The picker callbacks implemented here are empty; the separate listener classes handle the picked
  * values.
  */
-public class GraphReportsBPActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
+public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActivity implements com.fourmob.datetimepicker.date.e,
 		com.sleepbot.datetimepicker.time.ae {
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	EditText fromDateInput, toDateInput, fromTimeInput, toTimeInput;
 	Spinner conditionSpinner;
 	Button searchButton;
@@ -265,16 +265,16 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_graph_reports_bp);
 		
-		actionBar = g();
-		actionBar.a("Graph Report");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Graph Report");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		Drawable topLeft = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(topLeft);
+		actionBar.setIcon(topLeft);
 
 		Drawable actionBackground = getResources().getDrawable(R.drawable.bp_bg);
-		actionBar.b(actionBackground);
+		actionBar.setBackgroundDrawable(actionBackground);
 		
 		// The drawer takes over the activity's content, and both the filter menu and the graph
 		// layout are set on it. The findViewById calls below must come after these calls so they
@@ -391,7 +391,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 1 is matched in onOptionsItemSelected, which calls menuDrawer.n().
 		MenuItem filter  = menu.add(Menu.NONE, 1, Menu.NONE, null);
-		android.support.v4.view.ac.a(filter, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(filter, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		filter.setIcon(R.drawable.ic_action_search);	
 		filter.setTitle("Filter");	
 		return true;

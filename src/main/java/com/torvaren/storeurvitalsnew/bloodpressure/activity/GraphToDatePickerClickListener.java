@@ -23,7 +23,7 @@ class GraphToDatePickerClickListener implements View.OnClickListener {
 			datePickerDialog.e(false);
 			datePickerDialog.a(1985, 2028);
 			datePickerDialog.f(false);
-			datePickerDialog.a(activity.f(), "datepicker");
+			datePickerDialog.show(activity.getSupportFragmentManager(), "datepicker");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,7 +21,7 @@ class GraphToTimePickerClickListener implements View.OnClickListener {
 		try {
 			timePickerDialog.e(false);
 			timePickerDialog.f(false);
-			timePickerDialog.a(activity.f(), "timepicker");
+			timePickerDialog.show(activity.getSupportFragmentManager(), "timepicker");
 	}
 		catch(Exception e){
 			e.printStackTrace();

@@ -39,7 +39,7 @@ import net.simonvt.menudrawer.MenuDrawer;
 /**
  * Reports Activity for Blood Pressure.
  */
-public class ReportsBPActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
+public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity implements com.fourmob.datetimepicker.date.e,
         com.sleepbot.datetimepicker.time.ae {
 
     // region ====>   Class Members
@@ -50,8 +50,8 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
      * Static, so the list outlives any one activity instance; finish and onDestroy both clear it.
      */
     public static ArrayList<HashMap<String, String>> readingsList = new ArrayList<>();
-    public static android.support.v7.c.a_2 actionMode = null;
-    public android.support.v7.c.b actionModeCallback = new ActionModeCallback(this);
+    public static android.support.v7.view.ActionMode actionMode = null;
+    public android.support.v7.view.ActionMode.Callback actionModeCallback = new ActionModeCallback(this);
     EditText fromDateEdit;
     EditText toDateEdit;
     EditText fromTimeEdit;
@@ -66,7 +66,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     String fromDateText;
     String lastDateText;
     Spinner conditionSpinner;
-    android.support.v7.a.a_2 actionbar;
+    android.support.v7.app.ActionBar actionbar;
     Button unusedButton;
     int unusedCounter, totalCount;
     /**
@@ -305,7 +305,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
      * Start the Contextual Action Mode
      */
     public void startActionMode() {
-        actionMode = a(actionModeCallback);
+        actionMode = startSupportActionMode(actionModeCallback);
     }
 
     /**
@@ -316,14 +316,14 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_reports_bp);
 
-        actionbar = g();
-        actionbar.a("Reports");
-        actionbar.b(true);
-        actionbar.a(true);
+        actionbar = getSupportActionBar();
+        actionbar.setTitle("Reports");
+        actionbar.setDisplayShowHomeEnabled(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
         Drawable d = getResources().getDrawable(R.drawable.ic_action_top_left);
-        actionbar.a(d);
+        actionbar.setIcon(d);
         Drawable bgHome = getResources().getDrawable(R.drawable.bp_bg);
-        actionbar.b(bgHome);
+        actionbar.setBackgroundDrawable(bgHome);
 
 
         drawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND,
@@ -431,13 +431,13 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         // together.
         MenuItem m = menu.add(Menu.NONE, 2, 0, null);
 
-        android.support.v4.view.ac.a(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
         m.setIcon(R.drawable.ic_action_checkbox_pressed);
         m.setTitle("Select All");
 
         // Id 1 is Filter, matched in onOptionsItemSelected.
         MenuItem m2 = menu.add(Menu.NONE, 1, 0, null);
-        android.support.v4.view.ac.a(m2, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(m2, MenuItem.SHOW_AS_ACTION_ALWAYS);
         m2.setIcon(R.drawable.ic_action_search);
         m2.setTitle("Filter");
         return true;
@@ -465,7 +465,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
             case 2:
                 // Action mode is started even when the list is empty; only the selection depends
                 // on the row count.
-                actionMode = a(actionModeCallback);
+                actionMode = startSupportActionMode(actionModeCallback);
                 if (listView.getCount() < 1)
                     Toast.makeText(getApplicationContext(), "No Reading Found", 1000).show();
                 else
@@ -494,7 +494,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
      */
     public void finishActionMode() {
         // actionMode is static and must be non-null here, set by startActionMode or Select All.
-        actionMode.b();
+        actionMode.finish();
     }
 
     /**

@@ -20,7 +20,7 @@ class ToDateClickListener implements View.OnClickListener {
             toDatePicker.a(1985, 2028);
             toDatePicker.f(false);
 
-            toDatePicker.a(activity.f(), "datepicker");
+            toDatePicker.show(activity.getSupportFragmentManager(), "datepicker");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -18,7 +18,7 @@ class AverageDatePickerClickListener implements View.OnClickListener {
 			datePicker.e(false);
 			datePicker.a(1985, 2028);
 			datePicker.f(false);
-			datePicker.a(fragment.j().f(), "datepicker");
+			datePicker.show(fragment.getActivity().getSupportFragmentManager(), "datepicker");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

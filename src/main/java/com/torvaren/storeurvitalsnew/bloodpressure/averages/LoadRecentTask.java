@@ -44,7 +44,7 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected void onPreExecute()
 	{
-		BloodPressureDb.setContext(fragment.j().getApplicationContext());
+		BloodPressureDb.setContext(fragment.getActivity().getApplicationContext());
 		records = BloodPressureDb.getLatestReadings(20);
 
 	}

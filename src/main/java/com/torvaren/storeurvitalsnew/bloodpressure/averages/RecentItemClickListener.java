@@ -26,7 +26,7 @@ class RecentItemClickListener implements AdapterView.OnItemClickListener {
     {
         // Extra keys mirror the map keys written by LoadRecentTask. A key absent from the map,
         // such as the condition for an unknown type, gives a null extra.
-        Intent intent = new Intent(fragment.j(), EditReadingBPActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), EditReadingBPActivity.class);
         intent.putExtra("bp_master_id", (String)((HashMap)fragment.recentRows.get(i)).get("bp_master_id"));
         intent.putExtra("bp_master_systolic_reading", (String)((HashMap)fragment.recentRows.get(i)).get("bp_master_systolic_reading"));
         intent.putExtra("bp_master_diastolic_reading", (String)((HashMap)fragment.recentRows.get(i)).get("bp_master_diastolic_reading"));

@@ -41,13 +41,13 @@ public class RecentReadingsFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         // Each call starts a new task that reloads recentRows. Any exception while
         // creating or starting it is swallowed.
         try {
-            loadTask = new LoadRecentTask(RecentReadingsFragment.this, j());
+            loadTask = new LoadRecentTask(RecentReadingsFragment.this, getActivity());
             loadTask.execute();
         } catch (Exception e) {
         }

@@ -61,12 +61,12 @@ public class SevenDaysAverageFragment extends Fragment {
 	}
 
 	/**
-	 * Recomputes the averages after super.r(), so a reading added or edited shows on return. Any
+	 * Recomputes the averages after super.onResume(), so a reading added or edited shows on return. Any
 	 * failure is only printed.
 	 */
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		try {
 			showAverages();
 		} catch (Exception e) {

@@ -28,11 +28,11 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
-public class AddReadingActivity extends android.support.v7.a.f implements
+public class AddReadingActivity extends android.support.v7.app.ActionBarActivity implements
 		com.fourmob.datetimepicker.date.e, com.sleepbot.datetimepicker.time.ae,
 		TextWatcher {
 
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	View rootView;
 	ScrollView scrollContainer;
 	LinearLayout linearContainer;
@@ -140,16 +140,16 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 	}
 
 	public void setupActionBar() {
-		actionBar = g();
-		actionBar.a("Blood Sugar");
-		actionBar.b("Add Reading");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Blood Sugar");
+		actionBar.setSubtitle("Add Reading");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable d = this.getResources()
 				.getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(d);
+		actionBar.setIcon(d);
 		d = this.getResources().getDrawable(R.drawable.bs_bg);
-		actionBar.b(d);
+		actionBar.setBackgroundDrawable(d);
 	}
 
 	@Override
@@ -214,13 +214,13 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 				.setOnItemSelectedListener(new AddReadingConditionSpinnerListener(this));
 
 		if (savedInstanceState != null) {
-			com.fourmob.datetimepicker.date.b dpd = (com.fourmob.datetimepicker.date.b) f()
-					.a("datepicker");
+			com.fourmob.datetimepicker.date.b dpd = (com.fourmob.datetimepicker.date.b) getSupportFragmentManager()
+					.findFragmentByTag("datepicker");
 			if (dpd != null) {
 				dpd.a(this);
 			}
 			com.sleepbot.datetimepicker.time.w tpd = (com.sleepbot.datetimepicker.time.w) this
-					.f().a("timepicker");
+					.getSupportFragmentManager().findFragmentByTag("timepicker");
 			if (tpd != null) {
 				tpd.a(this);
 			}

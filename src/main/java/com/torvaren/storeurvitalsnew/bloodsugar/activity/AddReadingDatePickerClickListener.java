@@ -25,6 +25,6 @@ class AddReadingDatePickerClickListener implements View.OnClickListener
         datePicker.e(false);
         datePicker.a(1985, 2028);
     	datePicker.f(false);
-    	datePicker.a(activity.f(), "datepicker");
+    	datePicker.show(activity.getSupportFragmentManager(), "datepicker");
     } 
 }

@@ -26,7 +26,7 @@ class AddReadingTimePickerClickListener implements View.OnClickListener
         // not caught here.
         timePicker.e(false);
         timePicker.f(false);
-    	timePicker.a(activity.f(), "timepicker");
+    	timePicker.show(activity.getSupportFragmentManager(), "timepicker");
     } 
 
 }

@@ -15,8 +15,8 @@ import com.foound.widget.AmazingListView;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.SugarSectionAdapter;
 
-public class BPHistoryActivity extends android.support.v7.a.f {
-	android.support.v7.a.a_2 actionBar;
+public class BPHistoryActivity extends android.support.v7.app.ActionBarActivity {
+	android.support.v7.app.ActionBar actionBar;
 	AmazingListView listView;
 	private TextView emptyView;
 	SugarSectionAdapter adapter;
@@ -49,15 +49,15 @@ public class BPHistoryActivity extends android.support.v7.a.f {
 	}
 
 	public void setupActionBar() {
-		actionBar = g();
-		actionBar.a("Blood Sugar History");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Blood Sugar History");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable d = this.getResources()
 				.getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(d);
+		actionBar.setIcon(d);
 		d = this.getResources().getDrawable(R.drawable.bs_bg);
-		actionBar.b(d);
+		actionBar.setBackgroundDrawable(d);
 	}
 
 	public void afterSetup() {
@@ -76,7 +76,7 @@ public class BPHistoryActivity extends android.support.v7.a.f {
 
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem add = menu.add(0, 1, 0, null);
-		android.support.v4.view.ac.a(add, MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(add, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		add.setIcon(getResources().getDrawable(R.drawable.ic_add_white));
 		add.setTitle("Add Blood Sugar Reading");
 		return true;

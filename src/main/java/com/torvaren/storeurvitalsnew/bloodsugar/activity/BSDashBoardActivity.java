@@ -16,9 +16,9 @@ import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.library.PagerSlidingTabStrip;
 
-public class BSDashBoardActivity extends android.support.v7.a.f implements
+public class BSDashBoardActivity extends android.support.v7.app.ActionBarActivity implements
 		View.OnClickListener {
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	PagerSlidingTabStrip tabStrip;
 	ViewPager pager;
 	BSDashBoardPagerAdapter pagerAdapter;
@@ -65,15 +65,15 @@ public class BSDashBoardActivity extends android.support.v7.a.f implements
 	}
 
 	public void setupActionBar() {
-		actionBar = g();
-		actionBar.a("Blood Sugar");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Blood Sugar");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable d = this.getResources()
 				.getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(d);
+		actionBar.setIcon(d);
 		d = this.getResources().getDrawable(R.drawable.bs_bg);
-		actionBar.b(d);
+		actionBar.setBackgroundDrawable(d);
 	}
 
 	public void setupClickListeners() {
@@ -130,7 +130,7 @@ public class BSDashBoardActivity extends android.support.v7.a.f implements
 
 	public boolean onCreateOptionsMenu(Menu menu) {
 		addMenuItem = menu.add(0, 5, 0, null);
-		android.support.v4.view.ac.a(addMenuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(addMenuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		Drawable d = this.getResources().getDrawable(R.drawable.ic_add_white);
 		addMenuItem.setIcon(d);
 		addMenuItem.setTitle("Add Blood Pressure Reading");

@@ -7,35 +7,35 @@ import com.torvaren.storeurvitalsnew.bloodsugar.fragments.OverallAverageFragment
 import com.torvaren.storeurvitalsnew.bloodsugar.fragments.RecentReadingsFragment;
 import com.torvaren.storeurvitalsnew.bloodsugar.fragments.SevenDayAverageFragment;
 
-class BSDashBoardPagerAdapter extends android.support.v4.app.ac
+class BSDashBoardPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 	private String[] fragmentClasses;
 	private Context context;
 	final BSDashBoardActivity activity;
-	public BSDashBoardPagerAdapter(BSDashBoardActivity activity, android.support.v7.a.f dashBoardActivity)
+	public BSDashBoardPagerAdapter(BSDashBoardActivity activity, android.support.v7.app.ActionBarActivity dashBoardActivity)
 	{
-		super(dashBoardActivity.f());
+		super(dashBoardActivity.getSupportFragmentManager());
 		this.activity = activity;
-		// This order sets the page order and must match the titles in c(): 0 seven-time average, 1
+		// This order sets the page order and must match the titles in getPageTitle(): 0 seven-time average, 1
 		// overall, 2 recent.
 		fragmentClasses = new String[] { SevenDayAverageFragment.class.getName(), OverallAverageFragment.class.getName(), RecentReadingsFragment.class.getName() };
 		this.context = dashBoardActivity;
 	}	
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
-		return Fragment.a(context, fragmentClasses[position]);
+		return Fragment.instantiate(context, fragmentClasses[position]);
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return fragmentClasses.length;
 	}
 	
 	@Override
-	public CharSequence c(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		
 		if(position == 0)

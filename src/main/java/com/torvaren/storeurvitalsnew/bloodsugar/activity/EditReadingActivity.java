@@ -31,7 +31,7 @@ import java.util.Locale;
  * Screen for viewing and updating one stored blood sugar reading. Values arrive as string extras
  * keyed "bs_master_*". Only the reading, unit, condition and note can change.
  */
-public class EditReadingActivity extends android.support.v7.a.f
+public class EditReadingActivity extends android.support.v7.app.ActionBarActivity
 {
 	EditText readingField;
 	Spinner unitSpinner;
@@ -39,7 +39,7 @@ public class EditReadingActivity extends android.support.v7.a.f
 	EditText dateField;
 	EditText timeField;
 	EditText noteField;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	
 	LinearLayout containerLayout;
 	View rootView;
@@ -119,17 +119,17 @@ public class EditReadingActivity extends android.support.v7.a.f
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bs_edit_reading);
-		actionBar =g();
+		actionBar =getSupportActionBar();
 		
-		actionBar.a("Reading Details");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar.setTitle("Reading Details");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(drawable);
+		actionBar.setIcon(drawable);
 		
 		Drawable drawable2 = getResources().getDrawable(R.drawable.bs_bg);
-		actionBar.b(drawable2);
+		actionBar.setBackgroundDrawable(drawable2);
 		readingField = (EditText)findViewById(R.id.EditReading_BS_edt);
 		unitSpinner = (Spinner) findViewById(R.id.EditReading_Unit_sp);
 		conditionSpinner = (Spinner) findViewById(R.id.EditReading_Condition_sp);
@@ -188,7 +188,7 @@ public class EditReadingActivity extends android.support.v7.a.f
 	{
 		// Id 3 is the one matched in onOptionsItemSelected.
 		MenuItem mi = menu.add(0, 3, 0, null);
-		android.support.v4.view.ac.a(mi,2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(mi,MenuItem.SHOW_AS_ACTION_ALWAYS);
 		mi.setTitle("Update");
 	  return true;
 	}

@@ -37,7 +37,7 @@ import net.simonvt.menudrawer.MenuDrawer;
  * filter. Picker results are handled by the listeners attached in onCreate, so the interface
  * callbacks below stay empty.
  */
-public class GraphReportActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
+public class GraphReportActivity extends android.support.v7.app.ActionBarActivity implements com.fourmob.datetimepicker.date.e,
 		com.sleepbot.datetimepicker.time.ae
 {
 
@@ -70,7 +70,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	com.c.a.b chart;
 	TextView xLabel;
 	TextView yLabel;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	
 	private MenuDrawer mDrawer;
 	
@@ -342,18 +342,18 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bs_graph_reports);
-		actionBar =g();
+		actionBar =getSupportActionBar();
 		
-		actionBar.a("Graph Report");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar.setTitle("Graph Report");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(drawable);
+		actionBar.setIcon(drawable);
 		
 
 		Drawable drawable2 = getResources().getDrawable(R.drawable.bs_bg);
-		actionBar.b(drawable2);
+		actionBar.setBackgroundDrawable(drawable2);
 		
 		
 		mDrawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND, net.simonvt.menudrawer.u.RIGHT,1);
@@ -480,7 +480,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	{
 		// Id 1 is the one matched in onOptionsItemSelected.
 		MenuItem mi = menu.add(0, 1, 0,null);
-		android.support.v4.view.ac.a(mi,MenuItem.SHOW_AS_ACTION_ALWAYS);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(mi,MenuItem.SHOW_AS_ACTION_ALWAYS);
 		mi.setIcon(R.drawable.ic_action_search);
 		mi.setTitle("Filter");
 		return true;

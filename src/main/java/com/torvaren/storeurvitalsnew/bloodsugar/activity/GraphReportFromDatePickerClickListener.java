@@ -24,7 +24,7 @@ class GraphReportFromDatePickerClickListener implements View.OnClickListener
 	    	datePicker.e(false);
 	    	datePicker.a(1985, 2028);
 	    	datePicker.f(false);
-	    	datePicker.a(activity.f(), "datepicker");
+	    	datePicker.show(activity.getSupportFragmentManager(), "datepicker");
 		}    
 		catch(Exception ex)
 		{

@@ -41,12 +41,12 @@ import net.simonvt.menudrawer.MenuDrawer;
  * on the right. Its own picker callbacks below are empty; each picker reports to a separate
  * From/To listener.
  */
-public class ReportsActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
+public class ReportsActivity extends android.support.v7.app.ActionBarActivity implements com.fourmob.datetimepicker.date.e,
 		com.sleepbot.datetimepicker.time.ae {
 	
 	protected TextView totalListText;
 	private MenuDrawer menuDrawer;
-	public static android.support.v7.c.a_2 actionMode;
+	public static android.support.v7.view.ActionMode actionMode;
 	public static ReportsAdapter readingsAdapter;
 	ListView readingList;
 	Spinner conditionSpinner;
@@ -74,7 +74,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	String toDateTime;
 	int totalCount;
 	int loadedCount;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	ReportsLoadTask loadTask;
 	/**
 	 * These date parts go unchanged into Calendar.set, which counts months from 0. The picker
@@ -95,15 +95,15 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bs_reports);		        
-		actionBar = g();
-		actionBar.a("Reports");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Reports");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		Drawable colorDrawable = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(colorDrawable);
+		actionBar.setIcon(colorDrawable);
 		Drawable bgDrawable = getResources().getDrawable(R.drawable.bs_bg); 
-		actionBar.b(bgDrawable);
+		actionBar.setBackgroundDrawable(bgDrawable);
 		
 		menuDrawer = MenuDrawer.a(this,net.simonvt.menudrawer.p.BEHIND,net.simonvt.menudrawer.u.RIGHT,1);
 		Drawable dropShadow = getResources().getDrawable(R.drawable.drawer_shadow);
@@ -235,12 +235,12 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 		 // Ids SELECT_ALL=2 and FILTER=1 are matched in onOptionsItemSelected. Both items always
 		 // show in the action bar.
 		 menuItem = menu.add(Menu.NONE, SELECT_ALL, Menu.NONE, (String) null);
-		 android.support.v4.view.ac.a(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		 android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		 menuItem.setIcon(R.drawable.ic_action_checkbox_pressed);
 		 menuItem.setTitle("Select All");
 		    
 		 menuItem = menu.add(android.view.Menu.NONE, FILTER, android.view.Menu.NONE,(String) null);
-		 android.support.v4.view.ac.a(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		 android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		 menuItem.setIcon(R.drawable.ic_action_search);
 		 menuItem.setTitle("Filter");
 		 return true;
@@ -266,7 +266,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 			
 			case SELECT_ALL:
 				// Action mode starts before the count check, so it also opens on an empty list.
-				actionMode = a(actionModeCallback);
+				actionMode = startSupportActionMode(actionModeCallback);
 				if(readingList.getCount()<1){
 					Toast.makeText(getApplicationContext(),
 							"No Reading Found" ,
@@ -318,14 +318,14 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	}
 	
 	public void startSelectionMode(){
-		actionMode = a(actionModeCallback);
+		actionMode = startSupportActionMode(actionModeCallback);
 	}
 	
 	public void finishActionMode(){
-		actionMode.b();
+		actionMode.finish();
 	}
 	
-	public android.support.v7.c.b actionModeCallback =  new ActionModeCallback(this);	
+	public android.support.v7.view.ActionMode.Callback actionModeCallback =  new ActionModeCallback(this);	
 	
 	/**
 	 * Expects checked to hold at least readings.size() entries.

@@ -23,7 +23,7 @@ class ReportsTimePickerClickListener implements View.OnClickListener
 		{
 	    	timePicker.e(false);
 	    	timePicker.f(false);
-	    	timePicker.a(activity.f(), "timepicker");
+	    	timePicker.show(activity.getSupportFragmentManager(), "timepicker");
 		}
 		catch(Exception ex)
 		{

@@ -22,7 +22,7 @@ class TimePickerClickListener implements View.OnClickListener {
             timePicker.e(false);
             timePicker.f(false);
             
-            timePicker.a(activity.getSupportFragmentManager(), "timepicker");
+            timePicker.show(activity.getSupportFragmentManager(), "timepicker");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ class OpenFromDatePickerListener implements View.OnClickListener {
 				datePicker.a(1985,2028);
 	        	datePicker.f(false);
 	            
-	        	datePicker.a(fragment
+	        	datePicker.show(fragment
 						.getActivity().getSupportFragmentManager(), "datepicker");
 	        } catch (Exception e) {
 	            e.printStackTrace();

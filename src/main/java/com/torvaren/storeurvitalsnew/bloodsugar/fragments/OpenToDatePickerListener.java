@@ -23,7 +23,7 @@ class OpenToDatePickerListener implements View.OnClickListener {
 			datePicker.a(1985,2028);
         	datePicker.f(false);
             
-        	datePicker.a(fragment
+        	datePicker.show(fragment
 					.getActivity().getSupportFragmentManager(), "datepicker");
         } catch (Exception e) {
             e.printStackTrace();

@@ -203,12 +203,12 @@ public class OverallAverageFragment extends Fragment implements com.fourmob.date
 	}
 
 	/**
-	 * Refreshes the averages after super.r(). Any failure is only printed, so the fragment keeps
+	 * Refreshes the averages after super.onResume(). Any failure is only printed, so the fragment keeps
 	 * its current values.
 	 */
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		try{
 		updateAverages();
 		}catch(Exception e){

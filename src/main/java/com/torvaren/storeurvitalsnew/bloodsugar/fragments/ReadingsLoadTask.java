@@ -114,7 +114,7 @@ public class ReadingsLoadTask extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected void onPreExecute() {
 		owner.readings.clear();
-		BloodSugarDao.setContext(owner.j().getApplicationContext());
+		BloodSugarDao.setContext(owner.getActivity().getApplicationContext());
 		this.readings = BloodSugarDao.getLatestReadings(10);  
 		
 		

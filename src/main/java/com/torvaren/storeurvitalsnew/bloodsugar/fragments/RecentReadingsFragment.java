@@ -44,8 +44,8 @@ public class RecentReadingsFragment extends Fragment {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		try {
 			// A new task is created each time because an AsyncTask instance can be executed only
 			// once.

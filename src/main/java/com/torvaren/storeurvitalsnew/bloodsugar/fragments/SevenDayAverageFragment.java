@@ -98,12 +98,12 @@ public class SevenDayAverageFragment extends Fragment {
 	}
 
 	/**
-	 * Recomputes the averages after super.r(). Any failure is only printed.
+	 * Recomputes the averages after super.onResume(). Any failure is only printed.
 	 */
 	@Override
-	public void r() {
+	public void onResume() {
 
-		super.r();
+		super.onResume();
 		try {
 			showAverages();
 		} catch (Exception e) {

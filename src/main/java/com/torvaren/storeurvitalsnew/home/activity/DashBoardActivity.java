@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ai;
-import android.support.v4.view.ac;
-import android.support.v7.a.f;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.ActionBarActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,16 +33,16 @@ import java.util.HashMap;
 import net.simonvt.menudrawer.MenuDrawer;
 import net.simonvt.menudrawer.p;
 
-public class DashBoardActivity extends f implements View.OnClickListener {
+public class DashBoardActivity extends ActionBarActivity implements View.OnClickListener {
 
 	ListView drawerList;
 	/**
 	 * Reassigned before every fragment switch, both here and in DrawerItemClickListener.
 	 */
-	public static ai fragmentTransaction;
+	public static FragmentTransaction fragmentTransaction;
 	RelativeLayout navDrawerLayout;
 
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	
 	MenuItem moreItem;
 
@@ -76,10 +76,10 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 	}
 
 	public void showHomeFragment() {
-		fragmentTransaction = f().a();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		homeFragment = new DashboardFragment();
-		fragmentTransaction.b(R.id.listFragment, homeFragment);
-		fragmentTransaction.a();
+		fragmentTransaction.replace(R.id.listFragment, homeFragment);
+		fragmentTransaction.commit();
 	}
 
 	public void setupMenuDrawer() {
@@ -143,20 +143,20 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 	}
 
 	public void setupActionBar() {
-		actionBar = g();
+		actionBar = getSupportActionBar();
 
-		actionBar.a("ITS StoreUrVitals");
-		actionBar.b(false);
+		actionBar.setTitle("ITS StoreUrVitals");
+		actionBar.setDisplayShowHomeEnabled(false);
 
-		actionBar.a(false);
+		actionBar.setDisplayHomeAsUpEnabled(false);
 		
 		Drawable icon = getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(icon);
+		actionBar.setIcon(icon);
 		
 		Drawable actionBackground = 
 				getResources().getDrawable(R.drawable.new_blue_bg);
 		
-		actionBar.b(actionBackground);
+		actionBar.setBackgroundDrawable(actionBackground);
 
 	}
 
@@ -212,7 +212,7 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 	public boolean onCreateOptionsMenu(Menu menu) {
 
 		moreItem = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, null);
-		ac.a(moreItem, 2);
+		MenuItemCompat.setShowAsAction(moreItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		moreItem.setIcon(R.drawable.ic_action_settings_white);
 		moreItem.setTitle("More");
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -265,10 +265,10 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 		// Menu.FIRST is the id given to moreItem in onCreateOptionsMenu.
 		case Menu.FIRST: {
 
-			fragmentTransaction = f().a();
+			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			settingsFragment = new SettingsFragment();
-			fragmentTransaction.b(R.id.listFragment, settingsFragment);
-			fragmentTransaction.a();
+			fragmentTransaction.replace(R.id.listFragment, settingsFragment);
+			fragmentTransaction.commit();
 		}
 			break;
 		default:

@@ -22,21 +22,21 @@ class DrawerItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// A fresh transaction is fetched on every click, before the position is checked.
-		activity.fragmentTransaction = activity.f().a();
+		activity.fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
 		switch (position) {
 
 		case 0:
 
 			activity.homeFragment = new DashboardFragment();
-			activity.fragmentTransaction.b(R.id.listFragment, activity.homeFragment);
+			activity.fragmentTransaction.replace(R.id.listFragment, activity.homeFragment);
 			activity.menuDrawer.n();
 			break;
 
 		case 1:
 		
 			activity.settingsFragment = new SettingsFragment();
-			activity.fragmentTransaction.b(R.id.listFragment, activity.settingsFragment);
+			activity.fragmentTransaction.replace(R.id.listFragment, activity.settingsFragment);
 			activity.menuDrawer.n();
 			break;
 
@@ -49,6 +49,6 @@ class DrawerItemClickListener implements
 		}
 		// Runs for every position, including 2 and unknown ones, where nothing was added to the
 		// transaction.
-		activity.fragmentTransaction.a();
+		activity.fragmentTransaction.commit();
 	}
 }

@@ -51,7 +51,7 @@ public class DashboardFragment extends Fragment {
     public static Handler medicationHandler = new Handler();
     public static Handler bsHandler = new Handler();
     public static Handler bpHandler = new Handler();
-    public static android.support.v7.a.f activity;
+    public static android.support.v7.app.ActionBarActivity activity;
     public static String nextAlarmText = "";
 
     public static Alarm nextAlarm;
@@ -356,7 +356,7 @@ public class DashboardFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_dashboard_new, container, false);
         // This must be set before refreshPageCounts, which passes it to the data classes, and
         // before any adapter inflates views with it.
-        activity  = (android.support.v7.a.f)getActivity();
+        activity  = (android.support.v7.app.ActionBarActivity)getActivity();
         loadUnitPreference();
         // The counts must be set before startAutoScroll creates adapters that read them.
         refreshPageCounts();

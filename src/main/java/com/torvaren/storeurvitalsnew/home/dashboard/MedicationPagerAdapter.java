@@ -18,8 +18,8 @@ import static com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment.nex
  */
 class MedicationPagerAdapter extends PagerAdapter {
 
-    android.support.v7.a.f activity;
-    public MedicationPagerAdapter(android.support.v7.a.f activity){
+    android.support.v7.app.ActionBarActivity activity;
+    public MedicationPagerAdapter(android.support.v7.app.ActionBarActivity activity){
         this.activity = activity;
     }
     @Override

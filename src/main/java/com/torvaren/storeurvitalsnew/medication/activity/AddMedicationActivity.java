@@ -46,7 +46,7 @@ import java.util.TreeMap;
  * Screen for entering a medication, its start and end dates, food instruction, repeat days and
  * timed doses. It stores the result through MedicineAlarmManager and notifies the alarm receiver.
  */
-public class AddMedicationActivity extends android.support.v7.a.f implements com.d.a.z,
+public class AddMedicationActivity extends android.support.v7.app.ActionBarActivity implements com.d.a.z,
 		com.fourmob.datetimepicker.date.e, DateSetListener, com.sleepbot.datetimepicker.time.o {
 
 	@com.d.a.a.i ( a = 7 )
@@ -87,7 +87,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	
 	ImageView addReminderButton;
 	com.fourmob.datetimepicker.date.b datePicker;
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	RadioGroup foodInstructionGroup;
 	com.d.a.w validator;
 	MenuItem saveMenuItem;
@@ -400,7 +400,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 		// The listener gets the reminder's current time so the edit can remove that old key.
 		timePickerDialog.a(new AddMedicationEndTimeListener(this,time24));
 		timePickerDialog.e(false);timePickerDialog.f(false);
-		timePickerDialog.a(this.f(), "timepicker");
+		timePickerDialog.show(this.getSupportFragmentManager(), "timepicker");
 	}
 	@Override
 	public void finish() 
@@ -507,14 +507,14 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	
 	public void setupActionBar()
 	{
-		actionBar = g();
-		actionBar.a("Add Medication");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Add Medication");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable backArrow = this.getResources().getDrawable(R.drawable.ic_action_top_left);
-		actionBar.a(backArrow);
+		actionBar.setIcon(backArrow);
 		Drawable bg = this.getResources().getDrawable(R.drawable.medication_bg);
-		actionBar.b(bg);
+		actionBar.setBackgroundDrawable(bg);
 	}
 	
 	public void setListeners()
@@ -533,7 +533,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 		com.sleepbot.datetimepicker.time.c timePickerDialog = com.sleepbot.datetimepicker.time.c.a(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
 		timePickerDialog.a(new AddMedicationStartTimeListener(this));
 		timePickerDialog.e(false);timePickerDialog.f(false);
-		timePickerDialog.a(this.f(), "timepicker");
+		timePickerDialog.show(this.getSupportFragmentManager(), "timepicker");
 	}
 	
 	/**
@@ -633,7 +633,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	{
 		// Item id 10 is the one onOptionsItemSelected treats as Save.
 		saveMenuItem = menu.add(Menu.NONE, 10, Menu.NONE, null);
-		android.support.v4.view.ac.a(saveMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(saveMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		saveMenuItem.setTitle("Save");	
 		return true;
 	}

@@ -19,6 +19,6 @@ class AddMedicationDateClickListener implements View.OnClickListener {
 		activity.datePicker.e(false);
 		activity.datePicker.a(1985, 2300);
 		activity.datePicker.f(false);
-		activity.datePicker.a(activity.f(), "datepicker");
+		activity.datePicker.show(activity.getSupportFragmentManager(), "datepicker");
 	}
 }

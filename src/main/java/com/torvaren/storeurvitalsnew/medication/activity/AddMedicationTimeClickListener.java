@@ -20,6 +20,6 @@ class AddMedicationTimeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EndDateDialog.newInstance(activity, activity.startYear, activity.startMonth, activity.startDay,
 				activity.scheduleType, true, activity.endYear, activity.endMonth, activity.endDay)
-				.a(activity.f(), "enddate");
+				.show(activity.getSupportFragmentManager(), "enddate");
 	}
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Counts today's medication alerts by status code and passes the totals to the dashboard on the UI
  * thread.
  */
-class CountMedicationStatusTask extends android.support.v4.a.a_2 {
+class CountMedicationStatusTask extends android.support.v4.content.AsyncTaskLoader {
 
     final NewMedicationDashBoardActivity activity;
 

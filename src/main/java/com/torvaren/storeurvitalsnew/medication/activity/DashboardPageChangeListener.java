@@ -3,7 +3,7 @@ package com.torvaren.storeurvitalsnew.medication.activity;
 /**
  * Page change listener for the dashboard activity.
  */
-class DashboardPageChangeListener implements android.support.v4.view.cb {
+class DashboardPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     private final NewMedicationDashBoardActivity activity;
 
@@ -15,7 +15,7 @@ class DashboardPageChangeListener implements android.support.v4.view.cb {
      * lastPageIndex is stored first, so the delayed runnable and the day arrows see the new page.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.lastPageIndex = position;
         com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment medicationListFragment = (com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment) activity.pages.get(activity.lastPageIndex);
         int localIndex = NewMedicationDashBoardActivity.pager.getCurrentItem();
@@ -34,12 +34,12 @@ class DashboardPageChangeListener implements android.support.v4.view.cb {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Pager of 14 daily pages. Each page gets its position and date label, and is recorded in
  * activity.pages.
  */
-class DateFragmentPagerAdapter extends android.support.v4.app.ae {
+class DateFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final NewMedicationDashBoardActivity activity;
     private Context context;
@@ -23,29 +23,29 @@ class DateFragmentPagerAdapter extends android.support.v4.app.ae {
     private List dates = new ArrayList();
     private List dateLabels = new ArrayList();
 
-    public DateFragmentPagerAdapter(NewMedicationDashBoardActivity activity, android.support.v7.a.f context) {
-        super(context.f());
+    public DateFragmentPagerAdapter(NewMedicationDashBoardActivity activity, android.support.v7.app.ActionBarActivity context) {
+        super(context.getSupportFragmentManager());
         this.activity = activity;
         this.context = context;
         loadDates();
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         Bundle args = new Bundle();
         // The "date" label at this index comes from the same loop that sets the page count, so
         // every position in range has a label.
         args.putInt("num", position);
         args.putString("date", (String)dateLabels.get(position));
         MedicationListFragment f = (MedicationListFragment) android.support.v4.app.Fragment.instantiate(context, MedicationListFragment.class.getName(), args);
-        f.g(args);
+        f.setArguments(args);
         // A page rebuilt at the same position replaces the cached one.
         activity.pages.put(position, f);
         return f;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Always 14 after construction, because loadDates adds one entry per day.
         return fragmentClassNames.size();
     }

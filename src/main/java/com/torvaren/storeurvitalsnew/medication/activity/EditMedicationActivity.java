@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class EditMedicationActivity extends android.support.v7.a.f implements
+public class EditMedicationActivity extends android.support.v7.app.ActionBarActivity implements
 		com.d.a.z, com.fourmob.datetimepicker.date.e, DateSetListener,
 		com.sleepbot.datetimepicker.time.o {
 
@@ -58,7 +58,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	public static TreeMap reminderMap = new TreeMap();
 	ImageView addReminderButton;
 
-	android.support.v7.a.a_2 actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	@com.d.a.a.h(a = 6, b = "^[1-9][0-9]*$", e = "Required to enter aleast one frequency")
 	@com.d.a.a.k(a = 5, b = 1, e = "Enter medicine category")
 	public static TextView frequencyText;
@@ -435,7 +435,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 		tpd.e(false);
 		tpd.f(false);
 
-		tpd.a(f(), "timepicker");
+		tpd.show(getSupportFragmentManager(), "timepicker");
 
 	}
 
@@ -578,16 +578,16 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 	}
 
 	public void setupActionBar() {
-		actionBar = g();
-		actionBar.a("Edit Medication");
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar = getSupportActionBar();
+		actionBar.setTitle("Edit Medication");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		Drawable icon = getResources().getDrawable(
 				R.drawable.ic_action_top_left);
-		actionBar.a(icon);
+		actionBar.setIcon(icon);
 
 		Drawable drawable = getResources().getDrawable(R.drawable.medication_bg);
-		actionBar.b(drawable);
+		actionBar.setBackgroundDrawable(drawable);
 
 	}
 
@@ -622,7 +622,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 		tpd.e(false);
 		tpd.f(false);
 
-		tpd.a(f(), "timepicker");
+		tpd.show(getSupportFragmentManager(), "timepicker");
 
 	}
 
@@ -663,7 +663,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		saveMenuItem = menu.add(Menu.NONE, 10, Menu.NONE, null);
-		android.support.v4.view.ac.a(saveMenuItem, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(saveMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		saveMenuItem.setTitle("Save");
 		return true;
 	}

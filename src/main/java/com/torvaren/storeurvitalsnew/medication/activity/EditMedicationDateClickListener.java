@@ -21,6 +21,6 @@ class EditMedicationDateClickListener implements View.OnClickListener {
 		activity.datePicker.e(false);
 		activity.datePicker.a(1985, 2300);
 		activity.datePicker.f(false);
-		activity.datePicker.a(activity.f(), "datepicker");
+		activity.datePicker.show(activity.getSupportFragmentManager(), "datepicker");
 	}
 }

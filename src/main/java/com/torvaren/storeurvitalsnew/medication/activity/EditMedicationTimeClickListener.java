@@ -16,6 +16,6 @@ class EditMedicationTimeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EndDateDialog.newInstance(activity, activity.startYear, activity.startMonth, activity.startDay,
 				activity.repeatMode, true, activity.endYear, activity.endMonth, activity.endDay)
-				.a(activity.f(), "enddate");
+				.show(activity.getSupportFragmentManager(), "enddate");
 	}
 }

@@ -11,9 +11,9 @@ class LoadDashboardPagesTask extends AsyncTask<Void, Void, Void> {
 
     final NewMedicationDashBoardActivity activity;
     private Context context;
-    android.support.v7.a.f activityContext;
+    android.support.v7.app.ActionBarActivity activityContext;
 
-    LoadDashboardPagesTask(NewMedicationDashBoardActivity activity, android.support.v7.a.f context){
+    LoadDashboardPagesTask(NewMedicationDashBoardActivity activity, android.support.v7.app.ActionBarActivity context){
         super();
         this.activity = activity;
         activityContext = context;

@@ -15,7 +15,7 @@ import java.util.List;
  * Pager of 10 daily list pages. Each page gets its position and date label, and is recorded in
  * activity.fragmentCache.
  */
-class LowerDateFragmentPagerAdapter extends android.support.v4.app.ae {
+class LowerDateFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final NewMedicationDashboardActivity_Lower activity;
     private Context context;
@@ -23,28 +23,28 @@ class LowerDateFragmentPagerAdapter extends android.support.v4.app.ae {
     private List dates = new ArrayList();
     private List dateLabels = new ArrayList();
 
-    public LowerDateFragmentPagerAdapter(NewMedicationDashboardActivity_Lower activity, android.support.v7.a.f context) {
-        super(context.f());
+    public LowerDateFragmentPagerAdapter(NewMedicationDashboardActivity_Lower activity, android.support.v7.app.ActionBarActivity context) {
+        super(context.getSupportFragmentManager());
         this.activity = activity;
         this.context = context;
         loadDates();
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putInt("num", position);
         args.putString("date", (String)dateLabels.get(position));
         MedicationListFragment f = (MedicationListFragment) android.support.v4.app.Fragment.instantiate(context, MedicationListFragment.class.getName(), args);
-        f.g(args);
+        f.setArguments(args);
         // A page rebuilt at the same position replaces the cached one.
         activity.fragmentCache.put(position, f);
         return f;
     }
 
     @Override
-    public int b() {
-        // Must stay equal to the loadDates loop count, or a(position) reads past the end of
+    public int getCount() {
+        // Must stay equal to the loadDates loop count, or getItem(position) reads past the end of
         // dateLabels.
         return 10;
     }

@@ -2,7 +2,7 @@ package com.torvaren.storeurvitalsnew.medication.activity;
 
 import com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment;
 
-class LowerPageChangeListener implements android.support.v4.view.cb {
+class LowerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final SetupLowerPagerTask task;
 
@@ -14,7 +14,7 @@ class LowerPageChangeListener implements android.support.v4.view.cb {
      * currentPage must be written before the cache lookup below, which reads it.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // Track the page now on screen
         task.activity.currentPage = i;
         //The pager fragment for what's on-screen
@@ -39,12 +39,12 @@ class LowerPageChangeListener implements android.support.v4.view.cb {
      * Left empty: only page selection drives the dashboard.
      */
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

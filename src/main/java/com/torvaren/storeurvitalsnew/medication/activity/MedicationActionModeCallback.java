@@ -9,7 +9,7 @@ import com.torvaren.storeurvitals.R;
 /**
  * Action mode callback that adds a Delete item with id 3 and handles it.
  */
-class MedicationActionModeCallback implements android.support.v7.c.b {
+class MedicationActionModeCallback implements android.support.v7.view.ActionMode.Callback {
 
     private final MedicationListingActivity activity;
 
@@ -19,16 +19,16 @@ class MedicationActionModeCallback implements android.support.v7.c.b {
 
 
     @Override
-    public boolean a(android.support.v7.c.a_2 actionMode, Menu menu) {
+    public boolean onCreateActionMode(android.support.v7.view.ActionMode actionMode, Menu menu) {
         MenuItem menuItem2 = menu.add(0, 3, 0, null);
-        android.support.v4.view.ac.a(menuItem2, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem2, MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem2.setIcon(R.drawable.ic_action_content_discard);
         menuItem2.setTitle("Delete");
         return true;
     }
 
     @Override
-    public boolean b(android.support.v7.c.a_2 actionMode, Menu menu) {
+    public boolean onPrepareActionMode(android.support.v7.view.ActionMode actionMode, Menu menu) {
         return true;
     }
 
@@ -37,7 +37,7 @@ class MedicationActionModeCallback implements android.support.v7.c.b {
      * toast. Other ids return false and stay unhandled.
      */
     @Override
-    public boolean a(android.support.v7.c.a_2 actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(android.support.v7.view.ActionMode actionMode, MenuItem menuItem) {
         boolean result = true;
         switch (menuItem.getItemId()) {
 
@@ -58,7 +58,7 @@ class MedicationActionModeCallback implements android.support.v7.c.b {
      * On exit, the static actionMode is cleared and all selections are reset.
      */
     @Override
-    public void a(android.support.v7.c.a_2 actionMode) {
+    public void onDestroyActionMode(android.support.v7.view.ActionMode actionMode) {
         MedicationListingActivity.actionMode = null;
         activity.resetSelections();
     }

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class MedicationDashBoardActivity extends android.support.v7.a.f {
+public class MedicationDashBoardActivity extends android.support.v7.app.ActionBarActivity {
     RelativeLayout morningLayout, noonLayout, eveningLayout, nightLayout;
     FlipImageView morningIndicator, noonIndicator, eveningIndicator, nightIndicator;
     GridView medicationGrid;
@@ -35,7 +35,7 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
     MedicationHomeAdapter alertAdapter;
     List medicineAlerts = new ArrayList<>();
     ArrayList alertItems = new ArrayList<>();
-    android.support.v7.a.a_2 actionBar;
+    android.support.v7.app.ActionBar actionBar;
 
 
     /**
@@ -250,15 +250,15 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
 
     public void setupActionBar() {
 
-        actionBar = g();
-        actionBar.a("Medication");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Medication");
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable back = getResources().getDrawable(R.drawable.ic_action_top_left);
-        actionBar.a(back);
+        actionBar.setIcon(back);
         Drawable drawable = getResources().getDrawable(
                 R.drawable.medication_bg);
-        actionBar.b(drawable);
+        actionBar.setBackgroundDrawable(drawable);
     }
 
     public void setListeners() {
@@ -376,12 +376,12 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
 
         // Item ids 2 and 5 must match the cases in onOptionsItemSelected.
         MenuItem reading = menu.add(0, 2, 0, null);
-        android.support.v4.view.ac.a(reading, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(reading, MenuItem.SHOW_AS_ACTION_ALWAYS);
         reading.setIcon(R.drawable.ic_action_listing);
         reading.setTitle("Medication List");
 
         MenuItem add = menu.add(0, 5, 0, null);
-        android.support.v4.view.ac.a(add, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(add, MenuItem.SHOW_AS_ACTION_ALWAYS);
         Drawable icon = getResources().getDrawable(
                 R.drawable.ic_add_white);
         add.setIcon(icon);

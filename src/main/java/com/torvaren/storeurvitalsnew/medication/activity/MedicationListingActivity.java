@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MedicationListingActivity extends android.support.v7.a.f {
+public class MedicationListingActivity extends android.support.v7.app.ActionBarActivity {
     ListView listView;
     /**
      * These fields are static, so they outlive a single activity instance; each load clears and
@@ -35,12 +35,12 @@ public class MedicationListingActivity extends android.support.v7.a.f {
     public static MedicationListingAdapter listAdapter;
     public static ArrayList listItems = new ArrayList<>();
     public static List medications = new ArrayList<>();
-    public static android.support.v7.c.a_2 actionMode;
+    public static android.support.v7.view.ActionMode actionMode;
 
     MenuItem selectAllItem;
     MenuItem addItem;
-    android.support.v7.a.a_2 actionBar;
-    public android.support.v7.c.b actionModeCallback = new MedicationActionModeCallback(this);
+    android.support.v7.app.ActionBar actionBar;
+    public android.support.v7.view.ActionMode.Callback actionModeCallback = new MedicationActionModeCallback(this);
 
     private TextView emptyView;
 
@@ -63,14 +63,14 @@ public class MedicationListingActivity extends android.support.v7.a.f {
     }
 
     public void setupActionBar() {
-        actionBar = g();
-        actionBar.a("Medications");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Medications");
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable back = getResources().getDrawable(R.drawable.ic_action_top_left);
-        actionBar.a(back);
+        actionBar.setIcon(back);
         Drawable drawable = getResources().getDrawable(R.drawable.medication_bg);
-        actionBar.b(drawable);
+        actionBar.setBackgroundDrawable(drawable);
     }
 
     public void setListeners() {
@@ -167,12 +167,12 @@ public class MedicationListingActivity extends android.support.v7.a.f {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         selectAllItem = menu.add(0, 2, 0, null);
-        android.support.v4.view.ac.a(selectAllItem, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(selectAllItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         selectAllItem.setIcon(R.drawable.ic_action_checkbox_pressed);
         selectAllItem.setTitle("Select All");
 
         addItem = menu.add(0, 5, 0, null);
-        android.support.v4.view.ac.a(addItem, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(addItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         Drawable icon = getResources().getDrawable(R.drawable.ic_add_white);
         addItem.setIcon(icon);
         addItem.setTitle("Add Medication");
@@ -190,7 +190,7 @@ public class MedicationListingActivity extends android.support.v7.a.f {
             case 2:
                 // The action mode starts even when the list is empty; only the select-all step is
                 // skipped.
-                actionMode = a(actionModeCallback);
+                actionMode = startSupportActionMode(actionModeCallback);
                 if (listView.getCount() < 1) {
                     Toast.makeText(getApplicationContext(),
                             "No Reading Found", 1000).show();
@@ -219,12 +219,12 @@ public class MedicationListingActivity extends android.support.v7.a.f {
     }
 
     public void startActionMode() {
-        actionMode = a(actionModeCallback);
+        actionMode = startSupportActionMode(actionModeCallback);
     }
 
     public void finishActionMode() {
         // actionMode must already have been set by startActionMode or by the select-all menu item.
-        actionMode.b();
+        actionMode.finish();
     }
 
     public void clearSelections() {

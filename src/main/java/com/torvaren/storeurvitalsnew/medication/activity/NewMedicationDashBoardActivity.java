@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-public class NewMedicationDashBoardActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class NewMedicationDashBoardActivity extends android.support.v7.app.ActionBarActivity implements View.OnClickListener {
 
 
     /**
@@ -52,7 +52,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
     LayoutRipple morningRipple, noonRipple, eveningRipple, nightRipple;
     FlipImageView morningIndicator;
     MenuItem listMenuItem, addMenuItem;
-    android.support.v7.a.a_2 actionBar;
+    android.support.v7.app.ActionBar actionBar;
     public static ProgressBarCircularIndetermininate progressBar;
     public static ViewPager pager;
     int resumeState = 0;
@@ -195,16 +195,16 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
     }
 
     public void initActionBar() {
-        actionBar = g();
-        actionBar.a("Medication ");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Medication ");
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable d = getResources().getDrawable(
                 R.drawable.ic_action_top_left);
-        actionBar.a(d);
+        actionBar.setIcon(d);
         Drawable bg = getResources()
                 .getDrawable(R.drawable.medication_bg);
-        actionBar.b(bg);
+        actionBar.setBackgroundDrawable(bg);
     }
 
     /**
@@ -413,7 +413,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         // is refused.
         handler.removeCallbacks(refreshRunnable);
         // Only close once loading has stopped and the progress bar is hidden
-        if (!(loadTask.getStatus() == AsyncTask.Status.RUNNING && readinessChecker.c()))
+        if (!(loadTask.getStatus() == AsyncTask.Status.RUNNING && readinessChecker.isStarted()))
             if (progressBar.getVisibility() != View.VISIBLE)
                 super.finish();
 
@@ -449,13 +449,13 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         // Ids 2 and 5 must stay in step with the cases in onOptionsItemSelected and with the
         // tutorial targets in onClick.
         this.listMenuItem = menu.add(Menu.NONE, 2, Menu.NONE, null);
-        android.support.v4.view.ac.a(listMenuItem, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(listMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         listMenuItem.setIcon(R.drawable.ic_action_listing);
         listMenuItem.setTitle("Medication List");
 
 
         this.addMenuItem = menu.add(Menu.NONE, 5, Menu.NONE, null);
-        android.support.v4.view.ac.a(this.addMenuItem, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(this.addMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         Drawable d1 = getResources().getDrawable(
                 R.drawable.ic_add_white);
         this.addMenuItem.setIcon(d1);

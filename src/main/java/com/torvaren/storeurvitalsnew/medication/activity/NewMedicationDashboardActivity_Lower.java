@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Dashboard with a day pager and four time-of-day slots (morning, noon, evening, night). Each slot
  * has a count text, a flip indicator and a ripple row in the header.
  */
-public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
+public class NewMedicationDashboardActivity_Lower extends android.support.v7.app.ActionBarActivity
 {
 
 
@@ -41,7 +41,7 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
      RelativeLayout morningLayout, noonLayout, eveningLayout, nightLayout;
      FlipImageView morningIndicator, noonIndicator, eveningIndicator, nightIndicator;
      LayoutRipple morningRipple, noonRipple, eveningRipple, nightRipple;
-     android.support.v7.a.a_2 actionBar;
+     android.support.v7.app.ActionBar actionBar;
 
      ImageView dateLeftImage,dateRightImage;
      /**
@@ -294,15 +294,15 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
      * Sets the title, home-as-up and the action bar's icon and background drawables.
      */
     public void setupActionBar() {
-        actionBar = g();
-        actionBar.a("Medication ");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Medication ");
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable actionBarIcon = getResources().getDrawable(R.drawable.ic_action_top_left);
-        actionBar.a(actionBarIcon);
+        actionBar.setIcon(actionBarIcon);
 
         Drawable actionBarBg = getResources().getDrawable(R.drawable.medication_bg);
-        actionBar.b(actionBarBg);
+        actionBar.setBackgroundDrawable(actionBarBg);
 
     }
     /**
@@ -426,11 +426,11 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
 
 
         MenuItem menuItem2 = paramMenu.add(0, 2, 0, null);
-        android.support.v4.view.ac.a(menuItem2, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem2, MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem2.setIcon(R.drawable.ic_action_listing);
         menuItem2.setTitle("Medication List");
         MenuItem menuItem5 = paramMenu.add(0, 5, 0, null);
-        android.support.v4.view.ac.a(menuItem5, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem5, MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem5.setIcon(getResources().getDrawable(R.drawable.ic_add_white));
         menuItem5.setTitle("Add Medication");
         return true;

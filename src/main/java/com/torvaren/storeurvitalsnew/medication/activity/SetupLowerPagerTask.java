@@ -13,10 +13,10 @@ import com.torvaren.storeurvitals.R;
 class SetupLowerPagerTask extends AsyncTask<Void, Void, Void> {
 
     final NewMedicationDashboardActivity_Lower activity;
-    private android.support.v7.a.f activityContext;
+    private android.support.v7.app.ActionBarActivity activityContext;
     private Context context;
 
-    SetupLowerPagerTask(NewMedicationDashboardActivity_Lower activity, android.support.v7.a.f context){
+    SetupLowerPagerTask(NewMedicationDashboardActivity_Lower activity, android.support.v7.app.ActionBarActivity context){
         super();
         this.activity = activity;
         activityContext = context;

@@ -34,7 +34,7 @@ class ConsumeOffClickListener implements View.OnClickListener {
 				.getSequence();
 		((ReadingSummary) activity.medicines.get(position)).setSequence(0);
 
-		MedicineAlarmManager.setContext(activity.j());
+		MedicineAlarmManager.setContext(activity.getActivity());
 		ReadingSummary medicineSummary2 = ((ReadingSummary) activity.medicines
 				.get(position));
 		medicineSummary2 = MedicineAlarmManager.saveMedicine(medicineSummary2);

@@ -33,7 +33,7 @@ class ConsumeOnClickListener implements View.OnClickListener {
 				.getSequence();
 		((ReadingSummary) activity.medicines.get(position)).setSequence(1);
 
-		MedicineAlarmManager.setContext(activity.j());
+		MedicineAlarmManager.setContext(activity.getActivity());
 		ReadingSummary medicineSummary2 = ((ReadingSummary) activity.medicines
 				.get(position));
 		medicineSummary2 = MedicineAlarmManager.saveMedicine(medicineSummary2);
@@ -51,7 +51,7 @@ class ConsumeOnClickListener implements View.OnClickListener {
 			// Saving failed: restore the previous status
 			((ReadingSummary) activity.medicines.get(position))
 					.setSequence(onSequence);
-			Toast.makeText(activity.j(), "nll", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.getActivity(), "nll", Toast.LENGTH_SHORT).show();
 		}
 		// The dialog closes whether or not the save succeeded.
 		dialog.dismiss();

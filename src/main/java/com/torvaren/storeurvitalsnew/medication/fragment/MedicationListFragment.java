@@ -49,9 +49,9 @@ public class MedicationListFragment extends android.support.v4.app.Fragment {
 		Date now = new Date();
 		if (date.equals(new SimpleDateFormat("yyyy/MM/dd").format(now)))
 			filter = DoseStatusHelper.toStatusCode(new SimpleDateFormat("HH:mm").format(now));
-		setFilterAndLoad(j(), filter);
+		setFilterAndLoad(getActivity(), filter);
 		// The page has its doses: the dashboard's loading view goes.
-		View loadingView = j().findViewById(R.id.progressBarCircularIndetermininate);
+		View loadingView = getActivity().findViewById(R.id.progressBarCircularIndetermininate);
 		if (loadingView != null)
 			loadingView.setVisibility(View.GONE);
 		return grid;
@@ -91,20 +91,20 @@ public class MedicationListFragment extends android.support.v4.app.Fragment {
 		afternoonCount = counts[1];
 		eveningCount = counts[2];
 		nightCount = counts[3];
-		adapter = new MedicationHomeAdapter(j(), medicineMaps);
+		adapter = new MedicationHomeAdapter(getActivity(), medicineMaps);
 		grid.setAdapter(adapter);
 	}
 
 	public void showMedicationDialog(int position) {
 		ReadingSummary alert = (ReadingSummary) medicines.get(position);
-		Dialog dialog = new Dialog(j());
+		Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.pop_up_medication_home);
 		((TextView) dialog.findViewById(R.id.pop_up_medication_name_txt)).setText(alert.getNote());
 		((TextView) dialog.findViewById(R.id.pop_up_medication_dosage_txt)).setText("Take " + alert.getScore() + " at this time.");
 		((TextView) dialog.findViewById(R.id.pop_up_medication_time_txt)).setText(MedicationHomeAdapter.formatTime(alert.getCondition()));
 		dialog.show();
-		((RelativeLayout) dialog.findViewById(R.id.pop_up_medication_cancel_rel)).setOnClickListener(new DialogDismissListener(j(), dialog));
+		((RelativeLayout) dialog.findViewById(R.id.pop_up_medication_cancel_rel)).setOnClickListener(new DialogDismissListener(getActivity(), dialog));
 		((RelativeLayout) dialog.findViewById(R.id.pop_up_medication_skip_rel)).setOnClickListener(new ConsumeOffClickListener(this, position, dialog));
 		((RelativeLayout) dialog.findViewById(R.id.pop_up_medication_tick_rel)).setOnClickListener(new ConsumeOnClickListener(this, position, dialog));
 	}

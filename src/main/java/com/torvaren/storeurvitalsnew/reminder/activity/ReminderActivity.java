@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,10 +26,10 @@ import java.util.Map;
 /**
  * Lists saved reminders grouped by their key, with all groups expanded.
  */
-public class ReminderActivity extends f {
+public class ReminderActivity extends ActionBarActivity {
     Map reminderMap;
     FloatingGroupExpandableListView listView;
-    android.support.v7.a.a_2 actionBar;
+    android.support.v7.app.ActionBar actionBar;
 
     private TextView emptyView;
     private int selectedIndex = -1;
@@ -84,14 +84,14 @@ public class ReminderActivity extends f {
     }
 
     public void setupActionBar() {
-        actionBar = g();
-        actionBar.a("Reminders");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Reminders");
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable d = getResources().getDrawable(R.drawable.ic_action_top_left);
-        actionBar.a(d);
+        actionBar.setIcon(d);
         Drawable bg = getResources().getDrawable(R.drawable.reminder_bg);
-        actionBar.b(bg);
+        actionBar.setBackgroundDrawable(bg);
     }
 
     public void setListeners() {
