@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
  * Closes the drop-down menu and runs the tapped item's action.
  */
 class DropDownClickListener implements View.OnClickListener {
-	final ag item;
+	final DropDownListItem item;
 	private final PopupWindow popup;
 
-	DropDownClickListener(ag item, PopupWindow popup) {
+	DropDownClickListener(DropDownListItem item, PopupWindow popup) {
 		this.item = item;
 		this.popup = popup;
 	}

@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * A Service that shows floating windows, each under an id, through the WindowManager. The subclass
- * builds a window's content in a(int, FrameLayout) and its size and place in a(int, al). While
+ * builds a window's content in createAndAttachView and its size and place in getParams. While
  * windows are shown the service stays in the foreground with a notification whose tap closes them.
  */
 public abstract class StandOutWindow extends Service {
@@ -35,64 +35,64 @@ public abstract class StandOutWindow extends Service {
 	/**
 	 * The shown windows of every StandOutWindow subclass.
 	 */
-	protected static final WindowCache w = new WindowCache();
+	protected static final WindowCache windowCache = new WindowCache();
 
 	private int currentId;
 
 	/**
 	 * Shows window id of the service cls, if it is not shown already.
 	 */
-	public static void a(Context context, Class<? extends StandOutWindow> cls, int id) {
+	public static void show(Context context, Class<? extends StandOutWindow> cls, int id) {
 		context.startService(new Intent(context, cls).setAction(ACTION_SHOW).putExtra("id", id));
 	}
 
 	/**
 	 * Closes every window of the service cls.
 	 */
-	public static void a(Context context, Class<? extends StandOutWindow> cls) {
-		context.startService(b(context, cls));
+	public static void closeAll(Context context, Class<? extends StandOutWindow> cls) {
+		context.startService(getCloseAllIntent(context, cls));
 	}
 
-	public static Intent b(Context context, Class<? extends StandOutWindow> cls) {
+	public static Intent getCloseAllIntent(Context context, Class<? extends StandOutWindow> cls) {
 		return new Intent(context, cls).setAction(ACTION_CLOSE_ALL);
 	}
 
 	/**
-	 * The window's ab flags.
+	 * The window's StandOutFlags.
 	 */
-	public abstract int a(int id);
+	public abstract int getFlags(int id);
 
-	public abstract StandOutLayoutParams a(int id, al window);
+	public abstract StandOutLayoutParams getParams(int id, Window window);
 
 	/**
 	 * The notification's title.
 	 */
-	public abstract String a();
+	public abstract String getAppName();
 
 	/**
 	 * The notification's icon.
 	 */
-	public abstract int b();
+	public abstract int getAppIcon();
 
 	/**
 	 * The notification's text.
 	 */
-	public abstract String b(int id);
+	public abstract String getPersistentNotificationMessage(int id);
 
 	/**
 	 * Started as a service when the notification is tapped.
 	 */
-	public abstract Intent c(int id);
+	public abstract Intent getPersistentNotificationIntent(int id);
 
 	/**
 	 * Puts the window's content into frame.
 	 */
-	public abstract void a(int id, FrameLayout frame);
+	public abstract void createAndAttachView(int id, FrameLayout frame);
 
 	/**
-	 * The ag items of the window's drop-down menu.
+	 * The DropDownListItems of the window's drop-down menu.
 	 */
-	public abstract List d(int id);
+	public abstract List getDropDownItems(int id);
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -109,28 +109,28 @@ public abstract class StandOutWindow extends Service {
 	}
 
 	private void show(int id) {
-		SparseArray<al> shown = w.of(getClass());
+		SparseArray<Window> shown = windowCache.of(getClass());
 		if (shown.get(id) != null)
 			return;
-		al window = new al(this, id);
-		a(id, (FrameLayout) window);
-		StandOutLayoutParams params = a(id, window);
+		Window window = new Window(this, id);
+		createAndAttachView(id, window);
+		StandOutLayoutParams params = getParams(id, window);
 		window.setLayoutParams(params);
 		((WindowManager) getSystemService(WINDOW_SERVICE)).addView(window, params);
 		shown.put(id, window);
 		currentId = id;
 
 		Notification notification = new Notification.Builder(this)
-				.setSmallIcon(b())
-				.setContentTitle(a())
-				.setContentText(b(id))
-				.setContentIntent(PendingIntent.getService(this, 0, c(id), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+				.setSmallIcon(getAppIcon())
+				.setContentTitle(getAppName())
+				.setContentText(getPersistentNotificationMessage(id))
+				.setContentIntent(PendingIntent.getService(this, 0, getPersistentNotificationIntent(id), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 				.getNotification();
 		startForeground(1, notification);
 	}
 
 	private void closeAll() {
-		SparseArray<al> shown = w.of(getClass());
+		SparseArray<Window> shown = windowCache.of(getClass());
 		for (int i = 0; i < shown.size(); i++)
 			((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(shown.valueAt(i));
 		shown.clear();
@@ -141,31 +141,31 @@ public abstract class StandOutWindow extends Service {
 	/**
 	 * The id of the window shown last.
 	 */
-	public int q() {
+	public int getCurrentId() {
 		return currentId;
 	}
 
 	/**
-	 * The drop-down menu of window id, made of its d(int) items.
+	 * The drop-down menu of window id, made of its getDropDownItems(int) items.
 	 */
-	public PopupWindow p(int id) {
-		return dropDown(d(id));
+	public PopupWindow getDropDown(int id) {
+		return dropDown(getDropDownItems(id));
 	}
 
-	public PopupWindow a(List<ah> items) {
+	public PopupWindow getDropDown(List<ColorDropDownListItem> items) {
 		return dropDown(items);
 	}
 
 	/**
 	 * One row per item, its icon left of its text; a tap closes the menu and runs the item's action.
 	 */
-	private PopupWindow dropDown(List<? extends ag> items) {
+	private PopupWindow dropDown(List<? extends DropDownListItem> items) {
 		LinearLayout list = new LinearLayout(this);
 		list.setOrientation(LinearLayout.VERTICAL);
 		list.setBackgroundColor(Color.WHITE);
 		PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		int padding = (int) (8 * getResources().getDisplayMetrics().density);
-		for (ag item : items) {
+		for (DropDownListItem item : items) {
 			TextView row = new TextView(this);
 			row.setText(item.text);
 			row.setTextColor(Color.BLACK);
@@ -183,19 +183,19 @@ public abstract class StandOutWindow extends Service {
 	 * The shown windows, by service class and id.
 	 */
 	public static class WindowCache {
-		private final Map<Class<?>, SparseArray<al>> windows = new HashMap<Class<?>, SparseArray<al>>();
+		private final Map<Class<?>, SparseArray<Window>> windows = new HashMap<Class<?>, SparseArray<Window>>();
 
 		/**
 		 * Window id of the service cls, or null when it is not shown.
 		 */
-		public al b(int id, Class<? extends StandOutWindow> cls) {
+		public Window getCache(int id, Class<? extends StandOutWindow> cls) {
 			return of(cls).get(id);
 		}
 
-		SparseArray<al> of(Class<?> cls) {
-			SparseArray<al> shown = windows.get(cls);
+		SparseArray<Window> of(Class<?> cls) {
+			SparseArray<Window> shown = windows.get(cls);
 			if (shown == null) {
-				shown = new SparseArray<al>();
+				shown = new SparseArray<Window>();
 				windows.put(cls, shown);
 			}
 			return shown;

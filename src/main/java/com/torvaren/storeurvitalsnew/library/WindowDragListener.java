@@ -9,11 +9,11 @@ import android.view.WindowManager;
  * Moves a floating window with the finger that drags its body.
  */
 class WindowDragListener implements View.OnTouchListener {
-	final al window;
+	final Window window;
 	private float downX, downY;
 	private int startX, startY;
 
-	WindowDragListener(al window) {
+	WindowDragListener(Window window) {
 		this.window = window;
 	}
 

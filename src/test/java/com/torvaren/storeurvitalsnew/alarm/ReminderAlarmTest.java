@@ -80,7 +80,7 @@ public class ReminderAlarmTest {
 	@After
 	public void tearDown() {
 		if (window != null) {
-			window.withIntent(StandOutWindow.b(app, AlarmAlertWindowService.class)).startCommand(0, 0).destroy();
+			window.withIntent(StandOutWindow.getCloseAllIntent(app, AlarmAlertWindowService.class)).startCommand(0, 0).destroy();
 		}
 	}
 

@@ -62,7 +62,7 @@ public class SettingsTest {
 
 	private void closeWindow() {
 		if (window != null) {
-			window.withIntent(AlarmAlertWindowService.b(Home.app(), AlarmAlertWindowService.class)).startCommand(0, 0);
+			window.withIntent(AlarmAlertWindowService.getCloseAllIntent(Home.app(), AlarmAlertWindowService.class)).startCommand(0, 0);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class SettingsTest {
 
 	// The alert window as an alarm opens it.
 	private void showAlertWindow() {
-		AlarmAlertWindowService.a(Home.app(), AlarmAlertWindowService.class, 0);
+		AlarmAlertWindowService.show(Home.app(), AlarmAlertWindowService.class, 0);
 		Intent show = shadowOf(Home.app()).getNextStartedService();
 		window = Robolectric.buildService(AlarmAlertWindowService.class, show).create().startCommand(0, 0);
 	}

@@ -76,7 +76,7 @@ public class AlarmAlertBroadcastReciever  extends BroadcastReceiver {
             AlarmAlertWindowService.alertSettings.add(amAlarmMeta);
 
 
-            StandOutWindow.a(context, AlarmAlertWindowService.class, 0);
+            StandOutWindow.show(context, AlarmAlertWindowService.class, 0);
         }
         else{
             MedicineAlarmManager.setContext(context);

@@ -36,7 +36,7 @@ public class AlarmAlertTimer extends CountDownTimer {
 				Toast.makeText(AlarmAlertWindowService.instance, "Saved", 1000).show();	
 		}
 		AlarmAlertWindowService.reset();
-		StandOutWindow.a(AlarmAlertWindowService.instance, AlarmAlertWindowService.class);
+		StandOutWindow.closeAll(AlarmAlertWindowService.instance, AlarmAlertWindowService.class);
 	}
 
 	@Override

@@ -26,10 +26,10 @@ import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.AlarmWakeLock;
 import com.torvaren.storeurvitalsnew.alarm.adapter.AlarmAlertAdapter;
 import com.torvaren.storeurvitalsnew.alarm.model.AlarmMeta;
+import com.torvaren.storeurvitalsnew.library.DropDownListItem;
+import com.torvaren.storeurvitalsnew.library.StandOutFlags;
 import com.torvaren.storeurvitalsnew.library.StandOutWindow;
-import com.torvaren.storeurvitalsnew.library.ab;
-import com.torvaren.storeurvitalsnew.library.ag;
-import com.torvaren.storeurvitalsnew.library.al;
+import com.torvaren.storeurvitalsnew.library.Window;
 import com.torvaren.storeurvitalsnew.model.ReadingSummary;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class AlarmAlertWindowService extends StandOutWindow {
 
         AlarmMeta amAlarmMeta=new AlarmMeta();
 
-        al layout = w.b(0,AlarmAlertWindowService.class);
+        Window layout = windowCache.getCache(0,AlarmAlertWindowService.class);
         WindowManager.LayoutParams params=layout.getLayoutParams();
         layout.setLayoutParams(params);
 
@@ -298,8 +298,8 @@ public class AlarmAlertWindowService extends StandOutWindow {
    
 
     @Override
-    public int a(int arg0){
-        return ab.f  | ab.k | ab.j | ab.m;
+    public int getFlags(int arg0){
+        return StandOutFlags.FLAG_BODY_MOVE_ENABLE  | StandOutFlags.FLAG_WINDOW_PINCH_RESIZE_ENABLE | StandOutFlags.FLAG_WINDOW_ASPECT_RATIO_ENABLE | StandOutFlags.FLAG_WINDOW_BRING_TO_FRONT_ON_TOUCH;
     }
     /**
      * Initial window size is 70% of the screen width, with the same capped height rule as
@@ -307,7 +307,7 @@ public class AlarmAlertWindowService extends StandOutWindow {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public StandOutLayoutParams a(int arg0, al arg1){
+    public StandOutLayoutParams getParams(int arg0, Window arg1){
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
          
@@ -333,27 +333,27 @@ public class AlarmAlertWindowService extends StandOutWindow {
         return new StandOutWindow.StandOutLayoutParams(this, arg0, (int) (width*.70f), myHeight, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
     @Override
-    public String a(){
+    public String getAppName(){
         return "ITS StoreUrVitals";    
     }
     @Override
-    public int b(){
+    public int getAppIcon(){
         return R.drawable.ic_action_top_left;
     }
     @Override
-    public String b(int arg0){
+    public String getPersistentNotificationMessage(int arg0){
         return "Tap here to cancel medication reminder";
     }
     @Override
-    public Intent c(int arg0){
-        return b(getApplicationContext(), AlarmAlertWindowService.class);
+    public Intent getPersistentNotificationIntent(int arg0){
+        return getCloseAllIntent(getApplicationContext(), AlarmAlertWindowService.class);
     }
     /**
      * Only the first creation, while windowStatus is below 1, fills the list, starts the timer and
      * tone, and counts the alarm. Listeners are attached every time.
      */
     @Override
-    public void a(int id, FrameLayout frame){
+    public void createAndAttachView(int id, FrameLayout frame){
         LayoutInflater inflater=(LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 
         rootView = inflater.inflate(R.layout.activity_alarm_alert, frame, true);
@@ -506,11 +506,11 @@ public class AlarmAlertWindowService extends StandOutWindow {
      * Builds two menu entries that run selectAll and deselectAll.
      */
     @Override
-    public List d(int arg0){
+    public List getDropDownItems(int arg0){
         List items=new ArrayList();
 
-        items.add(new ag(this, R.drawable.ic_action_done_all, takeAllLabel, new SelectAllAction(this)));
-        items.add(new ag(this, R.drawable.ic_navigation_close, skipAllLabel, new DeselectAllAction(this)));
+        items.add(new DropDownListItem(this, R.drawable.ic_action_done_all, takeAllLabel, new SelectAllAction(this)));
+        items.add(new DropDownListItem(this, R.drawable.ic_navigation_close, skipAllLabel, new DeselectAllAction(this)));
 
         return items;
     }

@@ -3,7 +3,7 @@ package com.torvaren.storeurvitalsnew.alarm.service;
 import android.view.View;
 
 import com.torvaren.storeurvitalsnew.alarm.model.AlarmMeta;
-import com.torvaren.storeurvitalsnew.library.ah;
+import com.torvaren.storeurvitalsnew.library.ColorDropDownListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ class AlarmIconClickListener implements View.OnClickListener
             AlarmAlertWindowService.stopRingtone();
 
                 // arg0 being the icon view
-            List<ah> list = new ArrayList<ah>();
+            List<ColorDropDownListItem> list = new ArrayList<ColorDropDownListItem>();
 
             for (AlarmMeta am : service.alertSettings) {
                 // Each entry carries its own AlarmMeta, so choosing it shows that alarm's time.
-                list.add(new ah(this.service, am.getCount(), am.getTag(), new AlarmTimeToast(this,am)));
+                list.add(new ColorDropDownListItem(this.service, am.getCount(), am.getTag(), new AlarmTimeToast(this,am)));
             }
 
-            this.service.a(list).showAsDropDown(AlarmAlertWindowService.countdownText);
+            this.service.getDropDown(list).showAsDropDown(AlarmAlertWindowService.countdownText);
 
         }
 }

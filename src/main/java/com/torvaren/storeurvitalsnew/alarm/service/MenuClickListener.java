@@ -17,6 +17,6 @@ class MenuClickListener implements View.OnClickListener
     
         @Override
         public void onClick(View arg0) {
-            this.service.p(service.q()).showAsDropDown(service.menuLayout);
+            this.service.getDropDown(service.getCurrentId()).showAsDropDown(service.menuLayout);
         }
 }

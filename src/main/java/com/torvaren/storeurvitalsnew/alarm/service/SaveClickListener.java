@@ -34,7 +34,7 @@ class SaveClickListener implements View.OnClickListener
             }
             service.stopCountdown();
             service.stopRingtone();
-            StandOutWindow.a(service.getApplicationContext(), AlarmAlertWindowService.class);
+            StandOutWindow.closeAll(service.getApplicationContext(), AlarmAlertWindowService.class);
             // Reset comes last so that windowStatus is 0 and the next alarm opens a fresh window.
             service.reset();
     

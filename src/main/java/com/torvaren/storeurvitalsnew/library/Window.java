@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 /**
  * A floating window of a StandOutWindow; the service's content goes inside it.
  */
-public class al extends FrameLayout {
+public class Window extends FrameLayout {
 
-	public al(StandOutWindow service, int id) {
+	public Window(StandOutWindow service, int id) {
 		super(service);
-		if ((service.a(id) & ab.f) != 0)
+		if ((service.getFlags(id) & StandOutFlags.FLAG_BODY_MOVE_ENABLE) != 0)
 			setOnTouchListener(new WindowDragListener(this));
 	}
 
