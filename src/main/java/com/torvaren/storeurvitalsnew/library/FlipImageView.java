@@ -57,18 +57,6 @@ public class FlipImageView extends ImageView implements View.OnClickListener {
 		setFlipped(!flipped);
 	}
 
-	public boolean a() {
-		return isFlipped();
-	}
-
-	public void a(boolean flip) {
-		setFlipped(flip);
-	}
-
-	public void b() {
-		toggleFlip();
-	}
-
 	@Override
 	public void onClick(View v) {
 		toggleFlip();

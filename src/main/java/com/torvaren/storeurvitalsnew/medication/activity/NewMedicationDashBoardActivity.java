@@ -256,14 +256,14 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         // 4 is the same index that updateIndicators treats as "all four indicators set".
         refreshCurrentPage(4);
 
-        if (!morningIndicator.a())
-            morningIndicator.b();
-        if (!noonIndicator.a())
-            noonIndicator.b();
-        if (!nightIndicator.a())
-            nightIndicator.b();
-        if (!eveningIndicator.a())
-            eveningIndicator.b();
+        if (!morningIndicator.isFlipped())
+            morningIndicator.toggleFlip();
+        if (!noonIndicator.isFlipped())
+            noonIndicator.toggleFlip();
+        if (!nightIndicator.isFlipped())
+            nightIndicator.toggleFlip();
+        if (!eveningIndicator.isFlipped())
+            eveningIndicator.toggleFlip();
     }
 
     /**
@@ -294,54 +294,54 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
     public void updateIndicators(int displayedMedicatonTypeIndex) {
         if (displayedMedicatonTypeIndex == 5) {
 
-            if (morningIndicator.a()) {
-                morningIndicator.a(false);
+            if (morningIndicator.isFlipped()) {
+                morningIndicator.setFlipped(false);
             }
-            if (noonIndicator.a()) {
-                noonIndicator.a(false);
+            if (noonIndicator.isFlipped()) {
+                noonIndicator.setFlipped(false);
             }
 
-            if (nightIndicator.a()) {
-                nightIndicator.a(false);
+            if (nightIndicator.isFlipped()) {
+                nightIndicator.setFlipped(false);
             }
-            if (eveningIndicator.a()) {
-                eveningIndicator.a(false);
+            if (eveningIndicator.isFlipped()) {
+                eveningIndicator.setFlipped(false);
             }
 
         }
 
         if (displayedMedicatonTypeIndex == 4) {
 
-            if (!morningIndicator.a()) {
-                morningIndicator.a(true);
+            if (!morningIndicator.isFlipped()) {
+                morningIndicator.setFlipped(true);
             }
-            if (!noonIndicator.a()) {
-                noonIndicator.a(true);
+            if (!noonIndicator.isFlipped()) {
+                noonIndicator.setFlipped(true);
             }
 
-            if (!nightIndicator.a()) {
-                nightIndicator.a(true);
+            if (!nightIndicator.isFlipped()) {
+                nightIndicator.setFlipped(true);
             }
-            if (!eveningIndicator.a()) {
-                eveningIndicator.a(true);
+            if (!eveningIndicator.isFlipped()) {
+                eveningIndicator.setFlipped(true);
             }
 
         }
         if (displayedMedicatonTypeIndex == 3) {
 
 
-            if (morningIndicator.a()) {
-                morningIndicator.a(false);
+            if (morningIndicator.isFlipped()) {
+                morningIndicator.setFlipped(false);
             }
-            if (noonIndicator.a()) {
-                noonIndicator.a(false);
+            if (noonIndicator.isFlipped()) {
+                noonIndicator.setFlipped(false);
             }
 
-            if (!nightIndicator.a()) {
-                nightIndicator.a(true);
+            if (!nightIndicator.isFlipped()) {
+                nightIndicator.setFlipped(true);
             }
-            if (eveningIndicator.a()) {
-                eveningIndicator.a(false);
+            if (eveningIndicator.isFlipped()) {
+                eveningIndicator.setFlipped(false);
             }
 
 
@@ -349,18 +349,18 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         if (displayedMedicatonTypeIndex == 2) {
 
 
-            if (morningIndicator.a()) {
-                morningIndicator.a(false);
+            if (morningIndicator.isFlipped()) {
+                morningIndicator.setFlipped(false);
             }
-            if (noonIndicator.a()) {
-                noonIndicator.a(false);
+            if (noonIndicator.isFlipped()) {
+                noonIndicator.setFlipped(false);
             }
 
-            if (nightIndicator.a()) {
-                nightIndicator.a(false);
+            if (nightIndicator.isFlipped()) {
+                nightIndicator.setFlipped(false);
             }
-            if (!eveningIndicator.a()) {
-                eveningIndicator.a(true);
+            if (!eveningIndicator.isFlipped()) {
+                eveningIndicator.setFlipped(true);
             }
 
 
@@ -368,18 +368,18 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         if (displayedMedicatonTypeIndex == 1) {
 
 
-            if (morningIndicator.a()) {
-                morningIndicator.a(false);
+            if (morningIndicator.isFlipped()) {
+                morningIndicator.setFlipped(false);
             }
-            if (!noonIndicator.a()) {
-                noonIndicator.a(true);
+            if (!noonIndicator.isFlipped()) {
+                noonIndicator.setFlipped(true);
             }
 
-            if (nightIndicator.a()) {
-                nightIndicator.a(false);
+            if (nightIndicator.isFlipped()) {
+                nightIndicator.setFlipped(false);
             }
-            if (eveningIndicator.a()) {
-                eveningIndicator.a(false);
+            if (eveningIndicator.isFlipped()) {
+                eveningIndicator.setFlipped(false);
             }
 
 
@@ -387,18 +387,18 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         if (displayedMedicatonTypeIndex == 0) {
 
 
-            if (!morningIndicator.a()) {
-                morningIndicator.a(true);
+            if (!morningIndicator.isFlipped()) {
+                morningIndicator.setFlipped(true);
             }
-            if (noonIndicator.a()) {
-                noonIndicator.a(false);
+            if (noonIndicator.isFlipped()) {
+                noonIndicator.setFlipped(false);
             }
 
-            if (nightIndicator.a()) {
-                nightIndicator.a(false);
+            if (nightIndicator.isFlipped()) {
+                nightIndicator.setFlipped(false);
             }
-            if (eveningIndicator.a()) {
-                eveningIndicator.a(false);
+            if (eveningIndicator.isFlipped()) {
+                eveningIndicator.setFlipped(false);
             }
 
 
