@@ -11,9 +11,9 @@ class DatePickerClickListener implements View.OnClickListener
 
 	final EndDateDialog dialog;
 
-	DatePickerClickListener(EndDateDialog endDateDialog)
+	DatePickerClickListener(EndDateDialog dialog)
     {
-        dialog = endDateDialog;
+        this.dialog = dialog;
     }
 	 @Override
      public void onClick(final View v) {

@@ -10,9 +10,9 @@ class DoneClickListener implements View.OnClickListener
 	
 	 final EndDateDialog dialog;
 
-	 DoneClickListener(EndDateDialog enddateDialog)
+	 DoneClickListener(EndDateDialog dialog)
     {
-        dialog = enddateDialog;
+        this.dialog = dialog;
     }
 
    @Override

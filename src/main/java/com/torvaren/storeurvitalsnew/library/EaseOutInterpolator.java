@@ -9,14 +9,14 @@ class EaseOutInterpolator
         implements Interpolator {
     final InterpolatedView view;
 
-    EaseOutInterpolator(InterpolatedView interpolatedview) {
-        view = interpolatedview;
+    EaseOutInterpolator(InterpolatedView view) {
+        this.view = view;
     }
 
     @Override
-    public float getInterpolation(float f1) {
+    public float getInterpolation(float input) {
         // cubic ease-out: (t - 1)^3 + 1
-        f1--;
-        return f1 * (f1 * f1) + 1.0F;
+        input--;
+        return input * (input * input) + 1.0F;
     }
 }

@@ -27,7 +27,6 @@ import com.torvaren.storeurvitalsnew.medication.adapter.SpinnerPopupAdapter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
@@ -130,7 +129,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
     {
 
 
-        ArrayList<HashMap<String,String>> planetsList  = new ArrayList<HashMap<String,String>>();
+        ArrayList<HashMap<String,String>> menuItems  = new ArrayList<HashMap<String,String>>();
         for(int i = 0; i < 4; i++)
         {
             HashMap<String,String> map = new HashMap<String,String>();
@@ -160,12 +159,12 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
 
 
 
-            planetsList.add(map);
+            menuItems.add(map);
         }
 
 
-        SpinnerPopupAdapter planetAdapter = new SpinnerPopupAdapter(j(), planetsList);
-        menuSpinner.setAdapter(planetAdapter);
+        SpinnerPopupAdapter menuAdapter = new SpinnerPopupAdapter(j(), menuItems);
+        menuSpinner.setAdapter(menuAdapter);
 
     }
 
@@ -304,12 +303,10 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
      */
     public String formatDate(int year, int month, int day, int hour, int min) {
         SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd");
-        Date dateObj = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.set(year, month, day, hour, min, 0);
 
-        String dateString = curFormater.format(calendar.getTime());
-        return dateString;
+        return curFormater.format(calendar.getTime());
     }
 
 

@@ -14,18 +14,18 @@ class MenuSelectionListener implements android.widget.AdapterView.OnItemSelected
 
 	final EndDateDialog dialog;
 
-	 MenuSelectionListener(EndDateDialog enddateDialog)
+	 MenuSelectionListener(EndDateDialog dialog)
     {
-        dialog = enddateDialog;
+        this.dialog = dialog;
     }
 
 	 @Override
      public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		 
 		 // The selected item view must contain popup_divider_spinner.
-		 View vi = view.findViewById(R.id.popup_divider_spinner);
+		 View divider = view.findViewById(R.id.popup_divider_spinner);
 		 
-		 vi.setVisibility(View.INVISIBLE);
+		 divider.setVisibility(View.INVISIBLE);
 
          if (position == 0) {
              dialog.showNumberMode();

@@ -34,9 +34,9 @@ public class RepeatDialog extends Dialog implements View.OnClickListener {
         });
     }
 
-    public RepeatDialog(Activity a) {
-        super(a);
-        activity = a;
+    public RepeatDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
         // The title is set here, but onCreate requests FEATURE_NO_TITLE.
         setTitle("Select the repeat mode");
     }

@@ -10,8 +10,8 @@ class TabClickListener
     final PagerSlidingTabStrip tabStrip;
     private final int tabIndex;
 
-    TabClickListener(PagerSlidingTabStrip pagerslidingtabstrip, int tabIndex) {
-        tabStrip = pagerslidingtabstrip;
+    TabClickListener(PagerSlidingTabStrip tabStrip, int tabIndex) {
+        this.tabStrip = tabStrip;
         this.tabIndex = tabIndex;
     }
 
@@ -19,9 +19,9 @@ class TabClickListener
     public void onClick(View view) {
         // Clicking the tab that is already selected does nothing.
         if (tabStrip.pager.getCurrentItem() != tabIndex) {
-            View view1 = tabStrip.tabsContainer.getChildAt(tabStrip.pager.getCurrentItem());
+            View currentTab = tabStrip.tabsContainer.getChildAt(tabStrip.pager.getCurrentItem());
             // The old tab is restyled before the pager moves on.
-            PagerSlidingTabStrip.updateTabStyle(tabStrip, view1);
+            PagerSlidingTabStrip.updateTabStyle(tabStrip, currentTab);
             tabStrip.pager.setCurrentItem(tabIndex);
         }
     }

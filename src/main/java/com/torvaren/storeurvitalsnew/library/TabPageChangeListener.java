@@ -11,8 +11,8 @@ class TabPageChangeListener
         implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip tabStrip;
 
-    TabPageChangeListener(PagerSlidingTabStrip pagertabstrip) {
-        tabStrip = pagertabstrip;
+    TabPageChangeListener(PagerSlidingTabStrip tabStrip) {
+        this.tabStrip = tabStrip;
     }
 
     @Override
@@ -27,16 +27,15 @@ class TabPageChangeListener
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         tabStrip.currentPosition = position;
         tabStrip.currentPositionOffset = positionOffset;
-        int i = 0;
+        int offset = 0;
 
         // With no tabs, getChildAt would give no view, so the offset stays 0. Example: offset 0.5
         // on a 200 px tab scrolls 100 px.
         if (tabStrip.tabCount > 0) {
             View view = tabStrip.tabsContainer.getChildAt(position);
-            int k = (int) (positionOffset * (float) view.getWidth());
-            i = k;
+            offset = (int) (positionOffset * view.getWidth());
         }
-        tabStrip.scrollToChild(position, i);
+        tabStrip.scrollToChild(position, offset);
         tabStrip.invalidate();
         if (tabStrip.delegatePageListener != null) {
             tabStrip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -44,9 +43,8 @@ class TabPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-        // 0 is the idle scroll state
-        if (position == 0) {
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             tabStrip.scrollToChild(tabStrip.pager.getCurrentItem(), 0);
         }
         View currentTab = tabStrip.tabsContainer.getChildAt(tabStrip.pager.getCurrentItem());
@@ -64,7 +62,7 @@ class TabPageChangeListener
             PagerSlidingTabStrip.updateTabStyle(tabStrip, currentRightTab);
         }
         if (tabStrip.delegatePageListener != null) {
-            tabStrip.delegatePageListener.onPageScrollStateChanged(position);
+            tabStrip.delegatePageListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -12,8 +12,8 @@ class TabStripLayoutListener
         implements ViewTreeObserver.OnGlobalLayoutListener {
     final PagerSlidingTabStrip tabStrip;
 
-    TabStripLayoutListener(PagerSlidingTabStrip pagerslidingtabstrip) {
-        tabStrip = pagerslidingtabstrip;
+    TabStripLayoutListener(PagerSlidingTabStrip tabStrip) {
+        this.tabStrip = tabStrip;
     }
 
     @Override
