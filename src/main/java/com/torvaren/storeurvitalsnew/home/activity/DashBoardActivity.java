@@ -104,19 +104,19 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 			if (i == 0) {
 				// DrawerAdapter passes these strings through Integer.parseInt to setImageResource,
 				// so they must stay numeric.
-				item.put("id", "2130837669");
+				item.put("id", R.drawable.ic_drawer_home + "");
 				item.put("color_code", "#ff0a09");
 				item.put("title", "Home");
 			}
 
 			if (i == 1) {
-				item.put("id", "2130837674");
+				item.put("id", R.drawable.ic_drawer_settings + "");
 				item.put("color_code", "#e65720");
 				item.put("title", "Settings");
 			}
 
 			if (i == 2) {
-				item.put("id", "2130837668");
+				item.put("id", R.drawable.ic_drawer_exit + "");
 				item.put("color_code", "#e65720");
 				item.put("title", "Exit");
 			}
@@ -125,8 +125,8 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 		}
 
 		drawerList = (ListView) findViewById(R.id.listview_drawer);
-		DrawerAdapter myAdapter = new DrawerAdapter(DashBoardActivity.this, items);
-		com.e.a.a.a.b animationAdapter = new com.e.a.a.a.b(myAdapter);
+		DrawerAdapter drawerAdapter = new DrawerAdapter(DashBoardActivity.this, items);
+		com.e.a.a.a.b animationAdapter = new com.e.a.a.a.b(drawerAdapter);
 		animationAdapter.a(drawerList);
 		drawerList.setAdapter(animationAdapter);
 		navDrawerLayout = (RelativeLayout) findViewById(R.id.xml_nav_drawer);
@@ -220,9 +220,9 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 		// first menu creation.
 		if(sp.getString("Home_Dashboard_Preference", "new").equals("new")){
 			//do the showcase view
-			d pollActionViewTarget = new d(DashBoardActivity.this, e.HOME);
+			d homeTarget = new d(DashBoardActivity.this, e.HOME);
 			showcaseView = new z(this)
-			.a(pollActionViewTarget)
+			.a(homeTarget)
 			.a(R.string.SCV_Dashboard_App_slider_title)
 			.b(R.string.SCV_Dashboard_App_slider_description)
 			.a(this).c(R.style.CustomShowcaseTheme_Home_Dashboard).a();

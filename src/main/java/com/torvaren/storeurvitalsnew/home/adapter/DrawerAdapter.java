@@ -51,32 +51,30 @@ public class DrawerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi = convertView;
-		LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View row = convertView;
 		ViewHolder holder;
 		
 		// A recycled row keeps its ViewHolder in the tag, so lookups run only once per inflated
 		// row.
 		if (convertView == null) {
-			vi = mInflater.inflate(R.layout.list_row_dashboard_drawer, parent, false);
+			row = inflater.inflate(R.layout.list_row_dashboard_drawer, parent, false);
 
 			holder = new ViewHolder();
-			holder.title = (TextView) vi.findViewById(R.id.title_txt);
-			holder.icon = (ImageView) vi.findViewById(R.id.icon_img);
-			holder.strip = (RelativeLayout) vi.findViewById(R.id.left_strip);
-			vi.setTag(holder);
+			holder.title = (TextView) row.findViewById(R.id.title_txt);
+			holder.icon = (ImageView) row.findViewById(R.id.icon_img);
+			holder.strip = (RelativeLayout) row.findViewById(R.id.left_strip);
+			row.setTag(holder);
 		} else {
-			holder = (ViewHolder) vi.getTag();
+			holder = (ViewHolder) row.getTag();
 		}
 		
-		HashMap<String, String> data = new HashMap<String, String>();
 		// A non-HashMap element throws ClassCastException here.
-		data = (HashMap<String, String>) items.get(position);
+		HashMap<String, String> data = (HashMap<String, String>) items.get(position);
 		holder.title.setText(data.get("title"));
 		// Color.parseColor throws IllegalArgumentException on an unknown colour string.
 		holder.strip.setBackgroundColor(Color.parseColor(data.get("color_code")));
 		// "id" must be a decimal int string, or NumberFormatException is thrown.
 		holder.icon.setImageResource(Integer.parseInt(data.get("id")));
-		return vi;
+		return row;
 	}
 }

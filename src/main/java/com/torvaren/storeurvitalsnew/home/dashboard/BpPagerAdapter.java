@@ -26,39 +26,36 @@ public class BpPagerAdapter extends PagerAdapter {
         View v = View.inflate(activity, R.layout.dashboard_bp_1, null);
         if(position ==1 && bpPageCount > 1) {
             v = View.inflate(activity, R.layout.dashboard_bp_2, null);
-            TextView textView = (TextView) v.findViewById(R.id.RecentReading);
-            TextView textView2 = (TextView) v.findViewById(R.id.HBPRecentReading);
+            TextView readingText = (TextView) v.findViewById(R.id.RecentReading);
+            TextView dateText = (TextView) v.findViewById(R.id.HBPRecentReading);
             // readings[0] exists here because bpPageCount is 2 only for a non-empty array. The
             // date's text must match formatLastReadingDate's input pattern, otherwise the label
             // ends in "null".
             String date = (bpReadings[0].getDate() + "");
 
-            textView2.setText("Last reading taken on " +
+            dateText.setText("Last reading taken on " +
                     formatLastReadingDate(date));
 
             // Shows, for example, "120/80" followed directly by the unit label, with no space
             // added here.
-            textView.setText(""+ bpReadings[0].getSystolic()+"/"+
+            readingText.setText(""+ bpReadings[0].getSystolic()+"/"+
                     bpReadings[0].getDiastolic() + DoseStatusHelper.unit);
             bpPager.setObjectForPosition(v, position);
             v.setOnClickListener(new BpPageClickListener(this));
-            // The two -1 values are width and height, meaning MATCH_PARENT for both.
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if(position ==0 && bpPageCount > 1) {
             v = View.inflate(activity, R.layout.dashboard_bp_1, null);
-            TextView textView = (TextView) v.findViewById(R.id.textView1);
             bpPager.setObjectForPosition(v, position);
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             v.setOnClickListener(new AddBpPageClickListener(this));
 
         }
 
         if(position ==0 && bpPageCount == 1) {
             v = View.inflate(activity, R.layout.dashboard_bp_1, null);
-            TextView textView = (TextView) v.findViewById(R.id.textView1);
             bpPager.setObjectForPosition(v, position);
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             v.setOnClickListener(new AddBpDefaultClickListener(this));
         }
 
@@ -75,8 +72,8 @@ public class BpPagerAdapter extends PagerAdapter {
         // itself is the first child.
         if (view instanceof InterpolatedView) {
             InterpolatedView container = (InterpolatedView) view;
-            View tag = container.getChildAt(0);
-            return tag == object;
+            View page = container.getChildAt(0);
+            return page == object;
         }
         return view == object;
     }

@@ -29,46 +29,43 @@ public class BsPagerAdapter extends PagerAdapter {
 
         if(position ==1 && bsPageCount > 1) {
             v = View.inflate(activity, R.layout.dashboard_bs_2, null);
-            TextView textView = (TextView) v.findViewById(R.id.RecentReading);
-            TextView textView2 = (TextView) v.findViewById(R.id.HRecentReading);
+            TextView readingText = (TextView) v.findViewById(R.id.RecentReading);
+            TextView dateText = (TextView) v.findViewById(R.id.HRecentReading);
             // readings[0] exists here because bsPageCount is 2 only for a non-empty array. The
             // date's text must match formatLastReadingDate's input pattern, otherwise the label
             // ends in "null".
             String date = (bsReadings[0].getDate() + "");
 
-            textView2.setText("Last reading taken on " +
+            dateText.setText("Last reading taken on " +
                     formatLastReadingDate(date));
 
 
             // For example, a value of 126 shows as "126.0" in mg/dL, or as 126/18.0 = "7.0" in
             // mmol/L. DecimalFormat rounds half-even.
-            DecimalFormat df1 = new DecimalFormat( "##.0" );
+            DecimalFormat decimalFormat = new DecimalFormat( "##.0" );
 
             // unit mode 1 shows mmol/L, converted from mg/dL
             if (DoseStatusHelper.unitIndex == 1)
-            textView.setText("" + (df1.format((bsReadings[0].getValue())/18.0))+ " " +DoseStatusHelper.mmolUnitLabel);
+            readingText.setText("" + (decimalFormat.format((bsReadings[0].getValue())/18.0))+ " " +DoseStatusHelper.mmolUnitLabel);
             else
-                textView.setText("" + (df1.format((bsReadings[0].getValue())))+ " " +DoseStatusHelper.mgdlUnitLabel);
+                readingText.setText("" + (decimalFormat.format((bsReadings[0].getValue())))+ " " +DoseStatusHelper.mgdlUnitLabel);
 
             bsPager.setObjectForPosition(v, position);
             v.setOnClickListener(new BsPageClickListener(this));
-            // The two -1 values are width and height, meaning MATCH_PARENT for both.
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if(position ==0 && bsPageCount > 1) {
             v = View.inflate(activity, R.layout.dashboard_bs_1, null);
-            TextView textView = (TextView) v.findViewById(R.id.textView1);
             bsPager.setObjectForPosition(v, position);
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             v.setOnClickListener(new AddReadingPageClickListener(this));
 
         }
         if(position ==0 && bsPageCount == 1) {
             v = View.inflate(activity, R.layout.dashboard_bs_1, null);
-            TextView textView = (TextView) v.findViewById(R.id.textView1);
             v.setOnClickListener(new AddReadingDefaultClickListener(this));
             bsPager.setObjectForPosition(v, position);
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         }
 
@@ -85,8 +82,8 @@ public class BsPagerAdapter extends PagerAdapter {
         // itself is the first child.
         if (view instanceof InterpolatedView) {
             InterpolatedView container = (InterpolatedView) view;
-            View tag = container.getChildAt(0);
-            return tag == object;
+            View page = container.getChildAt(0);
+            return page == object;
         }
         return view == object;
     }

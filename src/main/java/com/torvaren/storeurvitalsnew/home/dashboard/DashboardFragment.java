@@ -90,9 +90,6 @@ public class DashboardFragment extends Fragment {
         //This comparator will help re-order the alarm based on the next alarm to go off;
         Set<Alarm> orderSet = new TreeSet<Alarm>(new AlarmTimeComparator());
 
-        Calendar currentCal = Calendar.getInstance();
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String date = s.format(currentCal.getTime());
         Calendar alarmCal = Calendar.getInstance();
 
         // The alarm manager is given the static activity, so onCreateView must set that field
@@ -168,23 +165,21 @@ public class DashboardFragment extends Fragment {
      * The result is "year month day", two spaces, then the 12-hour time. For example, MONTH 2,
      * DATE 5 at 14:07 gives "<year> 3 5  02:07PM".
      */
-    public static String formatAlarmTime(long newtime_mills) {
+    public static String formatAlarmTime(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
 
-        calendar.setTimeInMillis(newtime_mills);
+        calendar.setTimeInMillis(timeMillis);
 
         // Calendar months start at 0, hence the +1. No field is zero-padded.
-        String date_ = calendar.get(Calendar.YEAR)
+        String date = calendar.get(Calendar.YEAR)
                 + " " + (calendar.get(Calendar.MONTH) + 1)
                 + " " + calendar.get(Calendar.DATE);
         // Minutes are unpadded, e.g. "9:5", and formatClockTime still parses that into "09:05AM".
-        String time_ = calendar.get(Calendar.HOUR_OF_DAY)
+        String time = calendar.get(Calendar.HOUR_OF_DAY)
                 + ":" + calendar.get(Calendar.MINUTE);
-        String formattedTime = "";
+        String formattedTime = formatClockTime(time);
 
-        formattedTime = formatClockTime(time_);
-
-        return date_ + "  " + formattedTime;
+        return date + "  " + formattedTime;
     }
 
     /**
@@ -246,23 +241,23 @@ public class DashboardFragment extends Fragment {
             String day = dateTimeArray[2];
             String month = dateTimeArray[1];
             String weekday  = dateTimeArray[0];
-            String hoursMinuesAMorPM = dateTimeArray[3];
+            String hoursMinutesAMorPM = dateTimeArray[3];
             String timezone = dateTimeArray[4];
 
             String currentDate = new SimpleDateFormat("EEE MMM dd h:mma zzz yyyy").format(new Date());
-            String currentDataArray [] = currentDate.split(" ");
-            String currYear = currentDataArray[5];
-            String currDay = currentDataArray[2];
-            String currMonth = currentDataArray[1];
-            String currWeekDay = currentDataArray[0];
-            String currHoursMinutesAMorPM = currentDataArray[3];
-            String currTimezone = currentDataArray[4];
+            String currentDateArray [] = currentDate.split(" ");
+            String currYear = currentDateArray[5];
+            String currDay = currentDateArray[2];
+            String currMonth = currentDateArray[1];
+            String currWeekDay = currentDateArray[0];
+            String currHoursMinutesAMorPM = currentDateArray[3];
+            String currTimezone = currentDateArray[4];
 
             // Day and month are compared only once the year already matches.
             if( currYear.equals(year) ){
                 lastReadingDate = day +"-"+ month;
                 if (currDay.equals(day ) && currMonth.equals(month) ){
-                    lastReadingDate = "Today," + hoursMinuesAMorPM;
+                    lastReadingDate = "Today," + hoursMinutesAMorPM;
                 }
             }
         } catch (android.net.ParseException e){
@@ -309,7 +304,7 @@ public class DashboardFragment extends Fragment {
         if(nextAlarm != null) {
             long time = nextAlarm.nextAlarmTime().getTimeInMillis();
             medicationPageCount = 2;
-            nextAlarmText = formatAlarmTime(time);;
+            nextAlarmText = formatAlarmTime(time);
         }else
             nextAlarmText = "not set";
 
@@ -374,9 +369,8 @@ public class DashboardFragment extends Fragment {
     public void loadUnitPreference() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String unit = preferences.getString("bs_unit", "mg/dL");
-        String unitCompare = "mg/dL";
 
-        if (unit.equals(unitCompare)) {
+        if (unit.equals("mg/dL")) {
             DoseStatusHelper.unitIndex = 0;
         }
         else

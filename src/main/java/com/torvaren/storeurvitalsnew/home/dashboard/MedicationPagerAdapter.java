@@ -28,24 +28,22 @@ class MedicationPagerAdapter extends PagerAdapter {
         View v = View.inflate(DashboardFragment.activity, R.layout.dashboard_med_2, null);
         if(position == 0 && medicationPageCount > 1) {
             v = View.inflate(DashboardFragment.activity, R.layout.dashboard_med_1, null);
-            TextView textView = (TextView) v.findViewById(R.id.textView1);
-            TextView textView2 = (TextView) v.findViewById(R.id.time);
-            textView2.setText(nextAlarmText);
+            TextView timeText = (TextView) v.findViewById(R.id.time);
+            timeText.setText(nextAlarmText);
             medicationPager.setObjectForPosition(v, position);
-            // The two -1 values are width and height, meaning MATCH_PARENT for both.
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             v.setOnClickListener(new MedicationPageClickListener(this));
         }
         if(position == 1 && medicationPageCount > 1){
             v = View.inflate(DashboardFragment.activity, R.layout.dashboard_med_2, null);
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             v.setOnClickListener(new AddMedicationPageClickListener(this));
             medicationPager.setObjectForPosition(v, position);
         }
 
         if(position == 0 && medicationPageCount <= 1){
             v = View.inflate(DashboardFragment.activity, R.layout.dashboard_med_2, null);
-            container.addView(v, -1, -1);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             v.setOnClickListener(new AddMedicationDefaultClickListener(this));
             medicationPager.setObjectForPosition(v, position);
         }
@@ -63,8 +61,8 @@ class MedicationPagerAdapter extends PagerAdapter {
         // itself is the first child.
         if (view instanceof InterpolatedView) {
             InterpolatedView container = (InterpolatedView) view;
-            View tag = container.getChildAt(0);
-            return tag == object;
+            View page = container.getChildAt(0);
+            return page == object;
         }
         return view == object;
     }
