@@ -52,7 +52,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
     public static void showFeedbackDialog(Context ctx) {
         final Dialog dialog;
         ButtonFlat buttonOk, buttonCancel;
-        EditText Feedback;
+        EditText feedbackEdit;
 
         dialog = new Dialog(ctx);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -60,9 +60,9 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
 
         buttonOk = (ButtonFlat) dialog.findViewById(R.id.buttonOk);
         buttonCancel = (ButtonFlat) dialog.findViewById(R.id.CancelBtn);
-        Feedback = (EditText) dialog.findViewById(R.id.Feedback_edt);
+        feedbackEdit = (EditText) dialog.findViewById(R.id.Feedback_edt);
 
-        buttonOk.setOnClickListener(new FeedbackSubmitListener(dialog,Feedback,ctx));
+        buttonOk.setOnClickListener(new FeedbackSubmitListener(dialog,feedbackEdit,ctx));
         buttonCancel.setOnClickListener(new DismissFeedbackListener(dialog));
         dialog.show();
     }
@@ -73,9 +73,9 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
      */
     final void sendResetBroadcast() {
         // notify the alarm service receiver
-        Intent widgetUpdateIntent = new Intent(j(),
+        Intent resetIntent = new Intent(j(),
                 AlarmServiceBroadcastReciever.class);
-        j().sendBroadcast(widgetUpdateIntent,
+        j().sendBroadcast(resetIntent,
                 null);
     }
 
@@ -141,34 +141,34 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
         public void loadPreferenceSummaries() {
             SharedPreferences myprefs = PreferenceManager
                     .getDefaultSharedPreferences(j());
-            String autoRemTimeOut = myprefs.getString("Reminder_timeout", "5 min");
+            String timeout = myprefs.getString("Reminder_timeout", "5 min");
             String unit = myprefs.getString("bs_unit", "mg/dL");
-            String rTone = myprefs.getString("reminderTone_Enabled", "true");
-            String aplarma = myprefs.getString("alarma",
+            String toneEnabled = myprefs.getString("reminderTone_Enabled", "true");
+            String storedTone = myprefs.getString("alarma",
                     "content://settings/system/notification_sound");
 
             // The system notification sound URI is used only when "alarma" has never been stored.
-            if (aplarma != null) {
-                Uri soundufi = Uri.parse(aplarma);
-                Ringtone soundtono = RingtoneManager.getRingtone(j(), soundufi);
-                String tonomane = soundtono == null ? "Silent" : soundtono.getTitle(j());
-                toneChoicePref.setSummary("" + tonomane);
+            if (storedTone != null) {
+                Uri toneUri = Uri.parse(storedTone);
+                Ringtone ringtone = RingtoneManager.getRingtone(j(), toneUri);
+                String toneName = ringtone == null ? "Silent" : ringtone.getTitle(j());
+                toneChoicePref.setSummary("" + toneName);
             }
 
             // Assumes the timeout entries are ordered 2, 3, 4, 5 min at indexes 0 to 3. Reordering
             // the entries shifts every summary here.
-            if (autoRemTimeOut.equals("5 min")) {
+            if (timeout.equals("5 min")) {
 
                 timeoutPref.setSummary(timeoutPref.getEntries()[3]);
                 timeoutPref.setValue("5");
-            } else if (autoRemTimeOut.equals("4 min")) {
+            } else if (timeout.equals("4 min")) {
                 timeoutPref.setSummary(timeoutPref.getEntries()[2]);
                 timeoutPref.setValue("4");
 
-            } else if (autoRemTimeOut.equals("3 min")) {
+            } else if (timeout.equals("3 min")) {
                 timeoutPref.setSummary(timeoutPref.getEntries()[1]);
                 timeoutPref.setValue("3");
-            } else if (autoRemTimeOut.equals("2 min")) {
+            } else if (timeout.equals("2 min")) {
                 timeoutPref.setSummary(timeoutPref.getEntries()[0]);
                 timeoutPref.setValue("2");
             } else {
@@ -188,7 +188,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
             }
 
             // The tone flag is kept as the string "true" or "false", not as a boolean.
-            if (rTone.equals("true")) {
+            if (toneEnabled.equals("true")) {
                 reminderToneCheck.setChecked(true);
             } else {
                 reminderToneCheck.setChecked(false);
@@ -287,12 +287,12 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
 
             if (preference == aboutPref) {
 
-                showAboutDialog((Context) j());
+                showAboutDialog(j());
 
             }
 
             if (preference == feedbackPref) {
-                showFeedbackDialog((Context) j());
+                showFeedbackDialog(j());
             }
 
             if (preference == sharePref) {
@@ -333,22 +333,21 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
 
             if (preference == toneChoicePref) {
 
-                String aplarma = PreferenceManager.getDefaultSharedPreferences(
+                String storedTone = PreferenceManager.getDefaultSharedPreferences(
                         j()).getString("alarma",
                         "content://settings/system/notification_sound");
 
                 // An empty stored value, saved when silent is picked, is passed as null so the
                 // picker marks silent.
-                Uri soundufi = TextUtils.isEmpty(aplarma) ? null : Uri
-                        .parse(aplarma);
+                Uri toneUri = TextUtils.isEmpty(storedTone) ? null : Uri
+                        .parse(storedTone);
 
                 Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
 
-                // 7 equals RingtoneManager.TYPE_ALL: ringtones, notification and alarm sounds.
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE,
-                        7);
+                        RingtoneManager.TYPE_ALL);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
-                        soundufi);
+                        toneUri);
 
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
@@ -371,11 +370,11 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
     @Override
     public void a(int requestCode, int resultCode, Intent intent) {
 
-        String tonomane;
+        String toneName;
 
         if (resultCode == Activity.RESULT_OK) {
 
-            Uri dasomnuDaigua = intent
+            Uri pickedUri = intent
                     .getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 
             SharedPreferences myprefs = PreferenceManager
@@ -384,17 +383,17 @@ public class SettingsFragment extends android.support.v4.d.a_2 implements Prefer
 
             // The picker returns null for silent, which is stored as "".
             editor.putString("alarma",
-                    dasomnuDaigua == null ? "" : dasomnuDaigua.toString());
+                    pickedUri == null ? "" : pickedUri.toString());
             editor.commit();
 
-            String aplarma = PreferenceManager.getDefaultSharedPreferences(j())
+            String storedTone = PreferenceManager.getDefaultSharedPreferences(j())
                     .getString("alarma",
                             "content://settings/system/notification_sound");
 
-            Uri soundufi = Uri.parse(aplarma);
-            Ringtone soundtono = RingtoneManager.getRingtone(j(), soundufi);
-            tonomane = soundtono == null ? "Silent" : soundtono.getTitle(j());
-            toneChoicePref.setSummary("" + tonomane);
+            Uri toneUri = Uri.parse(storedTone);
+            Ringtone ringtone = RingtoneManager.getRingtone(j(), toneUri);
+            toneName = ringtone == null ? "Silent" : ringtone.getTitle(j());
+            toneChoicePref.setSummary("" + toneName);
         }
 
     }
