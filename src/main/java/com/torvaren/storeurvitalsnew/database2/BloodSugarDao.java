@@ -60,7 +60,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
         return newId;
@@ -80,7 +80,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
         return rowsDeleted;
@@ -107,7 +107,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
         return rowsUpdated;
@@ -162,7 +162,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
 
@@ -245,7 +245,7 @@ public class BloodSugarDao {
             try {
                 if (db != null) {
                     db.close();
-                    DatabaseHelper.release();
+                    DatabaseHelper.closeDatabase();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -283,7 +283,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
         return status;
@@ -319,7 +319,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
 
@@ -343,7 +343,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
 
@@ -366,7 +366,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
         return stats;
@@ -399,7 +399,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
 
@@ -423,7 +423,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
 
@@ -447,7 +447,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
         return stats;
@@ -499,7 +499,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
 
@@ -549,7 +549,7 @@ public class BloodSugarDao {
             try {
                 if (db != null) {
                     db.close();
-                    DatabaseHelper.release();
+                    DatabaseHelper.closeDatabase();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -618,7 +618,7 @@ public class BloodSugarDao {
             try {
                 if (db != null) {
                     db.close();
-                    DatabaseHelper.release();
+                    DatabaseHelper.closeDatabase();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -693,7 +693,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.release();
+                DatabaseHelper.closeDatabase();
             }
         }
         return groups;
