@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.PopupItemAdapter;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
 import java.text.ParseException;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.foound.widget.AmazingListView;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.SectionedReadingAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.SectionedReadingAdapter;
 
 /**
  * Shows saved readings in sections with a pinned header, or a "No Data Available" label when there

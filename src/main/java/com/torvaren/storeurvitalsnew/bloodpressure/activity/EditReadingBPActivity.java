@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;

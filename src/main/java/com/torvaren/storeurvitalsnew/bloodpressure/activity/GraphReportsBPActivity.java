@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torvaren.storeurvitals.R;
 import com.plot.series.ChartSeries;
 import com.chart.view.ChartView;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.model.Reading;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;

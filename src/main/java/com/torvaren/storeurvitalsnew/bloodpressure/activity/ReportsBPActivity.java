@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.gc.materialdesign.views.ButtonFlat;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.ReportsAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.PopupItemAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.ReportsAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;

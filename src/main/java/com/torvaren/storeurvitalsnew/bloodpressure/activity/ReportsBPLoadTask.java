@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.widget.Button;
 
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.ReportsAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.ReportsAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 
 import java.text.DecimalFormat;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.e.a.a.a.a_2;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.ReadingHistoryAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.ReadingHistoryAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.model.Reading;
 

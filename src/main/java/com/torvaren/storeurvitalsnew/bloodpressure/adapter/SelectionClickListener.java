@@ -1,4 +1,4 @@
-package com.torvaren.storeurvitalsnew.bloodpressure.a;
+package com.torvaren.storeurvitalsnew.bloodpressure.adapter;
 
 import android.view.View;
 import android.widget.CheckBox;

@@ -1,4 +1,4 @@
-package com.torvaren.storeurvitalsnew.bloodpressure.a;
+package com.torvaren.storeurvitalsnew.bloodpressure.adapter;
 
 import android.app.Activity;
 import android.content.Context;
