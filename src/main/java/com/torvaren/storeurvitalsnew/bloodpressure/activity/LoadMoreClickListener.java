@@ -13,7 +13,7 @@ class LoadMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each load adds its own new footer button, so this one is removed before the next page
 		// loads.
-		task.activity.listView.removeFooterView(task.activity.unusedButton);
+		task.activity.listView.removeFooterView(task.activity.footerButton);
 		task.activity.loadNextPage();
 	}
 }

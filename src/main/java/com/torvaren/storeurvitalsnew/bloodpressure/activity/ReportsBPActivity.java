@@ -67,8 +67,8 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     String lastDateText;
     Spinner conditionSpinner;
     android.support.v7.a.a_2 actionbar;
-    Button unusedButton;
-    int unusedCounter, totalCount;
+    Button footerButton;
+    int totalPages, totalCount;
     /**
      * Pages count from 1; loadNextPage raises it before each further load.
      */
@@ -76,7 +76,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     protected TextView totalCountText;
     ListView listView;
     ReportsBPLoadTask loadTask;
-    boolean selectAll = false, filterActive = false;
+    boolean countLoaded = false, hasMorePages = false;
     int selectedCondition = 0;
     /**
      * loadNextPage reads the date of the last element, so this needs at least one entry before a
@@ -107,8 +107,8 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     public void finish() {
         super.finish();
         page = 1;
-        selectAll = false;
-        filterActive = false;
+        countLoaded = false;
+        hasMorePages = false;
         // Cleared after super.finish() because the static list would otherwise still hold this
         // screen's rows next time.
         readingsList.clear();
@@ -220,8 +220,9 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         totalCountText = (TextView) findViewById(R.id.Reports_TotalListNo_txt);
         String totalReading;
         String display = getString(R.string.display);
-        // With a filter active, the count shown is one less than the list's row count.
-        if (filterActive)
+        // While more pages remain, the Load More footer is a row too, so the count shown is one
+        // less than the list's row count.
+        if (hasMorePages)
             totalReading = String.format(display, (listView.getCount() - 1), totalCount);
         else
             totalReading = String.format(display, listView.getCount(), totalCount);
@@ -450,8 +451,8 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     protected void onDestroy() {
         super.onDestroy();
         page = 1;
-        selectAll = false;
-        filterActive = false;
+        countLoaded = false;
+        hasMorePages = false;
         readingsList.clear();
     }
 

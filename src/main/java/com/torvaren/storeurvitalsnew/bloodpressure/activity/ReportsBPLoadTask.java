@@ -42,19 +42,19 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Called from doInBackground on a worker thread. selectAll is the first-page flag: once it is
+	 * Called from doInBackground on a worker thread. countLoaded is the first-page flag: once it is
 	 * set, later loads skip the count and only fetch the next ten readings.
 	 */
 	protected Void loadInBackground(Void... params) {
 		// On the first load, count the matching readings; populateList resets the list
-		if (!activity.selectAll) {
+		if (!activity.countLoaded) {
 			BloodPressureDb.setContext(activity.getApplicationContext());
 			activity.totalCount = BloodPressureDb.countReadings(activity.fromDateText,
 					activity.lastDateText, activity.selectedCondition);
 			// The page size of 10 is repeated in getReadings, the footer check and the scroll
 			// offset below, so all of them must change together.
-			activity.unusedCounter = activity.pageCount(activity.totalCount, 10);
-			activity.selectAll = true;
+			activity.totalPages = activity.pageCount(activity.totalCount, 10);
+			activity.countLoaded = true;
 		}
 		BloodPressureDb.setContext(activity.getApplicationContext());
 		activity.readings = BloodPressureDb.getReadings(10,
@@ -102,25 +102,25 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 			e.printStackTrace();
 		}
 		// Offer a "Load More" footer while further pages remain
-		if (activity.unusedCounter > 1 && activity.page < activity.unusedCounter) {
-			activity.filterActive = true;
-			activity.unusedButton = new Button(activity);
-			activity.unusedButton.setText("Load More");
-			activity.unusedButton.setTextColor(Color.parseColor("#FFFFFF"));
-			activity.unusedButton
+		if (activity.totalPages > 1 && activity.page < activity.totalPages) {
+			activity.hasMorePages = true;
+			activity.footerButton = new Button(activity);
+			activity.footerButton.setText("Load More");
+			activity.footerButton.setTextColor(Color.parseColor("#FFFFFF"));
+			activity.footerButton
 					.setBackgroundResource(R.drawable.selector_button_save_bp);
 			// The footer is added only when more than ten readings matched in total.
-			if (activity.page < activity.unusedCounter && activity.totalCount > 10) {
-				activity.listView.addFooterView(activity.unusedButton);
+			if (activity.page < activity.totalPages && activity.totalCount > 10) {
+				activity.listView.addFooterView(activity.footerButton);
 			}
 			// Removing the button right after adding it hides the footer on the last page or when
 			// nothing matched.
-			if (activity.page == activity.unusedCounter || ReportsBPActivity.readingsList.size() == 0) {
-				activity.listView.removeFooterView(activity.unusedButton);
+			if (activity.page == activity.totalPages || ReportsBPActivity.readingsList.size() == 0) {
+				activity.listView.removeFooterView(activity.footerButton);
 			}
-			activity.unusedButton.setOnClickListener(new LoadMoreClickListener(this));
+			activity.footerButton.setOnClickListener(new LoadMoreClickListener(this));
 		} else {
-			activity.filterActive = false;
+			activity.hasMorePages = false;
 		}
 		try {
 			// A new adapter is built over the whole accumulated list on every page.

@@ -16,14 +16,14 @@ class SearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.page = 1;
-		activity.selectAll = false;
-		activity.filterActive = false;
+		activity.countLoaded = false;
+		activity.hasMorePages = false;
 		activity.fromDateText = activity.formatDateTime(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
 		activity.lastDateText = activity.formatDateTime(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);
 		ReportsBPActivity.readingsList.clear();
 		// removeFooterView is called only when a footer is attached.
 		if (activity.listView.getFooterViewsCount() > 0) {
-			activity.listView.removeFooterView(activity.unusedButton);
+			activity.listView.removeFooterView(activity.footerButton);
 		}
 		activity.loadTask = new ReportsBPLoadTask(activity, activity);
 		activity.loadTask.execute();
