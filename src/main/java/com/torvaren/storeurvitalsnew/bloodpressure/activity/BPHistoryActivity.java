@@ -97,8 +97,8 @@ public void setupList(){
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case 1:
-				Intent swipeOrderIntent = new Intent(BPHistoryActivity.this,AddReadingBPActivity.class);
-				startActivity(swipeOrderIntent);
+				Intent intent = new Intent(BPHistoryActivity.this,AddReadingBPActivity.class);
+				startActivity(intent);
 				break;
 			case android.R.id.home:
 				finish();

@@ -12,13 +12,13 @@ import java.util.Calendar;
          this.activity=activity;
      }
     @Override
-    public void a(com.fourmob.datetimepicker.date.b view, int dateSet, int monthSet, int daySet) {
+    public void a(com.fourmob.datetimepicker.date.b view, int year, int month, int day) {
         // selectedDate is the picked day at 00:00, the from time an accepted date gets, so picking
         // today does not count as after now, nor the to date's day as after the to time.
         Calendar selectedDate = java.util.Calendar.getInstance();
         Calendar currentDate = java.util.Calendar.getInstance();
 
-        selectedDate.set(dateSet, monthSet, daySet, 0, 0);
+        selectedDate.set(year, month, day, 0, 0);
         Calendar toDate = java.util.Calendar.getInstance();
         // The upper bound is the stored to date and time.
         toDate.set(activity.toYear, activity.toMonth, activity.toDay, activity.toHour, activity.toMinute);
@@ -30,14 +30,14 @@ import java.util.Calendar;
                 Toast.makeText(activity.getApplicationContext(), "You cannot select a future date beyond the selected (To Date).", 1000).show();
             else {
 
-                // dateSet holds the year and monthSet counts from 0; the text adds 1 to the month.
-                activity.fromDateEdit.setText("" + daySet + "/" + (monthSet + 1) + "/" + dateSet);
+                // The month counts from 0; the text adds 1 to it.
+                activity.fromDateEdit.setText("" + day + "/" + (month + 1) + "/" + year);
                 // A new from date resets the from time to midnight, so the whole day is included.
                 activity.fromTimeEdit.setText("12:00 AM");
-                String DateNow = "" + dateSet + "-" + monthSet + "-" + daySet;
-                activity.fromYear = dateSet;
-                activity.fromMonth = monthSet;
-                activity.fromDay = daySet;
+                String DateNow = "" + year + "-" + month + "-" + day;
+                activity.fromYear = year;
+                activity.fromMonth = month;
+                activity.fromDay = day;
                 activity.fromHour = 0;
                 activity.fromMinute = 0;
             }

@@ -34,9 +34,9 @@ import java.util.Date;
              Date dateObj;
              try {
                  SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                 SimpleDateFormat formatedDate = new SimpleDateFormat("hh:mm a");
+                 SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
                  dateObj = sdf.parse(timeText);
-               activity.fromTimeEdit.setText(formatedDate.format(dateObj));
+               activity.fromTimeEdit.setText(outputFormat.format(dateObj));
                activity.fromHour = hourOfDay;
                activity.fromMinute = minute;
              } catch (final ParseException e) {

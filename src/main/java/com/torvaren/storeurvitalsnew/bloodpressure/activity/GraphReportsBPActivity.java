@@ -280,9 +280,9 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		// layout are set on it. The findViewById calls below must come after these calls so they
 		// find views inside the drawer's hierarchy.
 		menuDrawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND, net.simonvt.menudrawer.u.RIGHT, 1);
-		Drawable actionBack = getResources().getDrawable(R.drawable.drawer_shadow);
+		Drawable dropShadow = getResources().getDrawable(R.drawable.drawer_shadow);
 		menuDrawer.setDropShadowEnabled(true);
-		menuDrawer.setDropShadow(actionBack);
+		menuDrawer.setDropShadow(dropShadow);
 		menuDrawer.setVerticalFadingEdgeEnabled(true);
 		menuDrawer.setMenuView(R.layout.drawer_bp_reports_filter);
 		menuDrawer.setContentView(R.layout.activity_graph_reports_bp);
@@ -301,9 +301,9 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		yLabel.setText("UNIT IN "+ DoseStatusHelper.unit);
 		
         // fillAfter keeps the y label in its rotated state after the animation ends.
-        Animation An = AnimationUtils.loadAnimation(GraphReportsBPActivity.this,R.anim.rotate);
-		An.setFillAfter(true);
-		yLabel.setAnimation(An);	        
+        Animation rotation = AnimationUtils.loadAnimation(GraphReportsBPActivity.this,R.anim.rotate);
+		rotation.setFillAfter(true);
+		yLabel.setAnimation(rotation);	        
 		
 	    Number systolic[] = {200.0, 500.0, 400.0, 500.0, 100.0 };
 	    Number diastolic[] = {250.0, 550.0, 450.0, 550.0, 50.0 };	    

@@ -15,7 +15,7 @@ class OpenAddReadingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		Intent home = new Intent(activity, AddReadingBPActivity.class);
-		activity.startActivity(home);
+		Intent intent = new Intent(activity, AddReadingBPActivity.class);
+		activity.startActivity(intent);
 	}
 }

@@ -15,7 +15,7 @@ class OpenGraphReportsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		Intent home = new Intent(activity, GraphReportsBPActivity.class);
-		activity.startActivity(home);
+		Intent intent = new Intent(activity, GraphReportsBPActivity.class);
+		activity.startActivity(intent);
 	}
 }

@@ -15,7 +15,7 @@ class OpenHistoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		Intent home = new Intent(activity, BPHistoryActivity.class);
-		activity.startActivity(home);
+		Intent intent = new Intent(activity, BPHistoryActivity.class);
+		activity.startActivity(intent);
 	}
 }

@@ -15,7 +15,7 @@ class OpenReportsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		Intent home = new Intent(activity, ReportsBPActivity.class);
-		activity.startActivity(home);
+		Intent intent = new Intent(activity, ReportsBPActivity.class);
+		activity.startActivity(intent);
 	}
 }

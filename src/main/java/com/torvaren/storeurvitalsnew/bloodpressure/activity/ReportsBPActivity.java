@@ -321,10 +321,10 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         actionbar.a("Reports");
         actionbar.b(true);
         actionbar.a(true);
-        Drawable d = getResources().getDrawable(R.drawable.ic_action_top_left);
-        actionbar.a(d);
-        Drawable bgHome = getResources().getDrawable(R.drawable.bp_bg);
-        actionbar.b(bgHome);
+        Drawable topLeft = getResources().getDrawable(R.drawable.ic_action_top_left);
+        actionbar.a(topLeft);
+        Drawable actionBackground = getResources().getDrawable(R.drawable.bp_bg);
+        actionbar.b(actionBackground);
 
 
         drawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND,
@@ -430,17 +430,17 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
 
         // Id 2 is Select All; onOptionsItemSelected matches on this number, so both must change
         // together.
-        MenuItem m = menu.add(Menu.NONE, 2, 0, null);
+        MenuItem selectAllItem = menu.add(Menu.NONE, 2, 0, null);
 
-        android.support.v4.view.ac.a(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
-        m.setIcon(R.drawable.ic_action_checkbox_pressed);
-        m.setTitle("Select All");
+        android.support.v4.view.ac.a(selectAllItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        selectAllItem.setIcon(R.drawable.ic_action_checkbox_pressed);
+        selectAllItem.setTitle("Select All");
 
         // Id 1 is Filter, matched in onOptionsItemSelected.
-        MenuItem m2 = menu.add(Menu.NONE, 1, 0, null);
-        android.support.v4.view.ac.a(m2, MenuItem.SHOW_AS_ACTION_ALWAYS);
-        m2.setIcon(R.drawable.ic_action_search);
-        m2.setTitle("Filter");
+        MenuItem filterItem = menu.add(Menu.NONE, 1, 0, null);
+        android.support.v4.view.ac.a(filterItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        filterItem.setIcon(R.drawable.ic_action_search);
+        filterItem.setTitle("Filter");
         return true;
     }
 
@@ -533,12 +533,12 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
             //Place the select boolean values in an array
             boolean[] non = new boolean[readingsList.size()];
             // Flags are indexed by list position and must cover every row of readingsList.
-            boolean[] arry = adapter.getSelected();
+            boolean[] selectedFlags = adapter.getSelected();
             ArrayList<HashMap<String, String>> tempReadingList = new ArrayList<HashMap<String, String>>();
 
             // Each selected row lowers totalCount by one; unselected rows are kept in their order.
             for (int i = 0; i < readingsList.size(); i++) {
-                if (arry[i])
+                if (selectedFlags[i])
                     totalCount -= 1;
                 else
                     tempReadingList.add(readingsList.get(i));
@@ -573,11 +573,11 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     public String[] getSelectedIds() {
         StringBuilder ids = new StringBuilder();
         boolean[] non = new boolean[readingsList.size()];
-        boolean[] arry = adapter.getSelected();
+        boolean[] selectedFlags = adapter.getSelected();
 
         // E.g. selected ids 4 and 9 build ",4,9", which becomes ["4", "9"].
         for (int i = 0; i < readingsList.size(); i++)
-            if (arry[i])
+            if (selectedFlags[i])
                 ids.append("," + readingsList.get(i).get("bp_master_id"));
 
         String idList = ids.toString();

@@ -38,11 +38,11 @@ class SaveReadingClickListener implements View.OnClickListener {
 			// The type is the spinner position, so the spinner order must match the report list,
 			// where 0 is Fasting and 1 is Random.
 			reading.setType(activity.conditionSpinner.getSelectedItemPosition());
-			Calendar c = new GregorianCalendar();
+			Calendar calendar = new GregorianCalendar();
 			// Calendar months are zero-based, and seconds are set to 0 so the stored time stays at
 			// the minute level used by the duplicate check.
-			c.set(activity.selectedYear, activity.selectedMonth, activity.selectedDay, activity.selectedHour, activity.selectedMinute, 0);
-			Date date = c.getTime();
+			calendar.set(activity.selectedYear, activity.selectedMonth, activity.selectedDay, activity.selectedHour, activity.selectedMinute, 0);
+			Date date = calendar.getTime();
 			reading.setDate(date);
 			reading.setCondition(activity.timeInput.getText().toString());
 			reading.setNotes(activity.noteInput.getText().toString());

@@ -12,18 +12,18 @@ import java.util.Calendar;
          this.activity=activity;
      }
     @Override
-    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int dateSet, int monthSet, int daySet) {
+    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int month, int day) {
         Calendar selectedDate = java.util.Calendar.getInstance();
         Calendar currentDate = java.util.Calendar.getInstance();
         // selectedDate is made before currentDate and keeps an earlier time of day, so picking
         // today passes the future check.
-        selectedDate.set(dateSet, monthSet, daySet);
+        selectedDate.set(year, month, day);
         Calendar fromDate = java.util.Calendar.getInstance();
         fromDate.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
 
         Calendar toDate = java.util.Calendar.getInstance();
         // The from check joins the picked day with 23:59, the to time set below.
-        toDate.set(dateSet, monthSet, daySet, 23, 59);
+        toDate.set(year, month, day, 23, 59);
 
         try {
             if (selectedDate.after(currentDate))
@@ -31,14 +31,14 @@ import java.util.Calendar;
             else if (toDate.before(fromDate))
                 Toast.makeText(activity.getApplicationContext(), "You cannot select a  previous date of the given (From Date).", 1000).show();
             else {
-                // dateSet holds the year and monthSet counts from 0; the text adds 1 to the month.
-                activity.toDateEdit.setText("" + daySet + "/" + (monthSet + 1) + "/" + dateSet);
+                // The month counts from 0; the text adds 1 to it.
+                activity.toDateEdit.setText("" + day + "/" + (month + 1) + "/" + year);
                 // A new to date moves the to time to 23:59 so the whole day is included.
                 activity.toTimeEdit.setText("11:59 PM");
-                String DateNow = "" + dateSet + "-" + monthSet + "-" + daySet;
-                activity.toYear = dateSet;
-                activity.toMonth = monthSet;
-                activity.toDay = daySet;
+                String DateNow = "" + year + "-" + month + "-" + day;
+                activity.toYear = year;
+                activity.toMonth = month;
+                activity.toDay = day;
                 activity.toHour = 23;
                 activity.toMinute = 59;
             }

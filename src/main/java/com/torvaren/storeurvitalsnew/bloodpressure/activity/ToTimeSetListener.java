@@ -22,11 +22,11 @@ import java.util.Date;
          Calendar toDate = java.util.Calendar.getInstance();
          // Only the to time changes; it must not fall before the stored from date and time.
          toDate.set(activity.toYear, activity.toMonth, activity.toDay, hourOfDay, minute);
-         Calendar FromDate = java.util.Calendar.getInstance();
-         FromDate.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
+         Calendar fromDate = java.util.Calendar.getInstance();
+         fromDate.set(activity.fromYear, activity.fromMonth, activity.fromDay, activity.fromHour, activity.fromMinute);
 
          // There is no check against now here, only against the from bound.
-         if (toDate.before(FromDate)) {
+         if (toDate.before(fromDate)) {
              Toast.makeText(activity.getApplicationContext(), "You cannot select a  previous date of the given (From Date).", 1000).show();
          } else {
              // Rebuilt as "H:m" text and reformatted, e.g. 23 and 59 give "11:59 PM".
@@ -34,9 +34,9 @@ import java.util.Date;
              Date dateObj;
              try {
                  SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                 SimpleDateFormat formatedDate = new SimpleDateFormat("hh:mm a");
+                 SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
                  dateObj = sdf.parse(timeText);
-                 activity.toTimeEdit.setText(formatedDate.format(dateObj));
+                 activity.toTimeEdit.setText(outputFormat.format(dateObj));
                  activity.toHour = hourOfDay;
                  activity.toMinute = minute;
              } catch (final ParseException e) {

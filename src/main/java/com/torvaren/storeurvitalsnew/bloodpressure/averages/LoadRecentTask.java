@@ -27,10 +27,10 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 	ArrayList rows = new ArrayList();
 	final RecentReadingsFragment fragment;
 	
-	 public LoadRecentTask(RecentReadingsFragment recentreadingsfragment, Activity activity)
+	 public LoadRecentTask(RecentReadingsFragment fragment, Activity activity)
 	    {
 	        super();
-	        fragment = recentreadingsfragment;
+	        this.fragment = fragment;
 	        
 	        this.activity = activity;
 	        this.context = activity;
