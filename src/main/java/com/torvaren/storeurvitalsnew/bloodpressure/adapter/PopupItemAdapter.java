@@ -21,16 +21,16 @@ public class PopupItemAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private ArrayList items;
-	public com.g.a.a.a_2 helper;
+	public com.g.a.a.a_2 imageLoader;
 	private static LayoutInflater inflater = null;
 
-	public PopupItemAdapter(Activity a, ArrayList i) {
-		activity = a;
-		items = i;
+	public PopupItemAdapter(Activity activity, ArrayList items) {
+		this.activity = activity;
+		this.items = items;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		helper = com.g.a.a.a_2.a();
+		imageLoader = com.g.a.a.a_2.a();
 	}
 
 	public int getCount() {

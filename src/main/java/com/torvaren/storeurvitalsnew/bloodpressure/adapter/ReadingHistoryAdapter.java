@@ -28,9 +28,9 @@ public class ReadingHistoryAdapter extends BaseAdapter
     private static LayoutInflater inflater=null;
     public com.g.a.a.a_2 imageLoader; 
     
-    public ReadingHistoryAdapter(Activity a, ArrayList records)
+    public ReadingHistoryAdapter(Activity activity, ArrayList records)
     {
-        activity = a;
+        this.activity = activity;
         this.records = records;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader= com.g.a.a.a_2.a();        

@@ -33,9 +33,9 @@ public class ReportsAdapter extends BaseAdapter
     private static LayoutInflater inflater = null;
     public com.g.a.a.a_2 imageLoader; 
     
-    public ReportsAdapter(ReportsBPActivity a, ArrayList records)
+    public ReportsAdapter(ReportsBPActivity activity, ArrayList records)
     {
-        activity = a;
+        this.activity = activity;
         this.records = records;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader= com.g.a.a.a_2.a();

@@ -28,19 +28,19 @@ public class SectionedReadingAdapter extends a_2
     private Activity activity;
     private static LayoutInflater inflater=null;
 
-    public SectionedReadingAdapter(Activity a, int sectionIndex)
+    public SectionedReadingAdapter(Activity activity, int sectionIndex)
     {
-    	activity = a;        
+    	this.activity = activity;        
     	
     	// If loading throws, the trace is printed and sections stays null. Every later size or
     	// lookup then throws.
     	try
 		{
-			ReadingFormatter fdr = new ReadingFormatter();		
+			ReadingFormatter formatter = new ReadingFormatter();		
 		    // The context is set before the query that reads it.
 		    BloodPressureDb.setContext(activity.getApplicationContext());
 							
-			sections = fdr.formatSections(BloodPressureDb.getReadingsGroupedByDay(), sectionIndex);
+			sections = formatter.formatSections(BloodPressureDb.getReadingsGroupedByDay(), sectionIndex);
 		}
 		catch (Exception e)
 		{
@@ -63,10 +63,10 @@ public class SectionedReadingAdapter extends a_2
         
         TextView reading = (TextView) convertView.findViewById(R.id.HistorySection_Reading);
         TextView condition = (TextView) convertView.findViewById(R.id.HistorySection_Condition);        
-        ReportLine rl = getRecordAt(position);
+        ReportLine line = getRecordAt(position);
         
-        reading.setText(rl.reading);
-        condition.setText(rl.condition);	
+        reading.setText(line.reading);
+        condition.setText(line.condition);	
 
 		return convertView;
 	}
@@ -138,12 +138,12 @@ public class SectionedReadingAdapter extends a_2
 	@Override
 	public int getCount()
 	{
-	    int c = 0;
+	    int count = 0;
 	    for (int j = 0; j < sections.size(); j++)
 	    {
-	        c += ((List)((Pair) sections.get(j)).second).size();
+	        count += ((List)((Pair) sections.get(j)).second).size();
 	    }
-		return c;
+		return count;
 	}
 
 	@Override
