@@ -13,7 +13,6 @@ import com.torvaren.storeurvitalsnew.model.Reading;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Static helpers over the bpt_master_details table. Every method opens its own connection and
@@ -146,8 +145,6 @@ public class BloodPressureDb
 	{
 		SQLiteDatabase db = null;
 		double result = -1;
-
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		String selectQuery = "";
 		if (condition == 0) {
@@ -552,7 +549,6 @@ public class BloodPressureDb
 		SQLiteDatabase db = null;
 
 		BloodPressureAverages result = new BloodPressureAverages();
-		Date tempDate = new Date();
 
 		String selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading) "
 				+ "FROM bpt_master_details WHERE (strftime('%Y-%m-%d %H:%M:%S', bp_master_date ) BETWEEN ? AND ?"
@@ -659,7 +655,6 @@ public class BloodPressureDb
 		SQLiteDatabase db = null;
 
 		BloodPressureAverages result = new BloodPressureAverages();
-		Date tempDate = new Date();
 
 		// The limit picks the rows in a subquery; on the aggregate itself it would pick nothing.
 		String selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"

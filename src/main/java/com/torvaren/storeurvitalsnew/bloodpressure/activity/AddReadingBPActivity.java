@@ -51,7 +51,6 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 			int minute) {
 		SimpleDateFormat inputFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		Date date = new Date();
 		Calendar cal = new GregorianCalendar();
 		cal.set(year, month, day, hour, minute, 0);
 		return inputFormat.format(cal.getTime());
@@ -66,7 +65,6 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 		// selected is created before current, so choosing today gives an instant no later than now
 		// and is accepted; any later day is rejected.
 		Calendar selected = Calendar.getInstance();
-		Date selectedDate = new Date();
 		Calendar current = Calendar.getInstance();
 		selected.set(year, month, day);
 		
@@ -191,7 +189,7 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 		saveButton = (Button) findViewById(R.id.AddReading_Add_btn);
 		noteInput = (EditText) findViewById(R.id.AddReading_Note_edt);
 
-		rootLayout = (View)findViewById(R.id.xml_add_reading);
+		rootLayout = findViewById(R.id.xml_add_reading);
 		scrollView=(ScrollView)findViewById(R.id.scroll_container);
 		containerLayout=(LinearLayout)findViewById(R.id.lin_container);
 	}
@@ -238,7 +236,6 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 				calendar.get(Calendar.MINUTE), false, false);
 
 		ArrayList<HashMap<String, String>> notificationArrayList = new ArrayList<HashMap<String, String>>();
-		notificationArrayList = new ArrayList<HashMap<String, String>>();
 		// Builds exactly two choices, index 0 "Fasting" and index 1 "Random", each under the
 		// "item" key that PopupItemAdapter reads.
 		for (int i = 0; i < 2; i++) {

@@ -40,8 +40,6 @@ public void setupList(){
 	try {
 		// The pinned header is set again on every call, including the call from onResume.
 		listView.setPinnedHeaderView(LayoutInflater.from(this).inflate(R.layout.list_row_history_header, listView, false));
-		adapter = null;
-		adapter = new SectionedReadingAdapter(this, 0);
 		listView.setAdapter(adapter = new SectionedReadingAdapter(this,0));
         // The empty label follows the row count at this moment; it is refreshed only when
         // setupList runs again.

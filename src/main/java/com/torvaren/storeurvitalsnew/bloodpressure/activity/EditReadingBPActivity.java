@@ -47,11 +47,9 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 		String dt = null;
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date convertedDate = (Date) formatter.parse(date);		
+			Date convertedDate = formatter.parse(date);		
 			SimpleDateFormat newFormat = new SimpleDateFormat("dd-MM-yyyy");
 		    dt = newFormat.format(convertedDate);
-		    SimpleDateFormat timeFormat = new SimpleDateFormat("EEE MMM dd h:mma zzz yyyy");
-		    String time = timeFormat.format(convertedDate);			
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}	
@@ -112,7 +110,7 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 		dateInput =  (EditText) findViewById(R.id.EditReading_Date_edt);
 		timeInput =  (EditText) findViewById(R.id.EditReading_Time_edt);
 		noteInput =  (EditText) findViewById(R.id.EditReading_Note_edt);
-		mainView  = (View) findViewById(R.id.xml_add_reading);
+		mainView  = findViewById(R.id.xml_add_reading);
 		container = (LinearLayout) findViewById(R.id.lin_container);
 		scrollView = (ScrollView) findViewById(R.id.scroll_container);
 		
@@ -223,24 +221,24 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 							DecimalFormat df = new DecimalFormat("##");
 	
 							String db_id = getIntent().getStringExtra("bp_master_id");
-							hm.put("bp_master_id", new StringBuilder(String.valueOf(db_id)).toString());
+							hm.put("bp_master_id", String.valueOf(db_id));
 							
-							hm.put("bp_master_systolic_reading", new StringBuilder(String.valueOf(df.format(systolic))).toString());
+							hm.put("bp_master_systolic_reading", df.format(systolic));
 									
 							
-							hm.put("bp_master_diastolic_reading", new StringBuilder(String.valueOf(df.format(diastolic))).toString());
+							hm.put("bp_master_diastolic_reading", df.format(diastolic));
 
 							
-							hm.put("bp_master_pulse_rate", new StringBuilder(String.valueOf(df.format(pulse))).toString());
+							hm.put("bp_master_pulse_rate", df.format(pulse));
 
 							
 							// Date and time are copied unchanged from the extras because this
 							// screen cannot edit them.
-							hm.put("bp_master_date", new StringBuilder(String.valueOf(getIntent().getStringExtra("bp_master_date"))).toString());
+							hm.put("bp_master_date", String.valueOf(getIntent().getStringExtra("bp_master_date")));
 							
-							hm.put("bp_master_time", new StringBuilder(String.valueOf(getIntent().getStringExtra("bp_master_time"))).toString());
+							hm.put("bp_master_time", String.valueOf(getIntent().getStringExtra("bp_master_time")));
 
-							hm.put("bp_master_note", new StringBuilder(String.valueOf(note)).toString());
+							hm.put("bp_master_note", note);
 							
 							if(condition == 0)
 								hm.put("bp_master_condition", "Fasting");

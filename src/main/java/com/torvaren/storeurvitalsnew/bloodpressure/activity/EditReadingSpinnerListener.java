@@ -19,7 +19,7 @@ class EditReadingSpinnerListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> adapter, View view,
 			int position, long id) {
-		((View) view.findViewById(R.id.popup_divider_spinner))
+		view.findViewById(R.id.popup_divider_spinner)
 				.setVisibility(View.INVISIBLE);
 	}
 

@@ -34,7 +34,6 @@ import java.util.Calendar;
                 activity.fromDateEdit.setText("" + day + "/" + (month + 1) + "/" + year);
                 // A new from date resets the from time to midnight, so the whole day is included.
                 activity.fromTimeEdit.setText("12:00 AM");
-                String DateNow = "" + year + "-" + month + "-" + day;
                 activity.fromYear = year;
                 activity.fromMonth = month;
                 activity.fromDay = day;

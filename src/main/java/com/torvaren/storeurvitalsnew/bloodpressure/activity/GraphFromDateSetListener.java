@@ -40,7 +40,6 @@ class GraphFromDateSetListener implements com.fourmob.datetimepicker.date.e {
 							// time picked earlier. Months are shown plus one because Calendar
 							// months are zero-based.
 							activity.fromTimeInput.setText("12:00 AM");
-							String date = year + "-" + (month) + "-" + (day);
 							activity.startYear = year;
 							activity.startMonth = month;
 							activity.startDay = day;

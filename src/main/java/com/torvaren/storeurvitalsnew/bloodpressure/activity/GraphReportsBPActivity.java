@@ -20,7 +20,6 @@ import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.model.Reading;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,12 +62,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		Boolean result = false;		
 		try {		
 			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date first = (Date) formatter_1.parse(dateFirst);		
+			Date first = formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
 	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
-	    	Date second = (Date) formatter_2.parse(dateSecond);		
+	    	Date second = formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
 	    	String[] firstParts = firstFormatted.split("-");
@@ -88,7 +87,6 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public String formatDateTime(int year, int month, int day, int hour, int minute){
 		
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date now = new Date();
 		Calendar cal = new GregorianCalendar();
         cal.set(year, month , day, hour, minute, 0);
         String formattedTime = formatter.format(cal.getTime());	
@@ -117,7 +115,6 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		long date =0;
 		try {
 			date = formatter.parse(dbDate).getTime();			
-			Timestamp ts = new Timestamp(date);	
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}			
@@ -132,12 +129,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		Boolean result = false;		
 		try {		
 			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date first = (Date) formatter_1.parse(dateFirst);		
+			Date first = formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
 	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
-	    	Date second = (Date) formatter_2.parse(dateSecond);		
+	    	Date second = formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
 	    	String[] firstParts = firstFormatted.split("-");
@@ -158,12 +155,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		Boolean result = false;		
 		try {		
 			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date first = (Date) formatter_1.parse(dateFirst);		
+			Date first = formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
 	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
-	    	Date second = (Date) formatter_2.parse(dateSecond);		
+	    	Date second = formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
 	    	String[] firstParts = firstFormatted.split("-");
@@ -199,7 +196,6 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
         String[] parts = temp.split(" "); 
         String part1 = parts[0];
         String[] tmp = part1.split("-");
-        parts[1].split(":");		
 		
 		endYear = Integer.parseInt(tmp[0]);
 		endMonth = Integer.parseInt(tmp[1]) - 1;
@@ -385,7 +381,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		}
 		
         // Starts after initDefaults so the default range fields are already filled.
-        new GraphLoadTask((GraphReportsBPActivity) GraphReportsBPActivity.this, GraphReportsBPActivity.this).execute();	        
+        new GraphLoadTask(GraphReportsBPActivity.this, GraphReportsBPActivity.this).execute();	        
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

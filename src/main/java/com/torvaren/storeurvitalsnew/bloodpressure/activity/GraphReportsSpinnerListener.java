@@ -21,7 +21,7 @@ class GraphReportsSpinnerListener implements AdapterView.OnItemSelectedListener 
 	@Override
 	public void onItemSelected(AdapterView<?> adapter, View view,
 			int position, long id) {
-		((View) view.findViewById(R.id.popup_divider_spinner))
+		view.findViewById(R.id.popup_divider_spinner)
 				.setVisibility(View.INVISIBLE);
 		((TextView) view.findViewById(R.id.popup_item_spinner))
 				.setTextColor(Color.parseColor("#FFFFFF"));

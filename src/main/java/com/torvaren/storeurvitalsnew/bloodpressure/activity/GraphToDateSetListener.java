@@ -37,7 +37,6 @@ class GraphToDateSetListener implements com.fourmob.datetimepicker.date.e {
 						activity.toDateInput.setText(day + "/" + (month + 1) + "/" + year);
 						// An accepted end date covers the whole day, up to 23:59.
 						activity.toTimeInput.setText("11:59 PM");
-						String date = year + "-" + (month) + "-" + (day);
 						activity.endYear = year;
 						activity.endMonth = month;
 						activity.endDay = day;

@@ -136,7 +136,6 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         String newDateStr = dateFormat.format(Calendar.getInstance().getTime());
         String[] datePart = newDateStr.split(" ");
         String[] dateOnly = datePart[0].split("-");
-        String[] timeOnly = datePart[1].split(":");
 
         toYear = Integer.parseInt(dateOnly[0]);
         toMonth = Integer.parseInt(dateOnly[1]) - 1;
@@ -171,7 +170,6 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         String result = null;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date objDate = new Date();
         java.util.Calendar calendar = new GregorianCalendar();
         // Calendar counts the month from 0; seconds are forced to 0, and the format drops
         // milliseconds.
@@ -531,7 +529,6 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
     public void removeSelectedReadings() {
         try {
             //Place the select boolean values in an array
-            boolean[] non = new boolean[readingsList.size()];
             // Flags are indexed by list position and must cover every row of readingsList.
             boolean[] selectedFlags = adapter.getSelected();
             ArrayList<HashMap<String, String>> tempReadingList = new ArrayList<HashMap<String, String>>();
@@ -572,7 +569,6 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
      */
     public String[] getSelectedIds() {
         StringBuilder ids = new StringBuilder();
-        boolean[] non = new boolean[readingsList.size()];
         boolean[] selectedFlags = adapter.getSelected();
 
         // E.g. selected ids 4 and 9 build ",4,9", which becomes ["4", "9"].

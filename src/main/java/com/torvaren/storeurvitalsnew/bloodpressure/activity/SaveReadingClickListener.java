@@ -26,7 +26,6 @@ class SaveReadingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		Reading reading = new Reading();
-		Boolean status = true;
 		try {
 			// Empty or non-numeric text throws NumberFormatException here. The catch below prints
 			// it and says so in a toast; nothing is saved.

@@ -35,7 +35,6 @@ import java.util.Calendar;
                 activity.toDateEdit.setText("" + day + "/" + (month + 1) + "/" + year);
                 // A new to date moves the to time to 23:59 so the whole day is included.
                 activity.toTimeEdit.setText("11:59 PM");
-                String DateNow = "" + year + "-" + month + "-" + day;
                 activity.toYear = year;
                 activity.toMonth = month;
                 activity.toDay = day;

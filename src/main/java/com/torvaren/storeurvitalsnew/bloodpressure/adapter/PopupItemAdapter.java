@@ -65,7 +65,7 @@ public class PopupItemAdapter extends BaseAdapter {
 			holder = new PopupItemHolder();
 
 			holder.label = (TextView) vi.findViewById(R.id.popup_item_spinner);
-			holder.divider = (View) vi
+			holder.divider = vi
 					.findViewById(R.id.popup_divider_spinner);
 			vi.setTag(holder);
 		}
@@ -73,8 +73,6 @@ public class PopupItemAdapter extends BaseAdapter {
 			holder = (PopupItemHolder) vi.getTag();
 		}
 
-
-		HashMap<String, String> replaceCount = new HashMap<String, String>();
 
 		/************** Set Model values in Holder elements ***********/
 

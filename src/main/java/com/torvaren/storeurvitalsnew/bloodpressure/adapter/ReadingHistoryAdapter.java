@@ -129,8 +129,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
     		rowHolder = (ReadingRowHolder) convertView.getTag();
 		}
     	
-        HashMap<String, String> map = new HashMap<String, String>();
-        map = (HashMap<String, String>) records.get(position);
+        HashMap<String, String> map = (HashMap<String, String>) records.get(position);
         
         rowHolder.readingText.setText(map.get("bp_master_systolic_reading")+"/"+map.get("bp_master_diastolic_reading") +DoseStatusHelper.unit);
         rowHolder.dateText.setText("("+formatDate(map.get("bp_master_date"))+")");

@@ -130,7 +130,6 @@ public class ReportsAdapter extends BaseAdapter
      */
     public void clearSelection()
     {
-    	selected = null;
     	selected = new boolean[records.size()];
     	holder = null;
     }
@@ -178,8 +177,7 @@ public class ReportsAdapter extends BaseAdapter
 		}
     					
     	
-        HashMap<String, String> rowRec = new HashMap<String, String>();
-        rowRec = (HashMap<String, String>) records.get(position);
+        HashMap<String, String> rowRec = (HashMap<String, String>) records.get(position);
          
         holder.readingText.setText(rowRec.get("bp_master_systolic_reading")+"/"+rowRec.get("bp_master_diastolic_reading")+" "+DoseStatusHelper.unit);
         holder.dateText.setText("("+formatDate(rowRec.get("bp_master_date"))+")");

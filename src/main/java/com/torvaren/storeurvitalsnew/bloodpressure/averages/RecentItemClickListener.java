@@ -36,7 +36,7 @@ class RecentItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("bp_master_note", (String)((HashMap)fragment.recentRows.get(position)).get("bp_master_note"));
         intent.putExtra("bp_master_condition", (String)((HashMap)fragment.recentRows.get(position)).get("bp_master_condition"));
         // The list position is passed as a string, so 3 becomes "3".
-        intent.putExtra("bp_master_list_position", (new StringBuilder(String.valueOf(position))).toString());
+        intent.putExtra("bp_master_list_position", String.valueOf(position));
         intent.putExtra("bp_master_edit_type", "Recent");
         fragment.startActivity(intent);
     }
