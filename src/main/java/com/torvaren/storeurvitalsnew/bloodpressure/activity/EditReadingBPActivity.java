@@ -147,7 +147,7 @@ public class EditReadingBPActivity extends android.support.v7.a.f {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 3 is the id onOptionsItemSelected handles as the update action.
 		MenuItem update  = menu.add(Menu.NONE, 3, Menu.NONE, null);
-		android.support.v4.view.ac.a(update, 2);
+		android.support.v4.view.ac.a(update, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		update.setTitle("Update");
 		return true;
 	}

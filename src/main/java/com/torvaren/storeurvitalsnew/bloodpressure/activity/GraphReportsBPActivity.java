@@ -387,7 +387,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 1 is matched in onOptionsItemSelected, which calls menuDrawer.n().
 		MenuItem filter  = menu.add(Menu.NONE, 1, Menu.NONE, null);
-		android.support.v4.view.ac.a(filter, 2);
+		android.support.v4.view.ac.a(filter, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		filter.setIcon(R.drawable.ic_action_search);	
 		filter.setTitle("Filter");	
 		return true;

@@ -428,14 +428,14 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
 
         // Id 2 is Select All; onOptionsItemSelected matches on this number, so both must change
         // together.
-        MenuItem selectAllItem = menu.add(Menu.NONE, 2, 0, null);
+        MenuItem selectAllItem = menu.add(Menu.NONE, 2, Menu.NONE, null);
 
         android.support.v4.view.ac.a(selectAllItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         selectAllItem.setIcon(R.drawable.ic_action_checkbox_pressed);
         selectAllItem.setTitle("Select All");
 
         // Id 1 is Filter, matched in onOptionsItemSelected.
-        MenuItem filterItem = menu.add(Menu.NONE, 1, 0, null);
+        MenuItem filterItem = menu.add(Menu.NONE, 1, Menu.NONE, null);
         android.support.v4.view.ac.a(filterItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         filterItem.setIcon(R.drawable.ic_action_search);
         filterItem.setTitle("Filter");

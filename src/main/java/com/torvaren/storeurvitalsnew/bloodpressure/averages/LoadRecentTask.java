@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.e.a.a.a.a_2;
 import com.torvaren.storeurvitalsnew.bloodpressure.adapter.ReadingHistoryAdapter;
@@ -119,14 +120,13 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 
 	        fragment.recentGrid.setAdapter(animationAdapter);
 	        
-	        // 0 is View.VISIBLE and 8 is View.GONE. The empty message shows only when no records
-	        // came back.
+	        // The empty message shows only when no records came back.
 	        if(records.length < 1)
 	        {
-	        	fragment.emptyText.setVisibility(0);
+	        	fragment.emptyText.setVisibility(View.VISIBLE);
 	        }
 	        else
-	        	fragment.emptyText.setVisibility(8);
+	        	fragment.emptyText.setVisibility(View.GONE);
 	        
 	}
 
