@@ -26,16 +26,16 @@ class ActionModeCallback implements b {
 
 	@Override
 	public boolean a(a_2 mode, Menu menu) {
-		MenuItem m = menu.add(Menu.NONE, 3, Menu.NONE, null);
-		ac.a(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
-		m.setIcon(com.torvaren.storeurvitals.R.drawable.ic_action_content_discard);
-		m.setTitle("Delete");
+		MenuItem deleteItem = menu.add(Menu.NONE, 3, Menu.NONE, null);
+		ac.a(deleteItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		deleteItem.setIcon(com.torvaren.storeurvitals.R.drawable.ic_action_content_discard);
+		deleteItem.setTitle("Delete");
 		return true;
 	}
 
 	@Override
 	public boolean a(a_2 mode, MenuItem item) {
-		boolean flag = false;
+		boolean handled = false;
 		switch (item.getItemId()) {
 		// Id 3 is the item added above. Only this id returns true.
 		case 3:
@@ -44,10 +44,10 @@ class ActionModeCallback implements b {
 			}else{
 				Toast.makeText(activity.getApplicationContext(),"No reading found to delete", 1000).show();
 			}
-			flag = true;
+			handled = true;
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

@@ -235,24 +235,24 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 				calendar.get(Calendar.HOUR_OF_DAY),
 				calendar.get(Calendar.MINUTE), false, false);
 
-		ArrayList<HashMap<String, String>> notificationArrayList = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> listData = new ArrayList<HashMap<String, String>>();
 		// Builds exactly two choices, index 0 "Fasting" and index 1 "Random", each under the
 		// "item" key that PopupItemAdapter reads.
 		for (int i = 0; i < 2; i++) {
 
-			HashMap<String, String> replaceCount = new HashMap<String, String>();
+			HashMap<String, String> item = new HashMap<String, String>();
 			if (i == 0) {
-				replaceCount.put("item", "Fasting");
+				item.put("item", "Fasting");
 			}
 			if (i == 1) {
-				replaceCount.put("item", "Random");
+				item.put("item", "Random");
 			}
 
-			notificationArrayList.add(replaceCount);
+			listData.add(item);
 		}
 
 		PopupItemAdapter adapter = new PopupItemAdapter(this,
-				notificationArrayList);
+				listData);
 		conditionSpinner.setAdapter(adapter);
 		conditionSpinner
 				.setOnItemSelectedListener(new ConditionSpinnerPopupListener(

@@ -24,10 +24,10 @@ class BPDashBoardPagerAdapter extends android.support.v4.app.ac {
 	final BPDashBoardActivity activity;
 
 	public BPDashBoardPagerAdapter(
-			BPDashBoardActivity activity, android.support.v7.a.f activity2) {
-		super(activity2.f());
+			BPDashBoardActivity activity, android.support.v7.a.f hostActivity) {
+		super(hostActivity.f());
 		this.activity = activity;
-		this.context = activity2;
+		this.context = hostActivity;
 	}
 
 	@Override

@@ -192,18 +192,18 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
         sdfOut.applyPattern( "yyyy-MM-dd HH:mm:ss" );
         // Today's date is read back from the formatted string, so the year, month and day below
         // are 1-based text fields. For example, month "03" parses to 3.
-        String temp=sdfOut.format(Calendar.getInstance().getTime());
-        String[] parts = temp.split(" "); 
-        String part1 = parts[0];
-        String[] tmp = part1.split("-");
+        String nowText=sdfOut.format(Calendar.getInstance().getTime());
+        String[] parts = nowText.split(" "); 
+        String dateText = parts[0];
+        String[] dateParts = dateText.split("-");
 		
-		endYear = Integer.parseInt(tmp[0]);
-		endMonth = Integer.parseInt(tmp[1]) - 1;
-		endDay = Integer.parseInt(tmp[2]);
+		endYear = Integer.parseInt(dateParts[0]);
+		endMonth = Integer.parseInt(dateParts[1]) - 1;
+		endDay = Integer.parseInt(dateParts[2]);
 		endHour = 23;
 		endMinute = 59;
 		
-		endDateText = formatDateTime(Integer.parseInt(tmp[0]), endMonth, Integer.parseInt(tmp[2]), 23, 59);
+		endDateText = formatDateTime(Integer.parseInt(dateParts[0]), endMonth, Integer.parseInt(dateParts[2]), 23, 59);
 		
 		// The fields show day/month/year without zero padding, so day 5 of month 3 prints as
 		// "5/3/" followed by the year.

@@ -201,9 +201,9 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
             Date originalTime = sdf.parse(javaTime);
             // One minute back, e.g. 10:30:00 becomes 10:29:00, or 23:59 of the previous day from
             // 00:00.
-            Date secondRead = addMinutes(originalTime, -1);
+            Date oneMinuteEarlier = addMinutes(originalTime, -1);
 
-            result = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(secondRead);
+            result = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(oneMinuteEarlier);
         } catch (Exception ex) {
         }
         // Any parse failure is swallowed, so null comes back.
