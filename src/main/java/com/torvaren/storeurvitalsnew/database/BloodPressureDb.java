@@ -13,7 +13,6 @@ import com.torvaren.storeurvitalsnew.model.Reading;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Static helpers over the bpt_master_details table. Every method opens its own connection and
@@ -34,7 +33,7 @@ public class BloodPressureDb
 	}
 
 	// Reading Functions
-	public static long insertReading(Reading r)
+	public static long insertReading(Reading reading)
 	{
 		SQLiteDatabase db = null;
 		long result = -1;
@@ -49,16 +48,16 @@ public class BloodPressureDb
 			db = DatabaseHelper.openDatabase(getContext());
 
 			ContentValues values = new ContentValues();
-			values.put("bp_master_systolic_reading", r.getSystolic());
-			values.put("bp_master_diastolic_reading", r.getDiastolic());
-			values.put("bp_master_pulse_rate", r.getPulse());
+			values.put("bp_master_systolic_reading", reading.getSystolic());
+			values.put("bp_master_diastolic_reading", reading.getDiastolic());
+			values.put("bp_master_pulse_rate", reading.getPulse());
 
 			// This uses the default time zone, so stored times are local wall-clock times.
-			values.put("bp_master_date", format.format(r.getDate()));
-			values.put("bp_master_time", r.getCondition());
+			values.put("bp_master_date", format.format(reading.getDate()));
+			values.put("bp_master_time", reading.getCondition());
 
-			values.put("bp_master_note", r.getNotes());
-			values.put("bp_master_condition", r.getType());
+			values.put("bp_master_note", reading.getNotes());
+			values.put("bp_master_condition", reading.getType());
 
 			// insert returns the new row id, or -1 if the row was not written.
 			result = db.insert("bpt_master_details", null, values);
@@ -146,8 +145,6 @@ public class BloodPressureDb
 	{
 		SQLiteDatabase db = null;
 		double result = -1;
-
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		String selectQuery = "";
 		if (condition == 0) {
@@ -552,7 +549,6 @@ public class BloodPressureDb
 		SQLiteDatabase db = null;
 
 		BloodPressureAverages result = new BloodPressureAverages();
-		Date tempDate = new Date();
 
 		String selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading) "
 				+ "FROM bpt_master_details WHERE (strftime('%Y-%m-%d %H:%M:%S', bp_master_date ) BETWEEN ? AND ?"
@@ -659,7 +655,6 @@ public class BloodPressureDb
 		SQLiteDatabase db = null;
 
 		BloodPressureAverages result = new BloodPressureAverages();
-		Date tempDate = new Date();
 
 		// The limit picks the rows in a subquery; on the aggregate itself it would pick nothing.
 		String selectQuery = "SELECT  AVG(bp_master_systolic_reading), AVG(bp_master_diastolic_reading)"

@@ -25,16 +25,16 @@ class ActionModeCallback implements ActionMode.Callback {
 
 	@Override
 	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-		MenuItem m = menu.add(Menu.NONE, 3, Menu.NONE, null);
-		MenuItemCompat.setShowAsAction(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
-		m.setIcon(com.torvaren.storeurvitals.R.drawable.ic_action_content_discard);
-		m.setTitle("Delete");
+		MenuItem deleteItem = menu.add(Menu.NONE, 3, Menu.NONE, null);
+		MenuItemCompat.setShowAsAction(deleteItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		deleteItem.setIcon(com.torvaren.storeurvitals.R.drawable.ic_action_content_discard);
+		deleteItem.setTitle("Delete");
 		return true;
 	}
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-		boolean flag = false;
+		boolean handled = false;
 		switch (item.getItemId()) {
 		// Id 3 is the item added above. Only this id returns true.
 		case 3:
@@ -43,10 +43,10 @@ class ActionModeCallback implements ActionMode.Callback {
 			}else{
 				Toast.makeText(activity.getApplicationContext(),"No reading found to delete", 1000).show();
 			}
-			flag = true;
+			handled = true;
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

@@ -24,10 +24,10 @@ class BPDashBoardPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 	final BPDashBoardActivity activity;
 
 	public BPDashBoardPagerAdapter(
-			BPDashBoardActivity activity, android.support.v7.app.ActionBarActivity activity2) {
-		super(activity2.getSupportFragmentManager());
+			BPDashBoardActivity activity, android.support.v7.app.ActionBarActivity hostActivity) {
+		super(hostActivity.getSupportFragmentManager());
 		this.activity = activity;
-		this.context = activity2;
+		this.context = hostActivity;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.foound.widget.AmazingListView;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.SectionedReadingAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.SectionedReadingAdapter;
 
 /**
  * Shows saved readings in sections with a pinned header, or a "No Data Available" label when there
@@ -40,8 +40,6 @@ public void setupList(){
 	try {
 		// The pinned header is set again on every call, including the call from onResume.
 		listView.setPinnedHeaderView(LayoutInflater.from(this).inflate(R.layout.list_row_history_header, listView, false));
-		adapter = null;
-		adapter = new SectionedReadingAdapter(this, 0);
 		listView.setAdapter(adapter = new SectionedReadingAdapter(this,0));
         // The empty label follows the row count at this moment; it is refreshed only when
         // setupList runs again.
@@ -97,8 +95,8 @@ public void setupList(){
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case 1:
-				Intent swipeOrderIntent = new Intent(BPHistoryActivity.this,AddReadingBPActivity.class);
-				startActivity(swipeOrderIntent);
+				Intent intent = new Intent(BPHistoryActivity.this,AddReadingBPActivity.class);
+				startActivity(intent);
 				break;
 			case android.R.id.home:
 				finish();

@@ -15,12 +15,11 @@ import android.widget.TextView;
 import com.torvaren.storeurvitals.R;
 import com.plot.series.ChartSeries;
 import com.chart.view.ChartView;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.model.Reading;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,12 +62,12 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		Boolean result = false;		
 		try {		
 			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date first = (Date) formatter_1.parse(dateFirst);		
+			Date first = formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
 	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
-	    	Date second = (Date) formatter_2.parse(dateSecond);		
+	    	Date second = formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
 	    	String[] firstParts = firstFormatted.split("-");
@@ -88,7 +87,6 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 	public String formatDateTime(int year, int month, int day, int hour, int minute){
 		
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date now = new Date();
 		Calendar cal = new GregorianCalendar();
         cal.set(year, month , day, hour, minute, 0);
         String formattedTime = formatter.format(cal.getTime());	
@@ -117,7 +115,6 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		long date =0;
 		try {
 			date = formatter.parse(dbDate).getTime();			
-			Timestamp ts = new Timestamp(date);	
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}			
@@ -132,12 +129,12 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		Boolean result = false;		
 		try {		
 			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date first = (Date) formatter_1.parse(dateFirst);		
+			Date first = formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
 	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
-	    	Date second = (Date) formatter_2.parse(dateSecond);		
+	    	Date second = formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
 	    	String[] firstParts = firstFormatted.split("-");
@@ -158,12 +155,12 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		Boolean result = false;		
 		try {		
 			SimpleDateFormat formatter_1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date first = (Date) formatter_1.parse(dateFirst);		
+			Date first = formatter_1.parse(dateFirst);		
 			SimpleDateFormat newFormatFirst = new SimpleDateFormat("dd-MM-yyyy");
 			String firstFormatted = newFormatFirst.format(first);
 
 	    	SimpleDateFormat formatter_2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);	    		    	
-	    	Date second = (Date) formatter_2.parse(dateSecond);		
+	    	Date second = formatter_2.parse(dateSecond);		
 	    	SimpleDateFormat newFormatSecond = new SimpleDateFormat("dd-MM-yyyy");
 	    	String secondFormatted = newFormatSecond.format(second);
 	    	String[] firstParts = firstFormatted.split("-");
@@ -195,19 +192,18 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
         sdfOut.applyPattern( "yyyy-MM-dd HH:mm:ss" );
         // Today's date is read back from the formatted string, so the year, month and day below
         // are 1-based text fields. For example, month "03" parses to 3.
-        String temp=sdfOut.format(Calendar.getInstance().getTime());
-        String[] parts = temp.split(" "); 
-        String part1 = parts[0];
-        String[] tmp = part1.split("-");
-        parts[1].split(":");		
+        String nowText=sdfOut.format(Calendar.getInstance().getTime());
+        String[] parts = nowText.split(" "); 
+        String dateText = parts[0];
+        String[] dateParts = dateText.split("-");
 		
-		endYear = Integer.parseInt(tmp[0]);
-		endMonth = Integer.parseInt(tmp[1]) - 1;
-		endDay = Integer.parseInt(tmp[2]);
+		endYear = Integer.parseInt(dateParts[0]);
+		endMonth = Integer.parseInt(dateParts[1]) - 1;
+		endDay = Integer.parseInt(dateParts[2]);
 		endHour = 23;
 		endMinute = 59;
 		
-		endDateText = formatDateTime(Integer.parseInt(tmp[0]), endMonth, Integer.parseInt(tmp[2]), 23, 59);
+		endDateText = formatDateTime(Integer.parseInt(dateParts[0]), endMonth, Integer.parseInt(dateParts[2]), 23, 59);
 		
 		// The fields show day/month/year without zero padding, so day 5 of month 3 prints as
 		// "5/3/" followed by the year.
@@ -280,9 +276,9 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		// layout are set on it. The findViewById calls below must come after these calls so they
 		// find views inside the drawer's hierarchy.
 		menuDrawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND, net.simonvt.menudrawer.u.RIGHT, 1);
-		Drawable actionBack = getResources().getDrawable(R.drawable.drawer_shadow);
+		Drawable dropShadow = getResources().getDrawable(R.drawable.drawer_shadow);
 		menuDrawer.setDropShadowEnabled(true);
-		menuDrawer.setDropShadow(actionBack);
+		menuDrawer.setDropShadow(dropShadow);
 		menuDrawer.setVerticalFadingEdgeEnabled(true);
 		menuDrawer.setMenuView(R.layout.drawer_bp_reports_filter);
 		menuDrawer.setContentView(R.layout.activity_graph_reports_bp);
@@ -301,9 +297,9 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		yLabel.setText("UNIT IN "+ DoseStatusHelper.unit);
 		
         // fillAfter keeps the y label in its rotated state after the animation ends.
-        Animation An = AnimationUtils.loadAnimation(GraphReportsBPActivity.this,R.anim.rotate);
-		An.setFillAfter(true);
-		yLabel.setAnimation(An);	        
+        Animation rotation = AnimationUtils.loadAnimation(GraphReportsBPActivity.this,R.anim.rotate);
+		rotation.setFillAfter(true);
+		yLabel.setAnimation(rotation);	        
 		
 	    Number systolic[] = {200.0, 500.0, 400.0, 500.0, 100.0 };
 	    Number diastolic[] = {250.0, 550.0, 450.0, 550.0, 50.0 };	    
@@ -385,7 +381,7 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		}
 		
         // Starts after initDefaults so the default range fields are already filled.
-        new GraphLoadTask((GraphReportsBPActivity) GraphReportsBPActivity.this, GraphReportsBPActivity.this).execute();	        
+        new GraphLoadTask(GraphReportsBPActivity.this, GraphReportsBPActivity.this).execute();	        
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.gc.materialdesign.views.ButtonFlat;
 import com.torvaren.storeurvitals.R;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
-import com.torvaren.storeurvitalsnew.bloodpressure.a.ReportsAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.PopupItemAdapter;
+import com.torvaren.storeurvitalsnew.bloodpressure.adapter.ReportsAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;
@@ -67,8 +67,8 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
     String lastDateText;
     Spinner conditionSpinner;
     android.support.v7.app.ActionBar actionbar;
-    Button unusedButton;
-    int unusedCounter, totalCount;
+    Button footerButton;
+    int totalPages, totalCount;
     /**
      * Pages count from 1; loadNextPage raises it before each further load.
      */
@@ -76,7 +76,7 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
     protected TextView totalCountText;
     ListView listView;
     ReportsBPLoadTask loadTask;
-    boolean selectAll = false, filterActive = false;
+    boolean countLoaded = false, hasMorePages = false;
     int selectedCondition = 0;
     /**
      * loadNextPage reads the date of the last element, so this needs at least one entry before a
@@ -107,8 +107,8 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
     public void finish() {
         super.finish();
         page = 1;
-        selectAll = false;
-        filterActive = false;
+        countLoaded = false;
+        hasMorePages = false;
         // Cleared after super.finish() because the static list would otherwise still hold this
         // screen's rows next time.
         readingsList.clear();
@@ -136,7 +136,6 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
         String newDateStr = dateFormat.format(Calendar.getInstance().getTime());
         String[] datePart = newDateStr.split(" ");
         String[] dateOnly = datePart[0].split("-");
-        String[] timeOnly = datePart[1].split(":");
 
         toYear = Integer.parseInt(dateOnly[0]);
         toMonth = Integer.parseInt(dateOnly[1]) - 1;
@@ -171,7 +170,6 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
         String result = null;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date objDate = new Date();
         java.util.Calendar calendar = new GregorianCalendar();
         // Calendar counts the month from 0; seconds are forced to 0, and the format drops
         // milliseconds.
@@ -203,9 +201,9 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
             Date originalTime = sdf.parse(javaTime);
             // One minute back, e.g. 10:30:00 becomes 10:29:00, or 23:59 of the previous day from
             // 00:00.
-            Date secondRead = addMinutes(originalTime, -1);
+            Date oneMinuteEarlier = addMinutes(originalTime, -1);
 
-            result = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(secondRead);
+            result = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(oneMinuteEarlier);
         } catch (Exception ex) {
         }
         // Any parse failure is swallowed, so null comes back.
@@ -220,8 +218,9 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
         totalCountText = (TextView) findViewById(R.id.Reports_TotalListNo_txt);
         String totalReading;
         String display = getString(R.string.display);
-        // With a filter active, the count shown is one less than the list's row count.
-        if (filterActive)
+        // While more pages remain, the Load More footer is a row too, so the count shown is one
+        // less than the list's row count.
+        if (hasMorePages)
             totalReading = String.format(display, (listView.getCount() - 1), totalCount);
         else
             totalReading = String.format(display, listView.getCount(), totalCount);
@@ -320,10 +319,10 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
         actionbar.setTitle("Reports");
         actionbar.setDisplayShowHomeEnabled(true);
         actionbar.setDisplayHomeAsUpEnabled(true);
-        Drawable d = getResources().getDrawable(R.drawable.ic_action_top_left);
-        actionbar.setIcon(d);
-        Drawable bgHome = getResources().getDrawable(R.drawable.bp_bg);
-        actionbar.setBackgroundDrawable(bgHome);
+        Drawable topLeft = getResources().getDrawable(R.drawable.ic_action_top_left);
+        actionbar.setIcon(topLeft);
+        Drawable actionBackground = getResources().getDrawable(R.drawable.bp_bg);
+        actionbar.setBackgroundDrawable(actionBackground);
 
 
         drawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND,
@@ -429,17 +428,17 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
 
         // Id 2 is Select All; onOptionsItemSelected matches on this number, so both must change
         // together.
-        MenuItem m = menu.add(Menu.NONE, 2, 0, null);
+        MenuItem selectAllItem = menu.add(Menu.NONE, 2, Menu.NONE, null);
 
-        android.support.v4.view.MenuItemCompat.setShowAsAction(m, MenuItem.SHOW_AS_ACTION_ALWAYS);
-        m.setIcon(R.drawable.ic_action_checkbox_pressed);
-        m.setTitle("Select All");
+        android.support.v4.view.MenuItemCompat.setShowAsAction(selectAllItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        selectAllItem.setIcon(R.drawable.ic_action_checkbox_pressed);
+        selectAllItem.setTitle("Select All");
 
         // Id 1 is Filter, matched in onOptionsItemSelected.
-        MenuItem m2 = menu.add(Menu.NONE, 1, 0, null);
-        android.support.v4.view.MenuItemCompat.setShowAsAction(m2, MenuItem.SHOW_AS_ACTION_ALWAYS);
-        m2.setIcon(R.drawable.ic_action_search);
-        m2.setTitle("Filter");
+        MenuItem filterItem = menu.add(Menu.NONE, 1, Menu.NONE, null);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(filterItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        filterItem.setIcon(R.drawable.ic_action_search);
+        filterItem.setTitle("Filter");
         return true;
     }
 
@@ -450,8 +449,8 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
     protected void onDestroy() {
         super.onDestroy();
         page = 1;
-        selectAll = false;
-        filterActive = false;
+        countLoaded = false;
+        hasMorePages = false;
         readingsList.clear();
     }
 
@@ -530,14 +529,13 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
     public void removeSelectedReadings() {
         try {
             //Place the select boolean values in an array
-            boolean[] non = new boolean[readingsList.size()];
             // Flags are indexed by list position and must cover every row of readingsList.
-            boolean[] arry = adapter.getSelected();
+            boolean[] selectedFlags = adapter.getSelected();
             ArrayList<HashMap<String, String>> tempReadingList = new ArrayList<HashMap<String, String>>();
 
             // Each selected row lowers totalCount by one; unselected rows are kept in their order.
             for (int i = 0; i < readingsList.size(); i++) {
-                if (arry[i])
+                if (selectedFlags[i])
                     totalCount -= 1;
                 else
                     tempReadingList.add(readingsList.get(i));
@@ -571,12 +569,11 @@ public class ReportsBPActivity extends android.support.v7.app.ActionBarActivity 
      */
     public String[] getSelectedIds() {
         StringBuilder ids = new StringBuilder();
-        boolean[] non = new boolean[readingsList.size()];
-        boolean[] arry = adapter.getSelected();
+        boolean[] selectedFlags = adapter.getSelected();
 
         // E.g. selected ids 4 and 9 build ",4,9", which becomes ["4", "9"].
         for (int i = 0; i < readingsList.size(); i++)
-            if (arry[i])
+            if (selectedFlags[i])
                 ids.append("," + readingsList.get(i).get("bp_master_id"));
 
         String idList = ids.toString();

@@ -1,4 +1,4 @@
-package com.torvaren.storeurvitalsnew.bloodpressure.a;
+package com.torvaren.storeurvitalsnew.bloodpressure.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -33,9 +33,9 @@ public class ReportsAdapter extends BaseAdapter
     private static LayoutInflater inflater = null;
     public com.g.a.a.a_2 imageLoader; 
     
-    public ReportsAdapter(ReportsBPActivity a, ArrayList records)
+    public ReportsAdapter(ReportsBPActivity activity, ArrayList records)
     {
-        activity = a;
+        this.activity = activity;
         this.records = records;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader= com.g.a.a.a_2.a();
@@ -130,7 +130,6 @@ public class ReportsAdapter extends BaseAdapter
      */
     public void clearSelection()
     {
-    	selected = null;
     	selected = new boolean[records.size()];
     	holder = null;
     }
@@ -178,8 +177,7 @@ public class ReportsAdapter extends BaseAdapter
 		}
     					
     	
-        HashMap<String, String> rowRec = new HashMap<String, String>();
-        rowRec = (HashMap<String, String>) records.get(position);
+        HashMap<String, String> rowRec = (HashMap<String, String>) records.get(position);
          
         holder.readingText.setText(rowRec.get("bp_master_systolic_reading")+"/"+rowRec.get("bp_master_diastolic_reading")+" "+DoseStatusHelper.unit);
         holder.dateText.setText("("+formatDate(rowRec.get("bp_master_date"))+")");

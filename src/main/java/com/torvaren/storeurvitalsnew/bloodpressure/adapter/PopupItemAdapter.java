@@ -1,4 +1,4 @@
-package com.torvaren.storeurvitalsnew.bloodpressure.a;
+package com.torvaren.storeurvitalsnew.bloodpressure.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,16 +21,16 @@ public class PopupItemAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private ArrayList items;
-	public com.g.a.a.a_2 helper;
+	public com.g.a.a.a_2 imageLoader;
 	private static LayoutInflater inflater = null;
 
-	public PopupItemAdapter(Activity a, ArrayList i) {
-		activity = a;
-		items = i;
+	public PopupItemAdapter(Activity activity, ArrayList items) {
+		this.activity = activity;
+		this.items = items;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		helper = com.g.a.a.a_2.a();
+		imageLoader = com.g.a.a.a_2.a();
 	}
 
 	public int getCount() {
@@ -65,7 +65,7 @@ public class PopupItemAdapter extends BaseAdapter {
 			holder = new PopupItemHolder();
 
 			holder.label = (TextView) vi.findViewById(R.id.popup_item_spinner);
-			holder.divider = (View) vi
+			holder.divider = vi
 					.findViewById(R.id.popup_divider_spinner);
 			vi.setTag(holder);
 		}
@@ -73,8 +73,6 @@ public class PopupItemAdapter extends BaseAdapter {
 			holder = (PopupItemHolder) vi.getTag();
 		}
 
-
-		HashMap<String, String> replaceCount = new HashMap<String, String>();
 
 		/************** Set Model values in Holder elements ***********/
 

@@ -1,4 +1,4 @@
-package com.torvaren.storeurvitalsnew.bloodpressure.a;
+package com.torvaren.storeurvitalsnew.bloodpressure.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,9 +28,9 @@ public class ReadingHistoryAdapter extends BaseAdapter
     private static LayoutInflater inflater=null;
     public com.g.a.a.a_2 imageLoader; 
     
-    public ReadingHistoryAdapter(Activity a, ArrayList records)
+    public ReadingHistoryAdapter(Activity activity, ArrayList records)
     {
-        activity = a;
+        this.activity = activity;
         this.records = records;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader= com.g.a.a.a_2.a();        
@@ -129,8 +129,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
     		rowHolder = (ReadingRowHolder) convertView.getTag();
 		}
     	
-        HashMap<String, String> map = new HashMap<String, String>();
-        map = (HashMap<String, String>) records.get(position);
+        HashMap<String, String> map = (HashMap<String, String>) records.get(position);
         
         rowHolder.readingText.setText(map.get("bp_master_systolic_reading")+"/"+map.get("bp_master_diastolic_reading") +DoseStatusHelper.unit);
         rowHolder.dateText.setText("("+formatDate(map.get("bp_master_date"))+")");
