@@ -16,7 +16,7 @@ import com.torvaren.storeurvitalsnew.bloodsugar.activity.BSDashBoardActivity;
 import com.torvaren.storeurvitalsnew.bloodsugar.activity.EditReadingActivity;
 import com.torvaren.storeurvitalsnew.bloodsugar.activity.ReportsActivity;
 import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.model.Measurement;
 
 import org.junit.After;

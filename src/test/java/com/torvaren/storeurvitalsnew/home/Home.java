@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.dao.Medicines;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.library.JazzyViewPager;
 import com.torvaren.storeurvitalsnew.model.Measurement;

@@ -3,7 +3,7 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;
 import com.torvaren.storeurvitalsnew.model.Measurement;

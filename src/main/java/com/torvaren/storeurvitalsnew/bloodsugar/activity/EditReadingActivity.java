@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;
 

@@ -12,7 +12,7 @@ import com.c.a.i;
 import com.c.a.k;
 import com.c.a.m;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

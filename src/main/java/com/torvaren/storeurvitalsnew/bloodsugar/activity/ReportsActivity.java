@@ -20,7 +20,7 @@ import com.gc.materialdesign.views.ButtonFlat;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ReportsAdapter;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;
 import com.torvaren.storeurvitalsnew.model.Measurement;

@@ -13,7 +13,7 @@ import com.foound.widget.a_2;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingItem;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingListBuilder;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.OverallAverageAdapter;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.library.CircleButton;
 
 import java.text.DecimalFormat;

@@ -15,7 +15,7 @@ import com.torvaren.storeurvitalsnew.alarm.model.Alarm;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.library.JazzyViewPager;
 import com.torvaren.storeurvitalsnew.library.PageTransformEffect;
 import com.torvaren.storeurvitalsnew.model.Measurement;

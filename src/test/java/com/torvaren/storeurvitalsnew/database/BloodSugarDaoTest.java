@@ -1,4 +1,4 @@
-package com.torvaren.storeurvitalsnew.database2;
+package com.torvaren.storeurvitalsnew.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

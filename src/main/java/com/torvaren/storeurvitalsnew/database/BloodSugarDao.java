@@ -1,4 +1,4 @@
-package com.torvaren.storeurvitalsnew.database2;
+package com.torvaren.storeurvitalsnew.database;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ParseException;
 
-import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingGroup;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
 import com.torvaren.storeurvitalsnew.model.Measurement;
