@@ -27,10 +27,10 @@ public class DateUtils {
 		Log.d("compareDate", "compareDate begin date = " + bYear + "-" + bMonth + "-" + bDay + "\nCalender val=" + calToCompare.getTime());
 		
 		// Calendar.MONTH is zero-based, so +1 turns January (0) into 1.
-		b_2 dv = new b_2(tYear, tMonth+1, tDay, 0, 0, 0);
-		b_2 db = new b_2(bYear, bMonth+1, bDay, 0, 0, 0);
+		b_2 todayDate = new b_2(tYear, tMonth+1, tDay, 0, 0, 0);
+		b_2 givenDate = new b_2(bYear, bMonth+1, bDay, 0, 0, 0);
 		
-		int res = c_2.a().compare(db, dv);
+		int res = c_2.a().compare(givenDate, todayDate);
 		
 		Log.d("compareDate", "compareDate end");
 		return res;
@@ -53,12 +53,12 @@ public class DateUtils {
 		int tMin = compareTo.get(Calendar.MINUTE);
 		int tSec = compareTo.get(Calendar.SECOND);
 		
-		b_2 dv = new b_2(bYear, bMonth+1, bDay, bHour, bMin, bSec);
-		b_2 db = new b_2(tYear, tMonth+1, tDay, tHour, tMin, tSec);
+		b_2 fromDate = new b_2(bYear, bMonth+1, bDay, bHour, bMin, bSec);
+		b_2 toDate = new b_2(tYear, tMonth+1, tDay, tHour, tMin, tSec);
 		
-		// The given calendar goes first as (compareTo, compareFrom), the same order compareToToday
+		// The given calendar goes first as (compareTo, compareFrom), the same order compareWithToday
 		// uses for (given date, today).
-		int res = c_2.a().compare(db, dv);
+		int res = c_2.a().compare(toDate, fromDate);
 		
 		return res;
 	}

@@ -11,7 +11,7 @@ public class DoseStatusHelper {
 	public static int unitIndex = 0;
 	
 	// Maps an "HH:mm" time to 0 (morning), 1 (afternoon), 2 (evening) or 3 (night)
-	public static int toStatusCode(String time){
+	public static int getShiftForTime(String time){
 		// A new formatter is made on every call because SimpleDateFormat is not thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		
@@ -57,5 +57,5 @@ public class DoseStatusHelper {
 	
 	public static String mgdlUnitLabel = "mg/dL";
 	public static String mmolUnitLabel = "mmol/L";
-    public static String unit = "mm Hg";
+    public static String pressureUnit = "mm Hg";
 }

@@ -38,7 +38,7 @@ public class ReadingFormatter
 		
 		for(int x = 0; x < recordList.length; ++x){
 			rows[x] = new ReportLine();
-			rows[x].reading = df.format(recordList[x].getSystolic()) +"/"+df.format(recordList[x].getDiastolic())+DoseStatusHelper.unit;
+			rows[x].reading = df.format(recordList[x].getSystolic()) +"/"+df.format(recordList[x].getDiastolic())+DoseStatusHelper.pressureUnit;
 			// Only type 0 or 1 sets a condition. Any other type leaves it null.
 			if(recordList[x].getType()==0){
 				rows[x].condition = "Fasting";

@@ -69,7 +69,7 @@ public class MedicationDashboardTest {
 	public void setUp() {
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
 		MedicineAlarmManager.setContext(RuntimeEnvironment.getApplication());
-		now = DoseStatusHelper.toStatusCode(new SimpleDateFormat("HH:mm").format(new Date()));
+		now = DoseStatusHelper.getShiftForTime(new SimpleDateFormat("HH:mm").format(new Date()));
 		other = (now + 2) % 4;
 		nowTime = SLOT_TIME[now];
 		otherTime = SLOT_TIME[other];
@@ -290,7 +290,7 @@ public class MedicationDashboardTest {
 		assertEquals(today(-1), text(a, R.id.medication_Datetxt));
 		assertEquals(list(dose.getNote() + " " + new SimpleDateFormat("hh:mma").format(parse("HH:mm", dose.getCondition())) + " +"), tiles(page(pager, 5)));
 		char[] c = "0000".toCharArray();
-		c[DoseStatusHelper.toStatusCode(dose.getCondition())] = '1';
+		c[DoseStatusHelper.getShiftForTime(dose.getCondition())] = '1';
 		assertEquals(new String(c), counts(a.findViewById(android.R.id.content)));
 
 		a.findViewById(R.id.medication_Datetxt).performClick();

@@ -132,7 +132,7 @@ public class ReadingHistoryAdapter extends BaseAdapter
         HashMap<String, String> map = new HashMap<String, String>();
         map = (HashMap<String, String>) records.get(position);
         
-        rowHolder.readingText.setText(map.get("bp_master_systolic_reading")+"/"+map.get("bp_master_diastolic_reading") +DoseStatusHelper.unit);
+        rowHolder.readingText.setText(map.get("bp_master_systolic_reading")+"/"+map.get("bp_master_diastolic_reading") +DoseStatusHelper.pressureUnit);
         rowHolder.dateText.setText("("+formatDate(map.get("bp_master_date"))+")");
         rowHolder.readingText.setSelected(true);
          

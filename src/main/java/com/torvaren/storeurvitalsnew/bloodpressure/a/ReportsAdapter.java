@@ -181,7 +181,7 @@ public class ReportsAdapter extends BaseAdapter
         HashMap<String, String> rowRec = new HashMap<String, String>();
         rowRec = (HashMap<String, String>) records.get(position);
          
-        holder.readingText.setText(rowRec.get("bp_master_systolic_reading")+"/"+rowRec.get("bp_master_diastolic_reading")+" "+DoseStatusHelper.unit);
+        holder.readingText.setText(rowRec.get("bp_master_systolic_reading")+"/"+rowRec.get("bp_master_diastolic_reading")+" "+DoseStatusHelper.pressureUnit);
         holder.dateText.setText("("+formatDate(rowRec.get("bp_master_date"))+")");
         
         holder.conditionText.setText(rowRec.get("bp_master_condition"));

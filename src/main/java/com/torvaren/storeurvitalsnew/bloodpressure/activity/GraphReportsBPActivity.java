@@ -298,7 +298,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		xLabel           = (TextView) findViewById(R.id.GraphReportActivity_Xlabel_txt);
 		yLabel           = (TextView) findViewById(R.id.GraphReportActivity_Ylabel_txt);
         
-		yLabel.setText("UNIT IN "+ DoseStatusHelper.unit);
+		yLabel.setText("UNIT IN "+ DoseStatusHelper.pressureUnit);
 		
         // fillAfter keeps the y label in its rotated state after the animation ends.
         Animation An = AnimationUtils.loadAnimation(GraphReportsBPActivity.this,R.anim.rotate);

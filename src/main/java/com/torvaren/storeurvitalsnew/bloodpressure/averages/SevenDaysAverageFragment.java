@@ -56,7 +56,7 @@ public class SevenDaysAverageFragment extends Fragment {
 		fasting.setText(df.format(averages.getCondition0Systolic()) + "/" + df.format(averages.getCondition0Diastolic()));
 		random.setText(df.format(averages.getCondition1Systolic()) + "/" + df.format(averages.getCondition1Diastolic()));
 		for (TextView unit : units) {
-			unit.setText(DoseStatusHelper.unit);
+			unit.setText(DoseStatusHelper.pressureUnit);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class BpPagerAdapter extends PagerAdapter {
             // Shows, for example, "120/80" followed directly by the unit label, with no space
             // added here.
             textView.setText(""+ bpReadings[0].getSystolic()+"/"+
-                    bpReadings[0].getDiastolic() + DoseStatusHelper.unit);
+                    bpReadings[0].getDiastolic() + DoseStatusHelper.pressureUnit);
             bpPager.setObjectForPosition(v, position);
             v.setOnClickListener(new BpPageClickListener(this));
             // The two -1 values are width and height, meaning MATCH_PARENT for both.

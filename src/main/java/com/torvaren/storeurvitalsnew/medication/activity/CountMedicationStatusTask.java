@@ -63,19 +63,19 @@ class CountMedicationStatusTask extends android.support.v4.a.a_2 {
 
             // Codes outside 0 to 3 are counted nowhere. An empty alert list leaves all four counts
             // at 0.
-            if (DoseStatusHelper.toStatusCode(entry.getCondition()) == 0) {
+            if (DoseStatusHelper.getShiftForTime(entry.getCondition()) == 0) {
                 countStatus0++;
             }
 
-            if (DoseStatusHelper.toStatusCode(entry.getCondition()) == 1) {
+            if (DoseStatusHelper.getShiftForTime(entry.getCondition()) == 1) {
                 countStatus1++;
             }
 
-            if (DoseStatusHelper.toStatusCode(entry.getCondition()) == 2) {
+            if (DoseStatusHelper.getShiftForTime(entry.getCondition()) == 2) {
                 countStatus2++;
             }
 
-            if (DoseStatusHelper.toStatusCode(entry.getCondition()) == 3) {
+            if (DoseStatusHelper.getShiftForTime(entry.getCondition()) == 3) {
                 countStatus3++;
             }
         }

@@ -35,7 +35,7 @@ class LoadDoseCountsTask extends AsyncTask<Void, Void, Void> {
 		endOfDay.set(Calendar.SECOND, 59);
 		MedicineAlarmManager.setContext(context);
 		for (Object alert : MedicineAlarmManager.loadAlertsForDate(endOfDay.getTime())) {
-			counts[DoseStatusHelper.toStatusCode(((ReadingSummary) alert).getCondition())]++;
+			counts[DoseStatusHelper.getShiftForTime(((ReadingSummary) alert).getCondition())]++;
 		}
 		return null;
 	}
@@ -45,7 +45,7 @@ class LoadDoseCountsTask extends AsyncTask<Void, Void, Void> {
 		Date now = new Date();
 		activity.setCounts(counts[0], counts[1], counts[2], counts[3]);
 		activity.setDateText(new SimpleDateFormat("yyyy/MM/dd").format(now));
-		activity.updateIndicators(DoseStatusHelper.toStatusCode(new SimpleDateFormat("HH:mm").format(now)));
+		activity.updateIndicators(DoseStatusHelper.getShiftForTime(new SimpleDateFormat("HH:mm").format(now)));
 		activity.updateDateArrows();
 		activity.pagerReady = 1;
 	}

@@ -25,7 +25,7 @@ class UpdateSummaryRunnable implements Runnable{
         // at the moment this runs.
         task.activity.showDate(dateFormat.format(task.today));
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
-        task.activity.updateIndicators(DoseStatusHelper.toStatusCode(timeFormat.format(c.getTime())));
+        task.activity.updateIndicators(DoseStatusHelper.getShiftForTime(timeFormat.format(c.getTime())));
         task.activity.updateDateArrows();
         // Set last, so resumeState is 1 only after the views have been refreshed.
         task.activity.resumeState = 1;

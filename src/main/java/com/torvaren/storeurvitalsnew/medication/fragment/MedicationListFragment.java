@@ -48,7 +48,7 @@ public class MedicationListFragment extends android.support.v4.app.Fragment {
 		date = getArguments().getString("date");
 		Date now = new Date();
 		if (date.equals(new SimpleDateFormat("yyyy/MM/dd").format(now)))
-			filter = DoseStatusHelper.toStatusCode(new SimpleDateFormat("HH:mm").format(now));
+			filter = DoseStatusHelper.getShiftForTime(new SimpleDateFormat("HH:mm").format(now));
 		setFilterAndLoad(j(), filter);
 		// The page has its doses: the dashboard's loading view goes.
 		View loadingView = j().findViewById(R.id.progressBarCircularIndetermininate);
@@ -76,7 +76,7 @@ public class MedicationListFragment extends android.support.v4.app.Fragment {
 		medicineMaps.clear();
 		for (Object o : alerts) {
 			ReadingSummary alert = (ReadingSummary) o;
-			int slot = DoseStatusHelper.toStatusCode(alert.getCondition());
+			int slot = DoseStatusHelper.getShiftForTime(alert.getCondition());
 			counts[slot]++;
 			if (filter == 4 || filter == slot) {
 				HashMap item = new HashMap();
