@@ -12,7 +12,6 @@ import com.torvaren.storeurvitalsnew.model.Measurement;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Static data access for bst_master_details. Every method opens the database through
@@ -215,8 +214,6 @@ public class BloodSugarDao {
 
             db = DatabaseHelper.openDatabase(getContext());
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(_begin), String.valueOf(_end)});
-            long rowcount = cursor.getCount();
-            Measurement[] temp_readings = new Measurement[cursor.getCount()];
             readings = new Measurement[cursor.getCount()];
             cursor.moveToFirst();
 
@@ -295,7 +292,6 @@ public class BloodSugarDao {
     public static ReadingStats getRecentAverages(int _lastNumRecords) {
         ReadingStats stats = new ReadingStats();
         SQLiteDatabase db = null;
-        Date newDate = new Date();
         try {
             db = DatabaseHelper.openDatabase(getContext());
             // The limit goes in a subquery: on the AVG row itself it would keep every reading.
@@ -378,7 +374,6 @@ public class BloodSugarDao {
     public static ReadingStats getAveragesBetween(String _begin, String _end) {
         ReadingStats stats = new ReadingStats();
         SQLiteDatabase db = null;
-        Date newDate = new Date();
         try {
 
             db = DatabaseHelper.openDatabase(getContext());
@@ -470,8 +465,6 @@ public class BloodSugarDao {
             db = DatabaseHelper.openDatabase(getContext());
 
             Cursor cursor = db.rawQuery(selectQuery, null);
-            long rowcount = cursor.getCount();
-            Measurement[] temp_readings = new Measurement[cursor.getCount()];
             tempReadings = new Measurement[cursor.getCount()];
             cursor.moveToFirst();
 
@@ -512,7 +505,6 @@ public class BloodSugarDao {
             _condition) {
         double max = -1;
         String selectQuery = "";
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SQLiteDatabase db = null;
         try {
             if (_condition == 0) {
@@ -590,8 +582,6 @@ public class BloodSugarDao {
             db = DatabaseHelper.openDatabase(getContext());
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(_begin), String.valueOf(_end)});
 
-            long rowcount = cursor.getCount();
-            Measurement[] temp_readings = new Measurement[cursor.getCount()];
             tempReadings = new Measurement[cursor.getCount()];
             cursor.moveToFirst();
 
@@ -648,7 +638,6 @@ public class BloodSugarDao {
                     dateArray.add(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
-            long rowcount = cursor.getCount();
 
             // One group per distinct day, in the descending order returned above. With no readings
             // the result is an empty array; on failure it stays null.
