@@ -55,11 +55,11 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 		BloodSugarDao.setContext(reportActivity.getApplicationContext());
 		reportActivity.readings = BloodSugarDao.getReadingsInRange(
 				reportActivity.fromDateString, reportActivity.toDateString,
-				reportActivity.timeRangeIndex);
+				reportActivity.selectedCondition);
 		
 		maxValue=BloodSugarDao.getMaxReading(
 				reportActivity.fromDateString, reportActivity.toDateString,
-				reportActivity.timeRangeIndex);
+				reportActivity.selectedCondition);
 		// Formatting with US symbols always gives '.' as the separator, so parseDouble works in
 		// any locale. It rounds to three decimals, e.g. 250 / 18 = 13.888… becomes 13.889.
 		if(DoseStatusHelper.unitIndex==1){
@@ -142,13 +142,13 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 
 	/**
 	 * Runs on the UI thread before doInBackground, so the spinner is read here and loadReadings
-	 * only reads timeRangeIndex.
+	 * only reads selectedCondition.
 	 */
 	@Override
 	protected void onPreExecute() {
 		series = null;
 		total = 0.0;
-		reportActivity.timeRangeIndex = reportActivity.conditionSpinner
+		reportActivity.selectedCondition = reportActivity.conditionSpinner
 				.getSelectedItemPosition();
 	}
 

@@ -61,7 +61,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	String fromDateString;
 	String toDateString;
 
-	int timeRangeIndex;
+	int selectedCondition;
 	Spinner conditionSpinner;
 
 	Measurement[] readings;

@@ -57,8 +57,8 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	Button searchButton;
 	private int hiddenVisibility = View.GONE;
 	int pageNumber = 1;
-	boolean exhausted = false;
-	boolean hasHeader = false;
+	boolean counted = false;
+	boolean hasFooter = false;
 	private TextView emptyText;
 	int selectedCondition = 0;
 	/**
@@ -73,7 +73,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	String fromDateTime;
 	String toDateTime;
 	int totalCount;
-	int loadedCount;
+	int pageCount;
 	android.support.v7.a.a_2 actionBar;
 	ReportsLoadTask loadTask;
 	/**
@@ -211,14 +211,14 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 }
 	 
 	 /**
-	  * With a header row, getCount is one higher than the number of readings, so one is
+	  * With a footer row, getCount is one higher than the number of readings, so one is
 	  * subtracted. The empty text is shown only when the list has no rows.
 	  */
 	 protected void updateTotalText(){
 		 totalListText = (TextView) findViewById(R.id.Reports_TotalListNo_txt);		 
 		 String format = getString(R.string.display);
 		 String result;
-		 if(hasHeader)
+		 if(hasFooter)
 			result = String.format(format, readingList.getCount()-1,totalCount);
 		 else
 			result = String.format(format, readingList.getCount(),totalCount);
@@ -252,8 +252,8 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	    // Resets the paging state and empties the static list, so a later instance starts from
 	    // page 1.
 	    pageNumber = 1;
-	    exhausted = false;
-	    hasHeader = false;
+	    counted = false;
+	    hasFooter = false;
 	    readings.clear();
 	}
 	
@@ -303,8 +303,8 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	public void finish() {
 	    super.finish();
 	    pageNumber = 1;
-	    exhausted = false;
-	    hasHeader = false;
+	    counted = false;
+	    hasFooter = false;
 	    readings.clear();
 	}
 	

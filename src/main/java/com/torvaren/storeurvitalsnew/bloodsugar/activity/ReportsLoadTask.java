@@ -23,12 +23,12 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 	final ReportsActivity activity;
 	private ProgressDialog dialog;
 	private Context context;
-	private ReportsActivity activity2;
-	public ReportsLoadTask(ReportsActivity activity, ReportsActivity x)
+	private ReportsActivity hostActivity;
+	public ReportsLoadTask(ReportsActivity activity, ReportsActivity hostActivity)
 	{
 		this.activity = activity;
-		activity2=x;
-		this.context = x;
+		this.hostActivity=hostActivity;
+		this.context = hostActivity;
 		dialog = new ProgressDialog(context);
 	}
 	@Override
@@ -44,17 +44,17 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 	{
 		
 		// Recount the readings
-		if(activity.exhausted == false)
+		if(activity.counted == false)
 		{
-			// While exhausted is false this is a fresh search: recount, then set exhausted so
+			// While counted is false this is a fresh search: recount, then set counted so
 			// later pages only append.
 			BloodSugarDao.setContext(activity.getApplicationContext());
 			
 			activity.totalCount = BloodSugarDao.countReadings(activity.fromDateTime, activity.toDateTime, activity.selectedCondition);
-			// loadedCount is the page limit compared with pageNumber below; at 10 per page, 23
+			// pageCount is the page limit compared with pageNumber below; at 10 per page, 23
 			// readings give 3.
-			activity.loadedCount = activity.divideRoundUp(activity.totalCount, 10);
-			activity.exhausted = true;
+			activity.pageCount = activity.divideRoundUp(activity.totalCount, 10);
+			activity.counted = true;
 		}
 		
 		BloodSugarDao.setContext(activity.getApplicationContext());
@@ -116,20 +116,20 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 
 		// The footer is only offered when there is more than one page and the last page is not
 		// loaded yet.
-		if(activity.loadedCount > 1 && activity.pageNumber < activity.loadedCount)
+		if(activity.pageCount > 1 && activity.pageNumber < activity.pageCount)
 		{
-			activity.hasHeader = true;
+			activity.hasFooter = true;
 			activity.footerButton = new Button(activity);
 			activity.footerButton.setText("Load More");
 			activity.footerButton.setTextColor(Color.parseColor("#FFFFFF"));
 			activity.footerButton.setBackgroundResource(R.drawable.selector_button_save_bs);
 			
-			if(activity.pageNumber < activity.loadedCount && activity.totalCount > 10)
+			if(activity.pageNumber < activity.pageCount && activity.totalCount > 10)
 			{
 				activity.readingList.addFooterView(activity.footerButton);
 			}
 			
-			if(activity.pageNumber == activity.loadedCount || ReportsActivity.readings.size() == 0)
+			if(activity.pageNumber == activity.pageCount || ReportsActivity.readings.size() == 0)
 			{
 				activity.readingList.removeFooterView(activity.footerButton);
 			}
@@ -138,7 +138,7 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 		}
 		else
 		{
-			activity.hasHeader = false;
+			activity.hasFooter = false;
 		}
 
 		try

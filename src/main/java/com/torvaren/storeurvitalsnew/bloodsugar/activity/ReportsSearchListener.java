@@ -14,8 +14,8 @@ class ReportsSearchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.pageNumber=1;
-		activity.exhausted = false;
-		activity.hasHeader=false;
+		activity.counted = false;
+		activity.hasFooter=false;
 		activity.toDateTime = activity.formatDateTime(activity.toYear,activity.toMonth,activity.toDay,activity.toHour,activity.toMinute);
 		activity.fromDateTime = activity.formatDateTime(activity.fromYear,activity.fromMonth,activity.fromDay,activity.fromHour,activity.fromMinute);
 		ReportsActivity.readings.clear();
