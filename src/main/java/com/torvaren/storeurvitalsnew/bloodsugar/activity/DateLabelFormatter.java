@@ -5,12 +5,12 @@ import java.util.Date;
 
 // Shows x-axis values (time in milliseconds) as dates; other labels keep the default.
 class DateLabelFormatter implements com.c.a.a_2 {
-     private final SimpleDateFormat sdf1;
+     private final SimpleDateFormat dateFormat;
      int index;
      final GraphLoadTask owner;
-     DateLabelFormatter(GraphLoadTask owner,SimpleDateFormat sdf1) {
+     DateLabelFormatter(GraphLoadTask owner,SimpleDateFormat dateFormat) {
          this.owner = owner;
-         this.sdf1 = sdf1;
+         this.dateFormat = dateFormat;
          index = 0;
      }
      /**
@@ -22,7 +22,7 @@ class DateLabelFormatter implements com.c.a.a_2 {
          if (isValueX) {
              Date date=new Date();
              date.setTime((long)value);
-             label=sdf1.format(date);
+             label=dateFormat.format(date);
          }
          return label;
      }

@@ -105,8 +105,8 @@ public class EditReadingActivity extends android.support.v7.a.f
 	{
 		// Anything other than exactly "mg/dL" maps to index 1. This writes the shared static
 		// unitIndex, which the save path and GraphReportActivity also read.
-		String temp= PreferenceManager.getDefaultSharedPreferences(this).getString("bs_unit", "mg/dL");
-		if(temp.equals("mg/dL"))
+		String prefUnit= PreferenceManager.getDefaultSharedPreferences(this).getString("bs_unit", "mg/dL");
+		if(prefUnit.equals("mg/dL"))
 			DoseStatusHelper.unitIndex=0;
 		else
 			DoseStatusHelper.unitIndex=1;
@@ -246,10 +246,10 @@ public class EditReadingActivity extends android.support.v7.a.f
 					
 				BloodSugarDao.setContext(getApplicationContext());
 				// bs_master_id must hold an integer string, or parseInt throws.
-				String position = getIntent().getStringExtra("bs_master_id");
+				String readingId = getIntent().getStringExtra("bs_master_id");
 				String note = noteField.getText().toString();
 				// Success means more than zero rows changed. Otherwise the screen stays open.
-				if(BloodSugarDao.updateReading(Integer.parseInt(position),reading,note,condition_index)>0)
+				if(BloodSugarDao.updateReading(Integer.parseInt(readingId),reading,note,condition_index)>0)
 					{
 						Toast.makeText(getApplicationContext(),"New reading updated.", 1000).show();
 						if(DashBoardActivity.isActive)

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Loads the readings for the chosen dates and time range on a worker thread, then builds the chart
- * on the UI thread. When sugarUnit is 1, every value is divided by 18 (mmol/L); otherwise values
+ * on the UI thread. When unitIndex is 1, every value is divided by 18 (mmol/L); otherwise values
  * stay as stored.
  */
 public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
@@ -123,10 +123,10 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 		reportActivity.chart.setGraphViewStyle(viewStyle);
 		reportActivity.chart.setScalable(true);
 		// The activity picks the pattern; DateLabelFormatter uses it for x labels only.
-		SimpleDateFormat sdf1 = new SimpleDateFormat(reportActivity.chooseAxisFormat());
+		SimpleDateFormat axisFormat = new SimpleDateFormat(reportActivity.chooseAxisFormat());
 		
 		reportActivity.chart.a(maxValue, 0);
-		reportActivity.chart.setCustomLabelFormatter(new DateLabelFormatter(this, sdf1));
+		reportActivity.chart.setCustomLabelFormatter(new DateLabelFormatter(this, axisFormat));
 		reportActivity.graphContainer.addView(reportActivity.chart);
 	}
 

@@ -286,12 +286,12 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	 */
 	public String chooseAxisFormat()
 	{
-		String _str = "";
+		String pattern = "";
 		if (readings.length>0)
 		{
 			if(readings.length==1) // hence TIME
 			{
-				_str="h:mma";
+				pattern="h:mma";
 				xLabel.setText("UNIT IN TIME");
 			}
 			else // check other things
@@ -304,35 +304,35 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 					{
 						if(sameDay(""+readings[0].getDate(), ""+readings[readings.length-1].getDate()))// is within a day
 						{
-							_str="h:mma";
+							pattern="h:mma";
 							xLabel.setText("UNIT IN TIME");
 						}
 						else
 						{
-							_str="MMM d";	// monthly date		
+							pattern="MMM d";	// monthly date		
 							xLabel.setText("UNIT IN MONTH");
 						}
 					}	
 					else
 					{
-						_str="MMM d";	// monthly date		
+						pattern="MMM d";	// monthly date		
 						xLabel.setText("UNIT IN MONTH");
 					}
 				}
 				else
 				{
-					_str="dd-MM-yyyy";
+					pattern="dd-MM-yyyy";
 					xLabel.setText("UNIT IN DATE");
 				}
 			}
 		}
 		else // which means no readings were found for the chosen list
 		{
-			_str="dd-MM-yyyy";
+			pattern="dd-MM-yyyy";
 			xLabel.setText("UNIT IN DATE");
 		}
 		
-		return _str;
+		return pattern;
 	}
 	
 	

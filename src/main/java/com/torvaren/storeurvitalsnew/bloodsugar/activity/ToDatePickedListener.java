@@ -16,9 +16,9 @@ class ToDatePickedListener implements com.fourmob.datetimepicker.date.e{
 	}
 	@Override
 	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,int monthOfYear, int dayOfMonth) {
-		Calendar startDate = Calendar.getInstance();
+		Calendar pickedDate = Calendar.getInstance();
 		Calendar today = Calendar.getInstance();
-		startDate.set(year,monthOfYear,dayOfMonth);
+		pickedDate.set(year,monthOfYear,dayOfMonth);
 		
 		Calendar fromDate = Calendar.getInstance();
 		fromDate.set(activity.fromYear,activity.fromMonth,activity.fromDay,activity.fromHour,activity.fromMinute);
@@ -27,7 +27,7 @@ class ToDatePickedListener implements com.fourmob.datetimepicker.date.e{
 		toDate.set(year,monthOfYear,dayOfMonth,activity.toHour,activity.toMinute);
 		
 		try{
-			if(startDate.after(today)){
+			if(pickedDate.after(today)){
 				Toast.makeText(activity.getApplicationContext(),
 						"You cannot select a future date." ,
 						1000).show();

@@ -20,11 +20,11 @@ class ToTimePickedListener implements com.sleepbot.datetimepicker.time.ae{
 	}
 	@Override
 	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
-		Calendar startDate = Calendar.getInstance();
-		startDate.set(activity.toYear,activity.toMonth,activity.toDay,hourOfDay,minute);
+		Calendar toDate = Calendar.getInstance();
+		toDate.set(activity.toYear,activity.toMonth,activity.toDay,hourOfDay,minute);
 		Calendar fromDate = Calendar.getInstance();
 		fromDate.set(activity.fromYear,activity.fromMonth,activity.fromDay,activity.fromHour,activity.fromMinute);
-		if(startDate.before(fromDate)){
+		if(toDate.before(fromDate)){
 			Toast.makeText(activity.getApplicationContext(),
 					"You cannot select a  previous date of the given (From Date)." ,
 					1000).show();

@@ -154,7 +154,7 @@ public class RecentSugarAdapter extends BaseAdapter
 
 		listMap = (HashMap) rows.get(position);
 
-		// unitIndex 1 picks alternateUnit, and any other value picks primaryUnit.
+		// unitIndex 1 picks mmolUnitLabel, and any other value picks mgdlUnitLabel.
 		if(DoseStatusHelper.unitIndex == 1) 
 		holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mmolUnitLabel+"");
 		else holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mgdlUnitLabel+"");

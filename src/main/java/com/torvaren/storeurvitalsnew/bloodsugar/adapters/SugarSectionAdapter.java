@@ -28,14 +28,14 @@ public class SugarSectionAdapter extends a_2
 	private static LayoutInflater inflater = null;
     List sections;
 
-	public SugarSectionAdapter(Activity a, int constract)	{
+	public SugarSectionAdapter(Activity a, int selectedIndex)	{
 
 		this.activity = a;
 		BloodSugarDao.setContext(activity.getApplicationContext());
 		try
 		{
 			// If building fails, the exception is printed and sections stays null.
-			sections = new ReadingListBuilder().buildGroups(BloodSugarDao.getReadingsByDay(), constract);
+			sections = new ReadingListBuilder().buildGroups(BloodSugarDao.getReadingsByDay(), selectedIndex);
 		}
 		catch (Exception e)
 		{
@@ -54,13 +54,13 @@ public class SugarSectionAdapter extends a_2
 		{
 			view = inflater.inflate(R.layout.item_composer, null);
 		}
-		TextView tvComposerName = (TextView)view.findViewById(R.id.lName);
-		TextView tvComposerYear = (TextView)view.findViewById(R.id.lYear);
+		TextView valueText = (TextView)view.findViewById(R.id.lName);
+		TextView conditionText = (TextView)view.findViewById(R.id.lYear);
 
-		ReadingItem composer = getItemAt(position);
+		ReadingItem item = getItemAt(position);
 
-		tvComposerName.setText(composer.value);
-		tvComposerYear.setText(composer.condition);
+		valueText.setText(item.value);
+		conditionText.setText(item.condition);
 
 		return view;
 	}

@@ -15,10 +15,10 @@ class AnimationUpdateListener implements at {
 	@Override
 	public void a(am animation) {
 		// The cast throws if animation.l() returns anything other than an Integer.
-		int tempprogress = (Integer) animation.l();
-		this.fragment.combinedBar.setProgress(tempprogress);
-		this.fragment.fastingBar.setProgress(tempprogress);
-		this.fragment.randomBar.setProgress(tempprogress);
+		int progress = (Integer) animation.l();
+		this.fragment.combinedBar.setProgress(progress);
+		this.fragment.fastingBar.setProgress(progress);
+		this.fragment.randomBar.setProgress(progress);
 
 	}
 

@@ -40,7 +40,7 @@ public class ReadingsLoadTask extends AsyncTask<Void, Void, Void>{
 	 * the maps added so far stay in owner.readings.
 	 */
 	protected Void loadReadings(Void... params) {
-		// The value always keeps one decimal. With sugarUnit 1, 180 mg/dL gives 180 / 18.0 = 10.0,
+		// The value always keeps one decimal. With unitIndex 1, 180 mg/dL gives 180 / 18.0 = 10.0,
 		// shown as "10.0".
 		DecimalFormat formatter = new DecimalFormat("##.0");
 		try {

@@ -17,7 +17,7 @@ import com.torvaren.storeurvitalsnew.library.CircularSeekBar;
 import java.text.DecimalFormat;
 
 /**
- * Shows the averages returned by getRecentAverages(7) in the unit chosen by sugarUnit. Three bars
+ * Shows the averages returned by getRecentAverages(7) in the unit chosen by unitIndex. Three bars
  * are driven by AnimationUpdateListener.
  */
 public class SevenDayAverageFragment extends Fragment {
@@ -47,7 +47,7 @@ public class SevenDayAverageFragment extends Fragment {
 	}
 	
 	/**
-	 * Values are divided by 18 when sugarUnit is 1 and shown with one decimal, e.g. 126 becomes
+	 * Values are divided by 18 when unitIndex is 1 and shown with one decimal, e.g. 126 becomes
 	 * "7.0". The combined, fasting and random views show low, high and mid.
 	 */
 	private void showAverages() {

@@ -15,13 +15,13 @@ class ToDateListener implements com.fourmob.datetimepicker.date.e{
 	@Override
 	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,
 				int monthOfYear, int dayOfMonth) {
-			// Despite its name, this holds the picked to date. It keeps the current time of day,
-			// so today passes the future check.
-			Calendar fromDateCalendarForCheck = Calendar
+			// The picked to date. It keeps the current time of day, so today passes the future
+			// check.
+			Calendar toDateCalendarForCheck = Calendar
 					.getInstance();
 			Calendar currentCalenderForCheck = Calendar
 					.getInstance();
-			fromDateCalendarForCheck.set(year, monthOfYear,
+			toDateCalendarForCheck.set(year, monthOfYear,
 					dayOfMonth);
 			Calendar fromDateCal = Calendar.getInstance();
 			fromDateCal.set(this.fragment
@@ -34,7 +34,7 @@ class ToDateListener implements com.fourmob.datetimepicker.date.e{
 					this.fragment.toHourOfDay, this.fragment.toMinute);
 
 			try {
-				if (fromDateCalendarForCheck
+				if (toDateCalendarForCheck
 						.after(currentCalenderForCheck)) {
 					Toast.makeText(
 							this.fragment.getActivity()

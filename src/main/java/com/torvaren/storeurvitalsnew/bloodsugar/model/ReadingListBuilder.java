@@ -37,7 +37,7 @@ public class ReadingListBuilder {
 		
 		for (int i = 0; i < selectedReadings.length; i++)  {
 			items[i] = new ReadingItem();
-            // Only sugarUnit 0 shows mg/dL. Any other value converts to mmol/L.
+            // Only unitIndex 0 shows mg/dL. Any other value converts to mmol/L.
             if(DoseStatusHelper.unitIndex==0)
             	items[i].value = formatter.format(selectedReadings[i].getValue()) + " mg/dL";
 			else
