@@ -46,7 +46,6 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 			int minute) {
 		String DATE_FORMAT_NOW = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
-		Date d = new Date();
 		java.util.Calendar cal = new GregorianCalendar();
 		cal.set(year, month, day, hour, minute, 0);
 		String strDate = sdf.format(cal.getTime());
@@ -57,7 +56,6 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 	public void a(com.fourmob.datetimepicker.date.b dialog, int year,
 			int month, int day) {
 		Calendar cal = Calendar.getInstance();
-		Date d = new Date();
 		final Calendar currentCalendar = Calendar.getInstance();
 		cal.set(year, month, day);
 		try {

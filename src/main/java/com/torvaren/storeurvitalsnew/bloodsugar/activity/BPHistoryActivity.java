@@ -35,9 +35,6 @@ public class BPHistoryActivity extends android.support.v7.a.f {
 		try {
 			listView.setPinnedHeaderView(LayoutInflater.from(this).inflate(
 					R.layout.item_composer_header, listView, false));
-			adapter = null;
-
-			adapter = new SugarSectionAdapter(this, 0);
 			listView.setAdapter(adapter = new SugarSectionAdapter(this, 0));
 			if (listView.getCount() < 1)
 				emptyView.setVisibility(View.VISIBLE);

@@ -58,7 +58,6 @@ public class EditReadingActivity extends android.support.v7.a.f
 
 			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(rawDate);
 			formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
-			new SimpleDateFormat("EEE MMM dd h:mma zzz yyyy").format(date);
 
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -188,7 +187,7 @@ public class EditReadingActivity extends android.support.v7.a.f
 	{
 		// Id 3 is the one matched in onOptionsItemSelected.
 		MenuItem mi = menu.add(0, 3, 0, null);
-		android.support.v4.view.ac.a(mi,2);
+		android.support.v4.view.ac.a(mi,MenuItem.SHOW_AS_ACTION_ALWAYS);
 		mi.setTitle("Update");
 	  return true;
 	}

@@ -34,7 +34,6 @@ class FromDatePickedListener implements com.fourmob.datetimepicker.date.e{
 				}else{
 					activity.fromDateField.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
 					activity.fromTimeField.setText("12:00 AM");
-					String dateStr = year+"-"+monthOfYear+"-"+dayOfMonth;
 					activity.fromYear = year;
 					activity.fromMonth = monthOfYear;
 					activity.fromDay = dayOfMonth;

@@ -19,7 +19,6 @@ import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter
 import com.torvaren.storeurvitalsnew.model.Measurement;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -145,14 +144,11 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 
 		long result = 0;
         Date date;
-        Timestamp ts;
         try 
         {
 			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date1);
 			result = date.getTime();
 
-			ts = new Timestamp(result);
-			
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

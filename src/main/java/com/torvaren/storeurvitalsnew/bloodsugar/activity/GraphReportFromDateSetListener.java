@@ -45,8 +45,6 @@ class GraphReportFromDateSetListener implements e
 				activity.fromDateField.setText(day + "/" + (month+1) + "/" + year);
 				activity.fromTimeField.setText("12:00 AM");
 
-				String fromDateString = year + "-" + month + "-" + day;
-				
 				activity.fromYear = year;
 				activity.fromMonth = month;
 				activity.fromDay = day;

@@ -47,7 +47,6 @@ class GraphReportToDateSetListener implements e
 				// display 1-based.
 				activity.toDateField.setText(day + "/" + (month+1) + "/" + year);
 				activity.toTimeField.setText("11:59 PM");
-				String fromDateString = year + "-" + month + "-" + day;
 				
 				activity.toYear = year;
 				activity.toMonth = month;

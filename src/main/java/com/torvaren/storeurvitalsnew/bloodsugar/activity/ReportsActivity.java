@@ -396,7 +396,6 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 */
 	public void removeSelectedReadings() {
 		try {
-			boolean[] previousCheck = new boolean[readings.size()];
 			boolean[] checks = readingsAdapter.getCheckedFlags();
 			ArrayList reads = new ArrayList();
 			for (int i = 0; i < readings.size(); i++)
@@ -427,7 +426,6 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 */
 	public String[] getSelectedIds() {
 		StringBuilder sb = new StringBuilder();
-		boolean[] previousCheck = new boolean[readings.size()];
 		boolean[] checks = readingsAdapter.getCheckedFlags();
 		for (int i = 0; i < readings.size(); i++) {
 			if (checks[i]) {
@@ -448,7 +446,6 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 */
 	public String formatDateTime(int year, int month, int day, int hour, int minute){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date1 = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.set(year,month,day,hour,minute,0);
         Date time = calendar.getTime();

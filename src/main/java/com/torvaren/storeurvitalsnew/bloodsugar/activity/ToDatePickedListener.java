@@ -40,7 +40,6 @@ class ToDatePickedListener implements com.fourmob.datetimepicker.date.e{
 				}else{
 					activity.toDateField.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
 					activity.toTimeField.setText("11:59 PM");
-					String dateStr = year+"-"+monthOfYear+"-"+dayOfMonth;
 					activity.toYear = year;
 					activity.toMonth = monthOfYear;
 					activity.toDay = dayOfMonth;

@@ -60,9 +60,7 @@ public class ConditionSpinnerAdapter extends BaseAdapter {
 			holder = (ItemHolder) itemView.getTag();
 		}
 
-		HashMap<String, String> item = new HashMap<String, String>();
-
-		item = (HashMap<String, String>) items.get(position);
+		HashMap<String, String> item = (HashMap<String, String>) items.get(position);
 		String label = item.get("item");
 		
 		holder.label.setText(label);

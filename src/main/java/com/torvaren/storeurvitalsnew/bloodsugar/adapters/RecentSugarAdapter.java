@@ -150,9 +150,7 @@ public class RecentSugarAdapter extends BaseAdapter
 			holder = ((RecentSugarHolder) view.getTag());
 		}
 
-		HashMap listMap = new HashMap();
-
-		listMap = (HashMap) rows.get(position);
+		HashMap listMap = (HashMap) rows.get(position);
 
 		// unitIndex 1 picks mmolUnitLabel, and any other value picks mgdlUnitLabel.
 		if(DoseStatusHelper.unitIndex == 1) 

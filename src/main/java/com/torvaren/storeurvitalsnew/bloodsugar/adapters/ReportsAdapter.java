@@ -195,9 +195,7 @@ public class ReportsAdapter extends BaseAdapter
 			holder = ((ReportsHolder) view.getTag());
 		}
 
-		HashMap listMap = new HashMap();
-
-		listMap = (HashMap) rows.get(position);
+		HashMap listMap = (HashMap) rows.get(position);
 
 		if(DoseStatusHelper.unitIndex == 1) 
 			holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mmolUnitLabel+"");

@@ -44,9 +44,6 @@ class FromDateListener implements com.fourmob.datetimepicker.date.e{
 					this.fragment.fromDateEdit.setText(dayOfMonth
 							+ "/" + (monthOfYear + 1)
 							+ "/" + year);
-					String ifromDateString = year + "-"
-							+ monthOfYear + "-"
-							+ dayOfMonth;
 					// monthOfYear stays 0-based for formatDateTime, while the edit text shows it
 					// plus one. These fields take effect only when SearchClickListener rebuilds
 					// fromDateString.

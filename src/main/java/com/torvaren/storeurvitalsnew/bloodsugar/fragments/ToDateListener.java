@@ -51,9 +51,6 @@ class ToDateListener implements com.fourmob.datetimepicker.date.e{
 					this.fragment.toDateEdit.setText(dayOfMonth + "/"
 							+ (monthOfYear + 1) + "/" + year);
 					
-					String toDateFormattedString = year
-							+ "-" + monthOfYear + "-"
-							+ dayOfMonth;
 					// Stored with a 0-based month. The time is set to 23:59 so the whole day is
 					// included once search rebuilds toDateString.
 					this.fragment.toYear = year;
