@@ -11,10 +11,10 @@ class OpenFromDatePickerListener implements View.OnClickListener {
 		final OverallAverageFragment fragment;
 	    private final com.fourmob.datetimepicker.date.b datePicker;
 
-	    OpenFromDatePickerListener(OverallAverageFragment fragment,com.fourmob.datetimepicker.date.b fdatePicker)
+	    OpenFromDatePickerListener(OverallAverageFragment fragment,com.fourmob.datetimepicker.date.b datePicker)
 	    {
 	       this.fragment = fragment;
-	        this.datePicker = fdatePicker;
+	        this.datePicker = datePicker;
 	    }
 
 	    @Override

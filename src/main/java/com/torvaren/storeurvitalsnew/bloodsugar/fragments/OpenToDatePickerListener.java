@@ -10,10 +10,10 @@ class OpenToDatePickerListener implements View.OnClickListener {
 	final OverallAverageFragment fragment;
     private final com.fourmob.datetimepicker.date.b datePicker;
 
-    OpenToDatePickerListener(OverallAverageFragment fragment,com.fourmob.datetimepicker.date.b fdatePicker)
+    OpenToDatePickerListener(OverallAverageFragment fragment,com.fourmob.datetimepicker.date.b datePicker)
     {
        this.fragment = fragment;
-        this.datePicker = fdatePicker;
+        this.datePicker = datePicker;
     }
 
     @Override

@@ -141,24 +141,24 @@ public class OverallAverageFragment extends Fragment implements com.fourmob.date
 	 */
 	public void setListeners() {
 		final Calendar today = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b fdatePicker = com.fourmob.datetimepicker.date.b
+		final com.fourmob.datetimepicker.date.b fromDatePicker = com.fourmob.datetimepicker.date.b
 				.a(
 						this,
 						today.get(Calendar.YEAR),
 						today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH),
 						true);
-		final com.fourmob.datetimepicker.date.b tdatePicker = com.fourmob.datetimepicker.date.b
+		final com.fourmob.datetimepicker.date.b toDatePicker = com.fourmob.datetimepicker.date.b
 				.a(
 						this,
 						today.get(Calendar.YEAR),
 						today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH),
 						true);
-		fdatePicker
+		fromDatePicker
 		.a(new FromDateListener(this));
-		tdatePicker
+		toDatePicker
 		.a(new ToDateListener(this));
-		fromDateEdit.setOnClickListener(new OpenFromDatePickerListener(this, fdatePicker));
-		toDateEdit.setOnClickListener(new OpenToDatePickerListener(this, tdatePicker));
+		fromDateEdit.setOnClickListener(new OpenFromDatePickerListener(this, fromDatePicker));
+		toDateEdit.setOnClickListener(new OpenToDatePickerListener(this, toDatePicker));
 
 		
 		searchButton.setOnClickListener(new SearchClickListener(this));
