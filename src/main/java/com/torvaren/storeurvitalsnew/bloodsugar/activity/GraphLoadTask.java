@@ -12,7 +12,7 @@ import com.c.a.i;
 import com.c.a.k;
 import com.c.a.m;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Loads the readings for the chosen dates and time range on a worker thread, then builds the chart
- * on the UI thread. When sugarUnit is 1, every value is divided by 18 (mmol/L); otherwise values
+ * on the UI thread. When unitIndex is 1, every value is divided by 18 (mmol/L); otherwise values
  * stay as stored.
  */
 public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
@@ -55,11 +55,11 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 		BloodSugarDao.setContext(reportActivity.getApplicationContext());
 		reportActivity.readings = BloodSugarDao.getReadingsInRange(
 				reportActivity.fromDateString, reportActivity.toDateString,
-				reportActivity.timeRangeIndex);
+				reportActivity.selectedCondition);
 		
 		maxValue=BloodSugarDao.getMaxReading(
 				reportActivity.fromDateString, reportActivity.toDateString,
-				reportActivity.timeRangeIndex);
+				reportActivity.selectedCondition);
 		// Formatting with US symbols always gives '.' as the separator, so parseDouble works in
 		// any locale. It rounds to three decimals, e.g. 250 / 18 = 13.888… becomes 13.889.
 		if(DoseStatusHelper.unitIndex==1){
@@ -123,10 +123,10 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 		reportActivity.chart.setGraphViewStyle(viewStyle);
 		reportActivity.chart.setScalable(true);
 		// The activity picks the pattern; DateLabelFormatter uses it for x labels only.
-		SimpleDateFormat sdf1 = new SimpleDateFormat(reportActivity.chooseAxisFormat());
+		SimpleDateFormat axisFormat = new SimpleDateFormat(reportActivity.chooseAxisFormat());
 		
 		reportActivity.chart.a(maxValue, 0);
-		reportActivity.chart.setCustomLabelFormatter(new DateLabelFormatter(this, sdf1));
+		reportActivity.chart.setCustomLabelFormatter(new DateLabelFormatter(this, axisFormat));
 		reportActivity.graphContainer.addView(reportActivity.chart);
 	}
 
@@ -142,13 +142,13 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 
 	/**
 	 * Runs on the UI thread before doInBackground, so the spinner is read here and loadReadings
-	 * only reads timeRangeIndex.
+	 * only reads selectedCondition.
 	 */
 	@Override
 	protected void onPreExecute() {
 		series = null;
 		total = 0.0;
-		reportActivity.timeRangeIndex = reportActivity.conditionSpinner
+		reportActivity.selectedCondition = reportActivity.conditionSpinner
 				.getSelectedItemPosition();
 	}
 

@@ -19,7 +19,6 @@ import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter
 import com.torvaren.storeurvitalsnew.model.Measurement;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 	String fromDateString;
 	String toDateString;
 
-	int timeRangeIndex;
+	int selectedCondition;
 	Spinner conditionSpinner;
 
 	Measurement[] readings;
@@ -145,14 +144,11 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 
 		long result = 0;
         Date date;
-        Timestamp ts;
         try 
         {
 			date = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH).parse(date1);
 			result = date.getTime();
 
-			ts = new Timestamp(result);
-			
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -286,12 +282,12 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 	 */
 	public String chooseAxisFormat()
 	{
-		String _str = "";
+		String pattern = "";
 		if (readings.length>0)
 		{
 			if(readings.length==1) // hence TIME
 			{
-				_str="h:mma";
+				pattern="h:mma";
 				xLabel.setText("UNIT IN TIME");
 			}
 			else // check other things
@@ -304,35 +300,35 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 					{
 						if(sameDay(""+readings[0].getDate(), ""+readings[readings.length-1].getDate()))// is within a day
 						{
-							_str="h:mma";
+							pattern="h:mma";
 							xLabel.setText("UNIT IN TIME");
 						}
 						else
 						{
-							_str="MMM d";	// monthly date		
+							pattern="MMM d";	// monthly date		
 							xLabel.setText("UNIT IN MONTH");
 						}
 					}	
 					else
 					{
-						_str="MMM d";	// monthly date		
+						pattern="MMM d";	// monthly date		
 						xLabel.setText("UNIT IN MONTH");
 					}
 				}
 				else
 				{
-					_str="dd-MM-yyyy";
+					pattern="dd-MM-yyyy";
 					xLabel.setText("UNIT IN DATE");
 				}
 			}
 		}
 		else // which means no readings were found for the chosen list
 		{
-			_str="dd-MM-yyyy";
+			pattern="dd-MM-yyyy";
 			xLabel.setText("UNIT IN DATE");
 		}
 		
-		return _str;
+		return pattern;
 	}
 	
 	

@@ -20,7 +20,7 @@ import com.gc.materialdesign.views.ButtonFlat;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ReportsAdapter;
-import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
+import com.torvaren.storeurvitalsnew.database.BloodSugarDao;
 import com.torvaren.storeurvitalsnew.home.activity.DashBoardActivity;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;
 import com.torvaren.storeurvitalsnew.model.Measurement;
@@ -57,8 +57,8 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	Button searchButton;
 	private int hiddenVisibility = View.GONE;
 	int pageNumber = 1;
-	boolean exhausted = false;
-	boolean hasHeader = false;
+	boolean counted = false;
+	boolean hasFooter = false;
 	private TextView emptyText;
 	int selectedCondition = 0;
 	/**
@@ -73,7 +73,7 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	String fromDateTime;
 	String toDateTime;
 	int totalCount;
-	int loadedCount;
+	int pageCount;
 	android.support.v7.app.ActionBar actionBar;
 	ReportsLoadTask loadTask;
 	/**
@@ -211,14 +211,14 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	 }
 	 
 	 /**
-	  * With a header row, getCount is one higher than the number of readings, so one is
+	  * With a footer row, getCount is one higher than the number of readings, so one is
 	  * subtracted. The empty text is shown only when the list has no rows.
 	  */
 	 protected void updateTotalText(){
 		 totalListText = (TextView) findViewById(R.id.Reports_TotalListNo_txt);		 
 		 String format = getString(R.string.display);
 		 String result;
-		 if(hasHeader)
+		 if(hasFooter)
 			result = String.format(format, readingList.getCount()-1,totalCount);
 		 else
 			result = String.format(format, readingList.getCount(),totalCount);
@@ -252,8 +252,8 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	    // Resets the paging state and empties the static list, so a later instance starts from
 	    // page 1.
 	    pageNumber = 1;
-	    exhausted = false;
-	    hasHeader = false;
+	    counted = false;
+	    hasFooter = false;
 	    readings.clear();
 	}
 	
@@ -303,8 +303,8 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	public void finish() {
 	    super.finish();
 	    pageNumber = 1;
-	    exhausted = false;
-	    hasHeader = false;
+	    counted = false;
+	    hasFooter = false;
 	    readings.clear();
 	}
 	
@@ -396,7 +396,6 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	 */
 	public void removeSelectedReadings() {
 		try {
-			boolean[] previousCheck = new boolean[readings.size()];
 			boolean[] checks = readingsAdapter.getCheckedFlags();
 			ArrayList reads = new ArrayList();
 			for (int i = 0; i < readings.size(); i++)
@@ -427,7 +426,6 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	 */
 	public String[] getSelectedIds() {
 		StringBuilder sb = new StringBuilder();
-		boolean[] previousCheck = new boolean[readings.size()];
 		boolean[] checks = readingsAdapter.getCheckedFlags();
 		for (int i = 0; i < readings.size(); i++) {
 			if (checks[i]) {
@@ -448,7 +446,6 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	 */
 	public String formatDateTime(int year, int month, int day, int hour, int minute){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date1 = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.set(year,month,day,hour,minute,0);
         Date time = calendar.getTime();

@@ -150,11 +150,9 @@ public class RecentSugarAdapter extends BaseAdapter
 			holder = ((RecentSugarHolder) view.getTag());
 		}
 
-		HashMap listMap = new HashMap();
+		HashMap listMap = (HashMap) rows.get(position);
 
-		listMap = (HashMap) rows.get(position);
-
-		// unitIndex 1 picks alternateUnit, and any other value picks primaryUnit.
+		// unitIndex 1 picks mmolUnitLabel, and any other value picks mgdlUnitLabel.
 		if(DoseStatusHelper.unitIndex == 1) 
 		holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mmolUnitLabel+"");
 		else holder.readingText.setText("" + (String) listMap.get("bs_master_reading") + " "+DoseStatusHelper.mgdlUnitLabel+"");
