@@ -1,7 +1,7 @@
 package com.torvaren.storeurvitalsnew.dao;
 
-import a.a.a.b_2;
-import a.a.a.c_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
 
 import android.content.Context;
 
@@ -212,10 +212,10 @@ public class MedicineAlarmManager {
         int isecond2 = calCBor.get(Calendar.SECOND);
 
         // Calendar.MONTH is zero-based, so one is added to give months 1 to 12.
-        b_2 d1 = new b_2(iYear1, iMonth1+1, iDay1, iHour1, iMinute1, isecond1);
-        b_2 d2 = new b_2(iYear2, iMonth2+1, iDay2, iHour2, iMinute2, isecond2);
+        DateTime d1 = new DateTime(iYear1, iMonth1+1, iDay1, iHour1, iMinute1, isecond1);
+        DateTime d2 = new DateTime(iYear2, iMonth2+1, iDay2, iHour2, iMinute2, isecond2);
 
-        c_2 comparator = c_2.a();
+        DateTimeComparator comparator = DateTimeComparator.getInstance();
         int result = comparator.compare(d2, d1);
         return result;
     }

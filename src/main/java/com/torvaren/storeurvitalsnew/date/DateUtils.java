@@ -1,7 +1,7 @@
 package com.torvaren.storeurvitalsnew.date;
 
-import a.a.a.b_2;
-import a.a.a.c_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
 
 import android.util.Log;
 
@@ -27,10 +27,10 @@ public class DateUtils {
 		Log.d("compareDate", "compareDate begin date = " + bYear + "-" + bMonth + "-" + bDay + "\nCalender val=" + calToCompare.getTime());
 		
 		// Calendar.MONTH is zero-based, so +1 turns January (0) into 1.
-		b_2 dv = new b_2(tYear, tMonth+1, tDay, 0, 0, 0);
-		b_2 db = new b_2(bYear, bMonth+1, bDay, 0, 0, 0);
+		DateTime dv = new DateTime(tYear, tMonth+1, tDay, 0, 0, 0);
+		DateTime db = new DateTime(bYear, bMonth+1, bDay, 0, 0, 0);
 		
-		int res = c_2.a().compare(db, dv);
+		int res = DateTimeComparator.getInstance().compare(db, dv);
 		
 		Log.d("compareDate", "compareDate end");
 		return res;
@@ -53,12 +53,12 @@ public class DateUtils {
 		int tMin = compareTo.get(Calendar.MINUTE);
 		int tSec = compareTo.get(Calendar.SECOND);
 		
-		b_2 dv = new b_2(bYear, bMonth+1, bDay, bHour, bMin, bSec);
-		b_2 db = new b_2(tYear, tMonth+1, tDay, tHour, tMin, tSec);
+		DateTime dv = new DateTime(bYear, bMonth+1, bDay, bHour, bMin, bSec);
+		DateTime db = new DateTime(tYear, tMonth+1, tDay, tHour, tMin, tSec);
 		
 		// The given calendar goes first as (compareTo, compareFrom), the same order compareToToday
 		// uses for (given date, today).
-		int res = c_2.a().compare(db, dv);
+		int res = DateTimeComparator.getInstance().compare(db, dv);
 		
 		return res;
 	}

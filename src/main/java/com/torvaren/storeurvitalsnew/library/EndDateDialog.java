@@ -1,10 +1,10 @@
 package com.torvaren.storeurvitalsnew.library;
 
-import a.a.a.b_2;
-import a.a.a.c_2;
-import a.a.a.l;
-import a.a.a.t;
-import a.a.a.w;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Period;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -62,24 +62,24 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
         setEndDate(endYear, endMonth, endDay, initialMenuPosition);
         // Months are passed 1-based here (0-based month + 1, so January 0 becomes 1). The start is
         // taken at 0:00:00 of its day and the end at 23:59:59 of its day.
-        b_2 start = new b_2(startYear, startMonth + 1, startDay, 0, 0, 0);
-        b_2 end = new b_2(endYear, endMonth + 1, endDay, 23, 59, 59);
-        w interval = new w(start, end);
+        DateTime start = new DateTime(startYear, startMonth + 1, startDay, 0, 0, 0);
+        DateTime end = new DateTime(endYear, endMonth + 1, endDay, 23, 59, 59);
+        Period interval = new Period(start, end);
 
         switch (initialMenuPosition)
         {
             case 0 :
-                l days = l.a(start.g_(), end.g_());
-                int diffDay = days.c();
+                Days days = Days.daysBetween(start.toLocalDate(), end.toLocalDate());
+                int diffDay = days.getDays();
                 amountEdit.setText(diffDay +"");
                 break;
             case 1 :
-                t months = t.a(start, end);
-                int diffMonth = months.c();
+                Months months = Months.monthsBetween(start, end);
+                int diffMonth = months.getMonths();
                 amountEdit.setText(diffMonth +"");
                 break;
             case 2 :
-                int diffYear = interval.a();
+                int diffYear = interval.getYears();
                 amountEdit.setText(diffYear +"");
                 break;
             default :
@@ -278,9 +278,9 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
      */
     public int compareWithStart(int year, int month, int day)
     {
-        b_2 start = new b_2(startYear, startMonth + 1, startDay, 0, 0, 0);
-        b_2 end= new b_2(year, month + 1, day, 23, 59, 59);
-        return c_2.a().compare(end, start );
+        DateTime start = new DateTime(startYear, startMonth + 1, startDay, 0, 0, 0);
+        DateTime end= new DateTime(year, month + 1, day, 23, 59, 59);
+        return DateTimeComparator.getInstance().compare(end, start );
     }
 
     @Override

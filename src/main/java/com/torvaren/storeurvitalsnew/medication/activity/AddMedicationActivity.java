@@ -1,6 +1,9 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
-import a.a.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Period;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -129,15 +132,15 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 		
 		// Shifted by one here because only this call receives the month one-based. The
 		// Calendar-based code elsewhere keeps it zero-based.
-		b_2 startDateTime  = new b_2(startYear,startMonth+1, startDay, startHour, startMinute,00);
-		b_2 endDateTime  = new b_2(endYear,endMonth+1, endDay, endHour, endMinute,59);
-		a.a.a.w interval = new a.a.a.w(startDateTime,endDateTime);
+		DateTime startDateTime  = new DateTime(startYear,startMonth+1, startDay, startHour, startMinute,00);
+		DateTime endDateTime  = new DateTime(endYear,endMonth+1, endDay, endHour, endMinute,59);
+		Period interval = new Period(startDateTime,endDateTime);
 		
 		// 0 = days, 1 = months, 2 = years, anything else shows no duration
 		switch(this.scheduleType)
 		{
 			case 0 :
-				int totalDays = a.a.a.l.a(startDateTime.g_(), endDateTime.g_()).c();
+				int totalDays = Days.daysBetween(startDateTime.toLocalDate(), endDateTime.toLocalDate()).getDays();
 				// Fewer than 2 gives the singular label, so both 0 and 1 read "day".
 				if(totalDays < 2)
 				{
@@ -149,7 +152,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 				}
 				break;
 			case 1 :
-				int totalMonths = a.a.a.t.a(startDateTime,endDateTime).c();
+				int totalMonths = Months.monthsBetween(startDateTime,endDateTime).getMonths();
 				if(totalMonths < 2)
 				{
 					if(totalMonths < 1)
@@ -167,7 +170,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 				}
 				break;
 			case 2 :
-				int diffInDays = interval.a();
+				int diffInDays = interval.getYears();
 				if(diffInDays < 2)
 				{
 					if(diffInDays < 1)

@@ -1,6 +1,9 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
-import a.a.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Period;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -172,16 +175,16 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 				endMinute));
 		// Calendar months start at 0, so both ends are shifted by one here. Start is 00:00:00 and
 		// end is 23:59:59, so a single-day range covers the whole day.
-		b_2 start = new b_2(startYear, startMonth + 1, startDay, startHour,
+		DateTime start = new DateTime(startYear, startMonth + 1, startDay, startHour,
 				startMinute, 0);
-		b_2 end = new b_2(endYear, endMonth + 1, endDay, endHour, endMinute, 59);
-		a.a.a.w interval = new a.a.a.w(start, end);
+		DateTime end = new DateTime(endYear, endMonth + 1, endDay, endHour, endMinute, 59);
+		Period interval = new Period(start, end);
 
 		switch (repeatMode) {
 
 		case 0:
 			// Zero or one day both take the singular label.
-			int days = a.a.a.l.a(start.g_(), end.g_()).c();
+			int days = Days.daysBetween(start.toLocalDate(), end.toLocalDate()).getDays();
 			if (days >= 2) {
 
 				endDateMenuText.setText("( " + days + " days )");
@@ -192,7 +195,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 
 			break;
 		case 1:
-			int months = a.a.a.t.a(start, end).c();
+			int months = Months.monthsBetween(start, end).getMonths();
 			if (months >= 2) {
 				endDateMenuText.setText(" ( " + months + "  months )");
 
@@ -208,7 +211,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 			break;
 		case 2:
 
-			int dyears = interval.a();
+			int dyears = interval.getYears();
 			if (dyears >= 2) {
 				endDateMenuText.setText("( " + dyears + " years )");
 

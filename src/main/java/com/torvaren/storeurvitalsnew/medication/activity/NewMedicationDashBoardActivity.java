@@ -1,7 +1,7 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
-import date.time.compare.DateTime;
-import date.time.compare.DateTimeComparator;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

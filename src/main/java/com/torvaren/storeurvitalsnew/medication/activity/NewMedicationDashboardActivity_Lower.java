@@ -1,7 +1,7 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
-import a.a.a.b_2;
-import a.a.a.c_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -136,10 +136,10 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
             int mSecond3 = cal3.get(Calendar.SECOND);
 
             // Calendar.MONTH is zero-based; adding 1 gives months 1 to 12.
-            b_2 sysDate = new b_2(mYear2, mMonth2+1, mDay2, mHour2, mMinute2, mSecond2);
-            b_2 brokenDate = new b_2(mYear3, mMonth3+1, mDay3,mHour3,mMinute3,mSecond3);
+            DateTime sysDate = new DateTime(mYear2, mMonth2+1, mDay2, mHour2, mMinute2, mSecond2);
+            DateTime brokenDate = new DateTime(mYear3, mMonth3+1, mDay3,mHour3,mMinute3,mSecond3);
 
-            final c_2 formatter = c_2.a();
+            final DateTimeComparator formatter = DateTimeComparator.getInstance();
 
             if(formatter.compare(brokenDate, sysDate)==0){
                 dateText.setText("Today,"+f2.format(d));
