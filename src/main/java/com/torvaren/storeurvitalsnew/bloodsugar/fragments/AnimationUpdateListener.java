@@ -1,21 +1,21 @@
 package com.torvaren.storeurvitalsnew.bloodsugar.fragments;
 
-import com.f.a.am;
-import com.f.a.at;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Gives the same value to all three bars so they move together.
  */
-class AnimationUpdateListener implements at {
+class AnimationUpdateListener implements AnimatorUpdateListener {
 	final SevenDayAverageFragment fragment;
 	
 	AnimationUpdateListener(SevenDayAverageFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(am animation) {
-		// The cast throws if animation.l() returns anything other than an Integer.
-		int tempprogress = (Integer) animation.l();
+	public void onAnimationUpdate(ValueAnimator animation) {
+		// The cast throws if animation.getAnimatedValue() returns anything other than an Integer.
+		int tempprogress = (Integer) animation.getAnimatedValue();
 		this.fragment.combinedBar.setProgress(tempprogress);
 		this.fragment.fastingBar.setProgress(tempprogress);
 		this.fragment.randomBar.setProgress(tempprogress);

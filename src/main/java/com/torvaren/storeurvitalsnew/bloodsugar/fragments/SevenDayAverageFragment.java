@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.f.a.am;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
@@ -37,10 +37,10 @@ public class SevenDayAverageFragment extends Fragment {
 		rootView = inflater.inflate(
 				R.layout.fragment_bs_average_seven_days, container, false);
 		bindViews();
-		am va = am.b(0,100);
-		va.c(1000);
-		va.a(new AnimationUpdateListener(this));
-		va.a();
+		ValueAnimator va = ValueAnimator.ofInt(0,100);
+		va.setDuration(1000);
+		va.addUpdateListener(new AnimationUpdateListener(this));
+		va.start();
 		// Must follow bindViews, because showAverages writes to the bound text views.
 		showAverages();
 		return rootView;
