@@ -5,6 +5,13 @@ import org.joda.time.Days;
 import org.joda.time.Months;
 import org.joda.time.Period;
 
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.annotation.Regex;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -49,27 +56,27 @@ import java.util.TreeMap;
  * Screen for entering a medication, its start and end dates, food instruction, repeat days and
  * timed doses. It stores the result through MedicineAlarmManager and notifies the alarm receiver.
  */
-public class AddMedicationActivity extends android.support.v7.a.f implements com.d.a.z,
+public class AddMedicationActivity extends android.support.v7.a.f implements ValidationListener,
 		com.fourmob.datetimepicker.date.e, DateSetListener, com.sleepbot.datetimepicker.time.o {
 
-	@com.d.a.a.i ( a = 7 )
-	@com.d.a.a.k ( a = 8, b = 1, e = "Enter a Repeat mode" )
+	@Required ( order = 7 )
+	@TextRule ( order = 8, minLength = 1, message = "Enter a Repeat mode" )
 	EditText repeatModeEditText;
 	
-	@com.d.a.a.i ( a = 1, c = "Enter medicine name" )
-	@com.d.a.a.k ( a = 2,b = 1, e = "Enter medicine name" )
+	@Required ( order = 1, message = "Enter medicine name" )
+	@TextRule ( order = 2, minLength = 1, message = "Enter medicine name" )
 	EditText nameEditText;
 	
-	@com.d.a.a.i ( a = 3, c = "Enter medicine category" )
-	@com.d.a.a.k ( a = 4,b = 1, e = "Enter medicine category" )
+	@Required ( order = 3, message = "Enter medicine category" )
+	@TextRule ( order = 4, minLength = 1, message = "Enter medicine category" )
 	EditText categoryEditText;
 	
 	/**
 	 * The pattern accepts only a positive integer with no leading zero. A frequency of "0",
 	 * meaning no reminders, fails with this message.
 	 */
-	@com.d.a.a.k ( a = 5,b = 1, e = "Required to enter aleast one frequency" )
-	@com.d.a.a.h ( a = 6, b = "^[1-9][0-9]*$", e = "Required to enter aleast one frequency")
+	@TextRule ( order = 5, minLength = 1, message = "Required to enter aleast one frequency" )
+	@Regex ( order = 6, pattern = "^[1-9][0-9]*$", message = "Required to enter aleast one frequency")
 	public static TextView frequencyText;
 	
 	public static int TIME_FORMAT_12H = 1;
@@ -92,7 +99,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	com.fourmob.datetimepicker.date.b datePicker;
 	android.support.v7.a.a_2 actionBar;
 	RadioGroup foodInstructionGroup;
-	com.d.a.w validator;
+	Validator validator;
 	MenuItem saveMenuItem;
 	int startYear,startMonth,startDay,startHour,startMinute;	
 	int endYear,endMonth,endDay,endHour,endMinute;	
@@ -200,9 +207,9 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	 * TextView, gets a toast instead.
 	 */
 	@Override
-	public void a(View view, com.d.a.b error)
+	public void onValidationFailed(View view, Rule<?> error)
 	{
-        String message = error.a();
+        String message = error.getFailureMessage();
 
         if (view instanceof EditText) {
                 view.requestFocus();
@@ -465,7 +472,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 		String value = repeatMode.substring(0, repeatMode.length() - 1);
 		repeatModeEditText.setText(value);
 		
-		validator =new com.d.a.w(this);validator.a(this);
+		validator =new Validator(this);validator.setValidationListener(this);
 		
 		if(!reminderList.isEmpty())
 		{
@@ -626,7 +633,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 	
 	// Called by the validator once all annotated fields pass
 	@Override
-	public void q()
+	public void onValidationSucceeded()
 	{
 		saveMedication();
 	}
@@ -653,7 +660,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 		{
 			case 10 : 
 				// Save only starts validation; saving happens in q() when validation passes.
-				validator.a();
+				validator.validate();
 				break;
 			case android.R.id.home:
 				finish();

@@ -5,6 +5,13 @@ import org.joda.time.Days;
 import org.joda.time.Months;
 import org.joda.time.Period;
 
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.annotation.Regex;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -45,14 +52,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class EditMedicationActivity extends android.support.v7.a.f implements
-		com.d.a.z, com.fourmob.datetimepicker.date.e, DateSetListener,
+		ValidationListener, com.fourmob.datetimepicker.date.e, DateSetListener,
 		com.sleepbot.datetimepicker.time.o {
 
-	@com.d.a.a.i(a = 1)
-	@com.d.a.a.k(a = 2, b = 1, e = "Enter medicine name")
+	@Required(order = 1)
+	@TextRule(order = 2, minLength = 1, message = "Enter medicine name")
 	EditText nameEdit;
-	@com.d.a.a.i(a = 3)
-	@com.d.a.a.k(a = 4, b = 1, e = "Enter medicine category")
+	@Required(order = 3)
+	@TextRule(order = 4, minLength = 1, message = "Enter medicine category")
 	EditText categoryEdit;
 	
 	public static ExpandableHeightListView reminderList;
@@ -62,8 +69,8 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	ImageView addReminderButton;
 
 	android.support.v7.a.a_2 actionBar;
-	@com.d.a.a.h(a = 6, b = "^[1-9][0-9]*$", e = "Required to enter aleast one frequency")
-	@com.d.a.a.k(a = 5, b = 1, e = "Enter medicine category")
+	@Regex(order = 6, pattern = "^[1-9][0-9]*$", message = "Required to enter aleast one frequency")
+	@TextRule(order = 5, minLength = 1, message = "Enter medicine category")
 	public static TextView frequencyText;
 
 	EditText startDateEdit;
@@ -74,8 +81,8 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	RelativeLayout endDateLayout;
 	TextView endDateText;
 	TextView endDateMenuText;
-	@com.d.a.a.i(a = 7)
-	@com.d.a.a.k(a = 8, b = 1, e = "Enter a Repeat mode")
+	@Required(order = 7)
+	@TextRule(order = 8, minLength = 1, message = "Enter a Repeat mode")
 	EditText repeatModeEdit;
 	RadioGroup foodInstructionGroup;
 	CheckBox reminderStatusCheck;
@@ -83,7 +90,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	PatientRecord medication;
 
 	MenuItem saveMenuItem;
-	com.d.a.w validator;
+	Validator validator;
 
 	int startYear, startMonth, startDay, startHour, startMinute;
 	int endYear, endMonth, endDay, endHour, endMinute;
@@ -238,8 +245,8 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	}
 
 	@Override
-	public void a(View failedView, com.d.a.b failedRule) {
-		String message = failedRule.a();
+	public void onValidationFailed(View failedView, Rule<?> failedRule) {
+		String message = failedRule.getFailureMessage();
 
 		if (failedView instanceof EditText) {
 			failedView.requestFocus();
@@ -659,8 +666,8 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 		setListeners();
 		loadMedication();
 
-		validator = new com.d.a.w(this);
-		validator.a(this);
+		validator = new Validator(this);
+		validator.setValidationListener(this);
 	}
 
 	@Override
@@ -684,7 +691,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 		// Id 10 is the Save item added in onCreateOptionsMenu.
 		case 10:
 
-			validator.a();
+			validator.validate();
 			break;
 		case android.R.id.home:
 			finish();
@@ -781,7 +788,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 	}
 
 	@Override
-	public void q() {
+	public void onValidationSucceeded() {
 		saveMedication();
 
 	}
