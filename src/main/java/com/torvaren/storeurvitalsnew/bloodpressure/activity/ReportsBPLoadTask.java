@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Button;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.ReportsAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
@@ -125,11 +126,11 @@ public class ReportsBPLoadTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// A new adapter is built over the whole accumulated list on every page.
 			ReportsBPActivity.adapter = new ReportsAdapter(activity, ReportsBPActivity.readingsList);
-			com.e.a.a.a.a_2 swingAdapter = new com.e.a.a.a.a_2(
+			SwingBottomInAnimationAdapter swingAdapter = new SwingBottomInAnimationAdapter(
 					ReportsBPActivity.adapter);
 			ReportsBPActivity.adapter.notifyDataSetChanged();
 			ReportsBPActivity.adapter.clearSelection();
-			swingAdapter.a(activity.listView);
+			swingAdapter.setAbsListView(activity.listView);
 			activity.listView.setAdapter(swingAdapter);
 			// Scrolls to the first row of the newest page, so page 3 jumps to row 20.
 			activity.listView.setSelection((activity.page - 1) * 10);

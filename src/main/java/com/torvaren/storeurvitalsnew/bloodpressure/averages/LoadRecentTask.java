@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.e.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.ReadingHistoryAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.model.Reading;
@@ -114,8 +114,8 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 		
 		 ReadingHistoryAdapter adapter = new ReadingHistoryAdapter(activity, fragment.recentRows);
 
-	        final a_2 animationAdapter = new a_2(adapter);
-	        animationAdapter.a(fragment.recentGrid);
+	        final SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
+	        animationAdapter.setAbsListView(fragment.recentGrid);
 
 	        fragment.recentGrid.setAdapter(animationAdapter);
 	        

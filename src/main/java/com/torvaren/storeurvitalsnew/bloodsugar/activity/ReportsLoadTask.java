@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Button;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ReportsAdapter;
@@ -144,13 +145,13 @@ public class ReportsLoadTask extends AsyncTask<Void, Void, Void>
 		try
 		{
 			ReportsActivity.readingsAdapter = new ReportsAdapter(activity, ReportsActivity.readings);
-			com.e.a.a.a.a_2 animationAdapter = new com.e.a.a.a.a_2(ReportsActivity.readingsAdapter);
+			SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(ReportsActivity.readingsAdapter);
 
 			ReportsActivity.readingsAdapter.notifyDataSetChanged();
 			
 			// Clear the selection
 			ReportsActivity.readingsAdapter.clearSelection();
-			animationAdapter.a(activity.readingList);
+			animationAdapter.setAbsListView(activity.readingList);
 			activity.readingList.setAdapter(animationAdapter);
 			// Scroll to the first row of the current page, so page 3 lands on row 20.
 			activity.readingList.setSelection((activity.pageNumber-1)*10);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.RecentSugarAdapter;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
@@ -88,9 +89,9 @@ public class ReadingsLoadTask extends AsyncTask<Void, Void, Void>{
 		super.onPostExecute(result);
 		
 		RecentSugarAdapter adapter = new RecentSugarAdapter(activity, owner.readings);
-			final com.e.a.a.a.a_2 adapterWrapper =
-					new com.e.a.a.a.a_2(adapter);
-			adapterWrapper.a(owner.recentList);
+			final SwingBottomInAnimationAdapter adapterWrapper =
+					new SwingBottomInAnimationAdapter(adapter);
+			adapterWrapper.setAbsListView(owner.recentList);
 		owner.recentList.setAdapter(adapterWrapper);
 	
 	

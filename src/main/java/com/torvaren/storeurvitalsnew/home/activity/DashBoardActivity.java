@@ -22,6 +22,7 @@ import com.b.a.a.a.e;
 import com.b.a.a.u;
 import com.b.a.a.z;
 import com.gc.materialdesign.views.ButtonFlat;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.home.adapter.DrawerAdapter;
 import com.torvaren.storeurvitalsnew.home.dashboard.DashboardFragment;
@@ -126,8 +127,8 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 
 		drawerList = (ListView) findViewById(R.id.listview_drawer);
 		DrawerAdapter myAdapter = new DrawerAdapter(DashBoardActivity.this, items);
-		com.e.a.a.a.b animationAdapter = new com.e.a.a.a.b(myAdapter);
-		animationAdapter.a(drawerList);
+		SwingLeftInAnimationAdapter animationAdapter = new SwingLeftInAnimationAdapter(myAdapter);
+		animationAdapter.setAbsListView(drawerList);
 		drawerList.setAdapter(animationAdapter);
 		navDrawerLayout = (RelativeLayout) findViewById(R.id.xml_nav_drawer);
 

@@ -1,7 +1,9 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+
 /**
- * Installs a com.e.a.a.a.a_2 built around alertAdapter as medicationGrid's adapter. It touches
+ * Installs a SwingBottomInAnimationAdapter built around alertAdapter as medicationGrid's adapter. It touches
  * views, so it must run on the UI thread.
  */
 class AdapterSetupRunnable implements Runnable {
@@ -15,9 +17,9 @@ class AdapterSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.e.a.a.a.a_2 adapter = new com.e.a.a.a.a_2(activity.alertAdapter);
+        SwingBottomInAnimationAdapter adapter = new SwingBottomInAnimationAdapter(activity.alertAdapter);
         activity.alertAdapter.notifyDataSetChanged();
-        adapter.a(activity.medicationGrid);
+        adapter.setAbsListView(activity.medicationGrid);
         activity.medicationGrid.setAdapter(adapter);
     }
 }

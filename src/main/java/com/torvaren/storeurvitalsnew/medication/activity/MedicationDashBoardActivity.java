@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.library.FlipImageView;
@@ -222,10 +223,10 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
         float density = getResources().getDisplayMetrics().densityDpi;
 
 
-        com.e.a.a.a.a_2 animationAdapter = new com.e.a.a.a.a_2(
+        SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
                 alertAdapter);
         alertAdapter.notifyDataSetChanged();
-        animationAdapter.a(medicationGrid);
+        animationAdapter.setAbsListView(medicationGrid);
         medicationGrid.setAdapter(animationAdapter);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gc.materialdesign.views.ButtonFlat;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmServiceBroadcastReciever;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
@@ -97,8 +98,8 @@ public class MedicationListingActivity extends android.support.v7.a.f {
         }
 
         listAdapter = new MedicationListingAdapter(MedicationListingActivity.this, listItems);
-        com.e.a.a.a.a_2 animationAdapter = new com.e.a.a.a.a_2(listAdapter);
-        animationAdapter.a(listView);
+        SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(listAdapter);
+        animationAdapter.setAbsListView(listView);
         listView.setAdapter(animationAdapter);
 
         if (listView.getCount() < 1) {
