@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.service.AlarmAlertWindowService;
 
@@ -27,7 +28,7 @@ public class AlarmAlertAdapter extends BaseAdapter {
     private static final DateFormat timeFormat12Hour = new SimpleDateFormat("hh:mma");
     private LayoutInflater inflater = null;
     public boolean[] checked;
-    public com.g.a.a.a_2 helper;
+    public ImageLoader helper;
     ViewHolder holder;
     AlarmAlertWindowService service;
     private ArrayList items;
@@ -38,7 +39,7 @@ public class AlarmAlertAdapter extends BaseAdapter {
         items = aMuItems;
         inflater = (LayoutInflater) service
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        helper = com.g.a.a.a_2.a();
+        helper = ImageLoader.getInstance();
         // Sized once here; adding items later would leave checked shorter than getCount().
         checked = new boolean[aMuItems.size()];
         for (int i = 0; i < aMuItems.size(); i++) {

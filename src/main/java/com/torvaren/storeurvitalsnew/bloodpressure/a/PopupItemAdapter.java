@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class PopupItemAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private ArrayList items;
-	public com.g.a.a.a_2 helper;
+	public ImageLoader helper;
 	private static LayoutInflater inflater = null;
 
 	public PopupItemAdapter(Activity a, ArrayList i) {
@@ -30,7 +31,7 @@ public class PopupItemAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		helper = com.g.a.a.a_2.a();
+		helper = ImageLoader.getInstance();
 	}
 
 	public int getCount() {

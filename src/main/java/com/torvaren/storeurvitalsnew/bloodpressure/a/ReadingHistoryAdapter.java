@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
@@ -26,14 +27,14 @@ public class ReadingHistoryAdapter extends BaseAdapter
     private Activity activity;
     private ArrayList records;
     private static LayoutInflater inflater=null;
-    public com.g.a.a.a_2 imageLoader; 
+    public ImageLoader imageLoader; 
     
     public ReadingHistoryAdapter(Activity a, ArrayList records)
     {
         activity = a;
         this.records = records;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader= com.g.a.a.a_2.a();        
+        imageLoader= ImageLoader.getInstance();        
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodpressure.activity.ReportsBPActivity;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
@@ -31,14 +32,14 @@ public class ReportsAdapter extends BaseAdapter
     ReportRowHolder holder ;
     private ArrayList records;
     private static LayoutInflater inflater = null;
-    public com.g.a.a.a_2 imageLoader; 
+    public ImageLoader imageLoader; 
     
     public ReportsAdapter(ReportsBPActivity a, ArrayList records)
     {
         activity = a;
         this.records = records;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader= com.g.a.a.a_2.a();
+        imageLoader= ImageLoader.getInstance();
         
         selected = new boolean[records.size()];
     }

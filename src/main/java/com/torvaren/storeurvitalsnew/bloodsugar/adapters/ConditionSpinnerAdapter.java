@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 
 import java.util.ArrayList;
@@ -19,14 +20,14 @@ public class ConditionSpinnerAdapter extends BaseAdapter {
 	private static LayoutInflater inflater = null;
 	private Activity activity;
 	private ArrayList items;
-	public com.g.a.a.a_2 helper;
+	public ImageLoader helper;
 
 	public ConditionSpinnerAdapter(Activity a, ArrayList items) {
 		activity = a;
 		this.items = items;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		helper = com.g.a.a.a_2.a();
+		helper = ImageLoader.getInstance();
 	}
 
 	public int getCount() {

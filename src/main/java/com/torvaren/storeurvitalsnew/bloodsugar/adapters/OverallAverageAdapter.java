@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.a.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingStats;
 
@@ -24,7 +24,7 @@ public class OverallAverageAdapter extends BaseAdapter {
 	
 	private Activity activity;
 	private static LayoutInflater inflater = null;
-	public a_2 cacheHelper;
+	public ImageLoader cacheHelper;
 	ReadingStats stats;
 
 	public OverallAverageAdapter(Activity a,
@@ -34,7 +34,7 @@ public class OverallAverageAdapter extends BaseAdapter {
 		this.activity = a;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		cacheHelper = a_2.a();
+		cacheHelper = ImageLoader.getInstance();
 
 		this.stats=stats;
 

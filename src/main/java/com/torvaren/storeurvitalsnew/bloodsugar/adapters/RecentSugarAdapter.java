@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.g.a.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 
@@ -27,7 +27,7 @@ public class RecentSugarAdapter extends BaseAdapter
 {
 	private Activity activity;
 	private static LayoutInflater inflater = null;
-	public a_2 cacheHelper;
+	public ImageLoader cacheHelper;
 	private ArrayList rows;
 
 	public RecentSugarAdapter(Activity a, ArrayList rows)
@@ -35,7 +35,7 @@ public class RecentSugarAdapter extends BaseAdapter
 		this.activity = a;
 		this.rows = rows;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		cacheHelper = a_2.a();
+		cacheHelper = ImageLoader.getInstance();
 	}
 
 	/**

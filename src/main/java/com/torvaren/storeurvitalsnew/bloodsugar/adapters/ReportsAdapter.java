@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.g.a.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.activity.ReportsActivity;
@@ -30,7 +30,7 @@ public class ReportsAdapter extends BaseAdapter
 	private ArrayList rows;
 	ReportsHolder holder;
 	private static LayoutInflater inflater = null;
-	public a_2 cacheHelper;
+	public ImageLoader cacheHelper;
 	public boolean[] checked;
 
 	public ReportsAdapter(ReportsActivity a, ArrayList rows)
@@ -38,7 +38,7 @@ public class ReportsAdapter extends BaseAdapter
 		this.activity = a;
 		this.rows = rows;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		cacheHelper = a_2.a();
+		cacheHelper = ImageLoader.getInstance();
 		// Sized once from rows. If rows changes size, clearSelection must run to resize it before
 		// rows are shown or checked.
 		checked = new boolean[rows.size()];

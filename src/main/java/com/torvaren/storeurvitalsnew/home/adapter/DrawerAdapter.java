@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 
 import java.util.ArrayList;
@@ -23,14 +24,14 @@ public class DrawerAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList items;
 	
-	public com.g.a.a.a_2 imageLoader;
+	public ImageLoader imageLoader;
 	private LayoutInflater inflater = null;
 
 	public DrawerAdapter(Activity activity, ArrayList items) {
 		this.activity = activity;
 		this.items = items;
 		inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = com.g.a.a.a_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 
 import java.util.ArrayList;
@@ -23,9 +24,9 @@ public class EditReminderAdapter extends BaseAdapter {
     ArrayList<?> reminders;
     private static LayoutInflater inflater = null;
     /**
-     * Filled from com.g.a.a.a_2.a() at construction.
+     * Filled from ImageLoader.getInstance() at construction.
      */
-    public com.g.a.a.a_2 dataManager;
+    public ImageLoader dataManager;
 
     public EditReminderAdapter(Activity medicationHomeActivity,
                                ArrayList<?> elements) {
@@ -33,7 +34,7 @@ public class EditReminderAdapter extends BaseAdapter {
         reminders = elements;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        dataManager = com.g.a.a.a_2.a();
+        dataManager = ImageLoader.getInstance();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.medication.activity.MedicationListingActivity;
 
@@ -22,7 +23,7 @@ public class MedicationListingAdapter extends BaseAdapter {
     MedicationListingActivity activity;
     private ArrayList<?> items;
     private static LayoutInflater inflater = null;
-    public com.g.a.a.a_2 dataManager;
+    public ImageLoader dataManager;
     /**
      * One flag per item, indexed by position. The array is sized once in the constructor to the
      * item count at that time.
@@ -40,7 +41,7 @@ public class MedicationListingAdapter extends BaseAdapter {
         items = elements;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        dataManager = com.g.a.a.a_2.a();
+        dataManager = ImageLoader.getInstance();
         checkedStates = new boolean[items.size()];
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvaren.storeurvitals.R;
 
 import java.util.ArrayList;
@@ -22,9 +23,9 @@ public class SpinnerPopupAdapter extends BaseAdapter {
     private ArrayList items;
     private static LayoutInflater inflater = null;
     /**
-     * Filled from com.g.a.a.a_2.a() at construction.
+     * Filled from ImageLoader.getInstance() at construction.
      */
-    public com.g.a.a.a_2 dataManager;
+    public ImageLoader dataManager;
 
     public SpinnerPopupAdapter(Activity medicationAddEditActivity,
                                ArrayList elements) {
@@ -32,7 +33,7 @@ public class SpinnerPopupAdapter extends BaseAdapter {
         items = elements;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        dataManager = com.g.a.a.a_2.a();
+        dataManager = ImageLoader.getInstance();
     }
 
     @Override
