@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.library;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Opens a new picker on every tap, starting at the dialog's current end date. The picked date
@@ -17,10 +18,10 @@ class DatePickerClickListener implements View.OnClickListener
     }
 	 @Override
      public void onClick(final View v) {
-         dialog.datePickerDialog = com.fourmob.datetimepicker.date.b.a(dialog, dialog.endYear, dialog.endMonth, dialog.endDay, true);
-         dialog.datePickerDialog.e(false);
-         dialog.datePickerDialog.a(1985, 2300);
-         dialog.datePickerDialog.f(false);
+         dialog.datePickerDialog = DatePickerDialog.newInstance(dialog, dialog.endYear, dialog.endMonth, dialog.endDay, true);
+         dialog.datePickerDialog.setVibrate(false);
+         dialog.datePickerDialog.setYearRange(1985, 2300);
+         dialog.datePickerDialog.setCloseOnSingleTapDay(false);
          dialog.datePickerDialog.a(dialog.m(), "datepicker");
      }
 

@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.medication.adapter.SpinnerPopupAdapter;
 
@@ -36,7 +37,7 @@ import java.util.HashMap;
  * explicit date. Spinner positions are 0 Days, 1 Months, 2 Years and 3 Date. Months are 0-based
  * throughout, as in Calendar.
  */
-public class EndDateDialog extends android.support.v4.app.l implements TextWatcher, View.OnClickListener, com.fourmob.datetimepicker.date.e
+public class EndDateDialog extends android.support.v4.app.l implements TextWatcher, View.OnClickListener, DatePickerDialog.OnDateSetListener
 {
     int startYear, startMonth, startDay, initialMenuPosition, endYear, endMonth, endDay, menuPosition;
     String endDateString;
@@ -45,7 +46,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
     TextView endDateText; 
 
     private DateSetListener dateSetListener;
-       com.fourmob.datetimepicker.date.b datePickerDialog;
+       DatePickerDialog datePickerDialog;
     Button doneButton;
    Spinner menuSpinner;
 
@@ -318,7 +319,7 @@ public class EndDateDialog extends android.support.v4.app.l implements TextWatch
      * again.
      */
     @Override
-    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
         if(compareWithStart(year, monthOfYear, dayOfMonth)!=-1)
         {
             setEndDate(year, monthOfYear, dayOfMonth, menuSpinner.getSelectedItemPosition());

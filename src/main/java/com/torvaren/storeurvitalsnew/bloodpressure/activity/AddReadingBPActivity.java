@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
@@ -30,7 +32,7 @@ import java.util.HashMap;
  * the interfaces it implements.
  */
 public class AddReadingBPActivity extends android.support.v7.a.f implements TextWatcher,
-		com.fourmob.datetimepicker.date.e, com.sleepbot.datetimepicker.time.ae {
+		DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 	EditText systolicInput, diastolicInput, pulseRateInput, dateInput,
 			timeInput, noteInput;
 	Spinner conditionSpinner;
@@ -61,7 +63,7 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 	 * Listener for the date picker
 	 */
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,
 			int month, int day) {
 		// selected is created before current, so choosing today gives an instant no later than now
 		// and is accepted; any later day is rejected.
@@ -94,7 +96,7 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 	   * Listener for the time picker
 	  */
 	  @Override
-	  public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+	  public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 	         try {
 
 	   // Unpadded parts such as "9:5" still parse because each number is followed by a separator;
@@ -230,10 +232,10 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 		saveButton.setEnabled(false);
 
 		Calendar calendar = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b datePickerDialog = com.fourmob.datetimepicker.date.b.a(this,
+		final DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this,
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w timePickerDialog = com.sleepbot.datetimepicker.time.w.a(this,
+		final TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(this,
 				calendar.get(Calendar.HOUR_OF_DAY),
 				calendar.get(Calendar.MINUTE), false, false);
 
@@ -266,14 +268,14 @@ public class AddReadingBPActivity extends android.support.v7.a.f implements Text
 
 			// Lookups use the tags "datepicker" and "timepicker"; a dialog shown under another tag
 			// is not found here.
-			com.fourmob.datetimepicker.date.b dpd = (com.fourmob.datetimepicker.date.b) f()
+			DatePickerDialog dpd = (DatePickerDialog) f()
 					.a("datepicker");
 			if (dpd != null) {
-				dpd.a((com.fourmob.datetimepicker.date.e) this);
+				dpd.setOnDateSetListener((DatePickerDialog.OnDateSetListener) this);
 			}
-			com.sleepbot.datetimepicker.time.w tpd = (com.sleepbot.datetimepicker.time.w) f().a("timepicker");
+			TimePickerDialog tpd = (TimePickerDialog) f().a("timepicker");
 			if (tpd != null) {
-				tpd.a((com.sleepbot.datetimepicker.time.ae) this);
+				tpd.setOnTimeSetListener((TimePickerDialog.OnTimeSetListener) this);
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Shows the date picker dialog passed in by the activity under the tag "datepicker". The same
@@ -8,19 +9,19 @@ import android.view.View;
  */
 class AddReadingDatePickerClickListener implements View.OnClickListener {
 	final AddReadingBPActivity activity;
-	private final com.fourmob.datetimepicker.date.b datePickerDialog;
+	private final DatePickerDialog datePickerDialog;
 
 	AddReadingDatePickerClickListener(
-			final AddReadingBPActivity activity, final com.fourmob.datetimepicker.date.b datePickerDialog) {
+			final AddReadingBPActivity activity, final DatePickerDialog datePickerDialog) {
 		this.activity = activity;
 		this.datePickerDialog = datePickerDialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		datePickerDialog.e(false);
-		datePickerDialog.a(1985, 2028);
-		datePickerDialog.f(false);
+		datePickerDialog.setVibrate(false);
+		datePickerDialog.setYearRange(1985, 2028);
+		datePickerDialog.setCloseOnSingleTapDay(false);
 		datePickerDialog.a(activity.f(), "datepicker");
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
 import android.view.View;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Shows the time picker dialog passed in by the activity under the tag "timepicker". The same
@@ -8,19 +9,19 @@ import android.view.View;
  */
 class AddReadingTimePickerClickListener implements View.OnClickListener {
 	final AddReadingBPActivity activity;
-	private final com.sleepbot.datetimepicker.time.w timePickerDialog;
+	private final TimePickerDialog timePickerDialog;
 
 	AddReadingTimePickerClickListener(
 			final AddReadingBPActivity activity,
-			final com.sleepbot.datetimepicker.time.w timePickerDialog) {
+			final TimePickerDialog timePickerDialog) {
 		this.activity = activity;
 		this.timePickerDialog = timePickerDialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		timePickerDialog.e(false);
-		timePickerDialog.f(false);
+		timePickerDialog.setVibrate(false);
+		timePickerDialog.setCloseOnSingleTapMinute(false);
 		timePickerDialog.a(activity.f(), "timepicker");
 	}
 }

@@ -1,12 +1,13 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 class FromDateClickListener implements View.OnClickListener {
-    private final com.fourmob.datetimepicker.date.b fromDatePicker;
+    private final DatePickerDialog fromDatePicker;
     final ReportsBPActivity activity;
 
-    public FromDateClickListener(ReportsBPActivity activity, final com.fourmob.datetimepicker.date.b fromDatePicker) {
+    public FromDateClickListener(ReportsBPActivity activity, final DatePickerDialog fromDatePicker) {
         this.activity=activity;
         this.fromDatePicker = fromDatePicker;
     }
@@ -16,9 +17,9 @@ class FromDateClickListener implements View.OnClickListener {
         // The same settings, with 1985 and 2028, are applied on every click before the call tagged
         // "datepicker"; exceptions are only printed.
         try {
-            fromDatePicker.e(false);
-            fromDatePicker.a(1985, 2028);
-            fromDatePicker.f(false);
+            fromDatePicker.setVibrate(false);
+            fromDatePicker.setYearRange(1985, 2028);
+            fromDatePicker.setCloseOnSingleTapDay(false);
 
             // ToDateClickListener uses the same "datepicker" tag.
             fromDatePicker.a(activity.f(), "datepicker");

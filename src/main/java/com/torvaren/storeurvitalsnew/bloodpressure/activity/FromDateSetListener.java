@@ -3,8 +3,9 @@ package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
- class FromDateSetListener implements com.fourmob.datetimepicker.date.e {
+ class FromDateSetListener implements DatePickerDialog.OnDateSetListener {
      final ReportsBPActivity activity;
 
      FromDateSetListener(ReportsBPActivity activity){
@@ -12,7 +13,7 @@ import java.util.Calendar;
          this.activity=activity;
      }
     @Override
-    public void a(com.fourmob.datetimepicker.date.b view, int dateSet, int monthSet, int daySet) {
+    public void onDateSet(DatePickerDialog view, int dateSet, int monthSet, int daySet) {
         // selectedDate is the picked day at 00:00, the from time an accepted date gets, so picking
         // today does not count as after now, nor the to date's day as after the to time.
         Calendar selectedDate = java.util.Calendar.getInstance();

@@ -1,12 +1,13 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
 import android.view.View;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 class FromTimeClickListener implements View.OnClickListener {
-    private final com.sleepbot.datetimepicker.time.w fromTimePicker;
+    private final TimePickerDialog fromTimePicker;
     final ReportsBPActivity activity;
 
-    public FromTimeClickListener(ReportsBPActivity activity,final com.sleepbot.datetimepicker.time.w fromTimePicker) {
+    public FromTimeClickListener(ReportsBPActivity activity,final TimePickerDialog fromTimePicker) {
         this.activity=activity;
         this.fromTimePicker = fromTimePicker;
     }
@@ -17,8 +18,8 @@ class FromTimeClickListener implements View.OnClickListener {
 
             // The settings are applied on every click before the call tagged "timepicker"; an
             // exception is only printed.
-            fromTimePicker.e(false);
-            fromTimePicker.f(false);
+            fromTimePicker.setVibrate(false);
+            fromTimePicker.setCloseOnSingleTapMinute(false);
             fromTimePicker.a(activity.f(), "timepicker");
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -8,8 +8,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
- class FromTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
+ class FromTimeSetListener implements TimePickerDialog.OnTimeSetListener {
      final ReportsBPActivity activity;
 
      FromTimeSetListener(ReportsBPActivity activity){
@@ -17,7 +18,7 @@ import java.util.Date;
          this.activity=activity;
      }
      @Override
-     public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+     public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
          Calendar fromDate = java.util.Calendar.getInstance();
          // The picked time is joined with the stored from date and checked against the full to
          // date and time.

@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Shows the date picker dialog this listener was built with, under the tag "datepicker". Any
@@ -9,10 +10,10 @@ import android.view.View;
 class GraphFromDatePickerClickListener implements View.OnClickListener {
 	final GraphReportsBPActivity activity;
 
-	private final com.fourmob.datetimepicker.date.b datePickerDialog;
+	private final DatePickerDialog datePickerDialog;
 
 	GraphFromDatePickerClickListener(
-			final GraphReportsBPActivity activity, final com.fourmob.datetimepicker.date.b datePickerDialog) {
+			final GraphReportsBPActivity activity, final DatePickerDialog datePickerDialog) {
 		this.activity = activity;
 		this.datePickerDialog = datePickerDialog;
 	}
@@ -20,9 +21,9 @@ class GraphFromDatePickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			datePickerDialog.e(false);
-			datePickerDialog.a(1985, 2028);
-			datePickerDialog.f(false);
+			datePickerDialog.setVibrate(false);
+			datePickerDialog.setYearRange(1985, 2028);
+			datePickerDialog.setCloseOnSingleTapDay(false);
 			datePickerDialog.a(activity.f(), "datepicker");
 		} catch (Exception e) {
 			e.printStackTrace();

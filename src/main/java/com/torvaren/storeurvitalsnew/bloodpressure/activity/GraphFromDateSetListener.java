@@ -3,11 +3,12 @@ package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Accepts a start date only if it is not in the future and not after the current end bound.
  */
-class GraphFromDateSetListener implements com.fourmob.datetimepicker.date.e {
+class GraphFromDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final GraphReportsBPActivity activity;
 
 	GraphFromDateSetListener(
@@ -16,7 +17,7 @@ class GraphFromDateSetListener implements com.fourmob.datetimepicker.date.e {
 	}
 
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month, int day) {
+	public void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
 			Calendar selectedCalendar = Calendar.getInstance();
 			Calendar nowcalendar = Calendar.getInstance();
 			// The picked day at 00:00, the start time an accepted date gets, so picking today is

@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
 import android.view.View;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Shows the time picker dialog this listener was built with, under the tag "timepicker". Any
@@ -8,10 +9,10 @@ import android.view.View;
  */
 class GraphFromTimePickerClickListener implements View.OnClickListener {
 	final GraphReportsBPActivity activity;
-	private final com.sleepbot.datetimepicker.time.w timePickerDialog;
+	private final TimePickerDialog timePickerDialog;
 
 	GraphFromTimePickerClickListener(
-			final GraphReportsBPActivity activity, final com.sleepbot.datetimepicker.time.w timePickerDialog) {
+			final GraphReportsBPActivity activity, final TimePickerDialog timePickerDialog) {
 		this.activity = activity;
 		this.timePickerDialog = timePickerDialog;
 	}
@@ -19,8 +20,8 @@ class GraphFromTimePickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			timePickerDialog.e(false);
-			timePickerDialog.f(false);
+			timePickerDialog.setVibrate(false);
+			timePickerDialog.setCloseOnSingleTapMinute(false);
 			timePickerDialog.a(activity.f(), "timepicker");
 	}
 		catch(Exception e){

@@ -8,11 +8,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Accepts a start time on the already chosen start date only if it is not after the end bound.
  */
-class GraphFromTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
+class GraphFromTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	final GraphReportsBPActivity activity;
 
 	GraphFromTimeSetListener(
@@ -21,7 +22,7 @@ class GraphFromTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
 	}
 
 	@Override
-	public void a(RadialPickerLayout hourpicker, int hour, int minute) {
+	public void onTimeSet(RadialPickerLayout hourpicker, int hour, int minute) {
 		Calendar fromCalendar = Calendar.getInstance();
 		// Only the hour and minute change here; the stored start date is kept.
 		fromCalendar.set(activity.startYear, activity.startMonth, activity.startDay, hour, minute);

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.plot.series.ChartSeries;
 import com.chart.view.ChartView;
@@ -38,8 +40,8 @@ import net.simonvt.menudrawer.MenuDrawer;
  * The picker callbacks implemented here are empty; the separate listener classes handle the picked
  * values.
  */
-public class GraphReportsBPActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
-		com.sleepbot.datetimepicker.time.ae {
+public class GraphReportsBPActivity extends android.support.v7.a.f implements DatePickerDialog.OnDateSetListener,
+		TimePickerDialog.OnTimeSetListener {
 	android.support.v7.a.a_2 actionBar;
 	EditText fromDateInput, toDateInput, fromTimeInput, toTimeInput;
 	Spinner conditionSpinner;
@@ -97,12 +99,12 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 	}
 	
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,
 			int monthOfYear, int dayOfMonth) {
 		
 	}
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
 		
 	}
 	
@@ -315,21 +317,21 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
         final Calendar calendar = Calendar.getInstance();        
         
         // All four pickers open at the current date and time. Calendar.MONTH is 0-based.
-        final com.fourmob.datetimepicker.date.b fromDatePicker = com.fourmob.datetimepicker.date.b.a(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
+        final DatePickerDialog fromDatePicker = DatePickerDialog.newInstance(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
                 																   calendar.get(Calendar.MONTH),
                 																   calendar.get(Calendar.DAY_OF_MONTH),
                 																   true);
-        final com.sleepbot.datetimepicker.time.w fromTimePicker = com.sleepbot.datetimepicker.time.w.a(GraphReportsBPActivity.this,
+        final TimePickerDialog fromTimePicker = TimePickerDialog.newInstance(GraphReportsBPActivity.this,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 false,
                 false);
         
-        final com.fourmob.datetimepicker.date.b toDatePicker = com.fourmob.datetimepicker.date.b.a(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
+        final DatePickerDialog toDatePicker = DatePickerDialog.newInstance(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
 				   														calendar.get(Calendar.MONTH),
 				   														calendar.get(Calendar.DAY_OF_MONTH),
 				   														true);
-        final com.sleepbot.datetimepicker.time.w toTimePicker = com.sleepbot.datetimepicker.time.w.a(GraphReportsBPActivity.this,
+        final TimePickerDialog toTimePicker = TimePickerDialog.newInstance(GraphReportsBPActivity.this,
 		        														 calendar.get(Calendar.HOUR_OF_DAY),
 		        														 calendar.get(Calendar.MINUTE),
 		        														 false,
@@ -365,10 +367,10 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements co
 		// Any exception while wiring listeners or filling defaults is only printed. The load task
 		// below still runs.
 		try {
-			fromDatePicker.a(new GraphFromDateSetListener(GraphReportsBPActivity.this));
-			fromTimePicker.a(new GraphFromTimeSetListener(GraphReportsBPActivity.this));
-			toDatePicker.a(new GraphToDateSetListener(GraphReportsBPActivity.this));
-			toTimePicker.a(new GraphToTimeSetListener(GraphReportsBPActivity.this));
+			fromDatePicker.setOnDateSetListener(new GraphFromDateSetListener(GraphReportsBPActivity.this));
+			fromTimePicker.setOnTimeSetListener(new GraphFromTimeSetListener(GraphReportsBPActivity.this));
+			toDatePicker.setOnDateSetListener(new GraphToDateSetListener(GraphReportsBPActivity.this));
+			toTimePicker.setOnTimeSetListener(new GraphToTimeSetListener(GraphReportsBPActivity.this));
 			
 			fromDateInput.setOnClickListener(new GraphFromDatePickerClickListener(GraphReportsBPActivity.this, fromDatePicker));
 			fromTimeInput.setOnClickListener(new GraphFromTimePickerClickListener(GraphReportsBPActivity.this, fromTimePicker));

@@ -3,11 +3,12 @@ package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Accepts an end date only if it is not in the future and not before the start bound.
  */
-class GraphToDateSetListener implements com.fourmob.datetimepicker.date.e {
+class GraphToDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final GraphReportsBPActivity activity;
 
 	GraphToDateSetListener(
@@ -16,7 +17,7 @@ class GraphToDateSetListener implements com.fourmob.datetimepicker.date.e {
 	}
 
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month, int day) {
+	public void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
 			Calendar selectedCalendar = Calendar.getInstance();
 			selectedCalendar.set(year, month, day);
 			Calendar nowcalendar = Calendar.getInstance();

@@ -8,11 +8,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Accepts an end time on the already chosen end date only if it is not before the start bound.
  */
-class GraphToTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
+class GraphToTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	final GraphReportsBPActivity activity;
 
 	GraphToTimeSetListener(
@@ -21,7 +22,7 @@ class GraphToTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
 	}
 
 	@Override
-	public void a(RadialPickerLayout hourpicker, int hour, int minute) {
+	public void onTimeSet(RadialPickerLayout hourpicker, int hour, int minute) {
 		Calendar toCalendar = Calendar.getInstance();
 		// Only the hour and minute change here; the stored end date is kept.
 		toCalendar.set(activity.endYear, activity.endMonth, activity.endDay, hour, minute);

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gc.materialdesign.views.ButtonFlat;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.ReportsAdapter;
@@ -39,8 +41,8 @@ import net.simonvt.menudrawer.MenuDrawer;
 /**
  * Reports Activity for Blood Pressure.
  */
-public class ReportsBPActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
-        com.sleepbot.datetimepicker.time.ae {
+public class ReportsBPActivity extends android.support.v7.a.f implements DatePickerDialog.OnDateSetListener,
+        TimePickerDialog.OnTimeSetListener {
 
     // region ====>   Class Members
 
@@ -90,14 +92,14 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
      * Date set callback of the activity itself; the pickers use their own listeners.
      */
     @Override
-    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
     }
 
     /**
      * Time set callback of the activity itself; the pickers use their own listeners.
      */
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
     }
 
     /**
@@ -353,24 +355,24 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
         // Set Date Time picker Dialogs
         Calendar currentDate = Calendar.getInstance();
         // All four pickers open at the current date and time.
-        final com.fourmob.datetimepicker.date.b fromDatePicker = com.fourmob.datetimepicker.date.b.a(
+        final DatePickerDialog fromDatePicker = DatePickerDialog.newInstance(
                 this,
                 currentDate.get(Calendar.YEAR),
                 currentDate.get(Calendar.MONTH),
                 currentDate.get(Calendar.DAY_OF_MONTH), true);
 
-        final com.sleepbot.datetimepicker.time.w fromTimePicker = com.sleepbot.datetimepicker.time.w.a(
+        final TimePickerDialog fromTimePicker = TimePickerDialog.newInstance(
                 this,
                 currentDate.get(Calendar.HOUR_OF_DAY),
                 currentDate.get(Calendar.MINUTE),
                 false, false);
 
-        final com.fourmob.datetimepicker.date.b toDatePicker = com.fourmob.datetimepicker.date.b.a(this,
+        final DatePickerDialog toDatePicker = DatePickerDialog.newInstance(this,
                 currentDate.get(Calendar.YEAR),
                 currentDate.get(Calendar.MONTH),
                 currentDate.get(Calendar.DAY_OF_MONTH), true);
 
-        final com.sleepbot.datetimepicker.time.w toTimePicker = com.sleepbot.datetimepicker.time.w.a(this,
+        final TimePickerDialog toTimePicker = TimePickerDialog.newInstance(this,
                 currentDate.get(Calendar.HOUR_OF_DAY),
                 currentDate.get(Calendar.MINUTE), false, false);
 
@@ -396,10 +398,10 @@ public class ReportsBPActivity extends android.support.v7.a.f implements com.fou
 
 
         // Set Date time Listeners
-        fromDatePicker.a(new FromDateSetListener(this));
-        fromTimePicker.a(new FromTimeSetListener(this));
-        toDatePicker.a(new ToDateSetListener(this));
-        toTimePicker.a(new ToTimeSetListener(this));
+        fromDatePicker.setOnDateSetListener(new FromDateSetListener(this));
+        fromTimePicker.setOnTimeSetListener(new FromTimeSetListener(this));
+        toDatePicker.setOnDateSetListener(new ToDateSetListener(this));
+        toTimePicker.setOnTimeSetListener(new ToTimeSetListener(this));
 
         fromDateEdit.setOnClickListener(new FromDateClickListener(this, fromDatePicker));
         fromTimeEdit.setOnClickListener(new FromTimeClickListener(this, fromTimePicker));

@@ -1,12 +1,13 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 class ToDateClickListener implements View.OnClickListener {
-    private final com.fourmob.datetimepicker.date.b toDatePicker;
+    private final DatePickerDialog toDatePicker;
     final ReportsBPActivity activity;
 
-    public ToDateClickListener(ReportsBPActivity activity,final com.fourmob.datetimepicker.date.b toDatePicker) {
+    public ToDateClickListener(ReportsBPActivity activity,final DatePickerDialog toDatePicker) {
         this.activity=activity;
         this.toDatePicker = toDatePicker;
     }
@@ -16,9 +17,9 @@ class ToDateClickListener implements View.OnClickListener {
         try {
             // Same settings, the same 1985 and 2028 arguments and the same "datepicker" tag as
             // FromDateClickListener; exceptions are only printed.
-            toDatePicker.e(false);
-            toDatePicker.a(1985, 2028);
-            toDatePicker.f(false);
+            toDatePicker.setVibrate(false);
+            toDatePicker.setYearRange(1985, 2028);
+            toDatePicker.setCloseOnSingleTapDay(false);
 
             toDatePicker.a(activity.f(), "datepicker");
         } catch (Exception ex) {

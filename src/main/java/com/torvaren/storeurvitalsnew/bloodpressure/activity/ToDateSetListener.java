@@ -3,8 +3,9 @@ package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
- class ToDateSetListener implements com.fourmob.datetimepicker.date.e {
+ class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
      final ReportsBPActivity activity;
 
      ToDateSetListener(ReportsBPActivity activity){
@@ -12,7 +13,7 @@ import java.util.Calendar;
          this.activity=activity;
      }
     @Override
-    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int dateSet, int monthSet, int daySet) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int dateSet, int monthSet, int daySet) {
         Calendar selectedDate = java.util.Calendar.getInstance();
         Calendar currentDate = java.util.Calendar.getInstance();
         // selectedDate is made before currentDate and keeps an earlier time of day, so picking

@@ -8,8 +8,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
- class ToTimeSetListener implements com.sleepbot.datetimepicker.time.ae {
+ class ToTimeSetListener implements TimePickerDialog.OnTimeSetListener {
      final ReportsBPActivity activity;
 
      ToTimeSetListener(ReportsBPActivity activity){
@@ -18,7 +19,7 @@ import java.util.Date;
      }
 
      @Override
-     public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+     public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
          Calendar toDate = java.util.Calendar.getInstance();
          // Only the to time changes; it must not fall before the stored from date and time.
          toDate.set(activity.toYear, activity.toMonth, activity.toDay, hourOfDay, minute);

@@ -1,13 +1,14 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.averages;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 // Shows the given date picker under the tag "datepicker"; exceptions are only printed.
 class AverageDatePickerClickListener implements View.OnClickListener {
 	final AverageOverallFragment fragment;
-	private final com.fourmob.datetimepicker.date.b datePicker;
+	private final DatePickerDialog datePicker;
 
-	AverageDatePickerClickListener(AverageOverallFragment fragment, com.fourmob.datetimepicker.date.b datePicker) {
+	AverageDatePickerClickListener(AverageOverallFragment fragment, DatePickerDialog datePicker) {
 		this.fragment = fragment;
 		this.datePicker = datePicker;
 	}
@@ -15,9 +16,9 @@ class AverageDatePickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			datePicker.e(false);
-			datePicker.a(1985, 2028);
-			datePicker.f(false);
+			datePicker.setVibrate(false);
+			datePicker.setYearRange(1985, 2028);
+			datePicker.setCloseOnSingleTapDay(false);
 			datePicker.a(fragment.j().f(), "datepicker");
 		} catch (Exception e) {
 			e.printStackTrace();

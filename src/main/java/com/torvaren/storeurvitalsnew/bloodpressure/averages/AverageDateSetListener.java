@@ -3,12 +3,13 @@ package com.torvaren.storeurvitalsnew.bloodpressure.averages;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Applies a picked from (or to) date unless it lies in the future or on the wrong side of the
  * other bound. The range takes effect when search is pressed.
  */
-class AverageDateSetListener implements com.fourmob.datetimepicker.date.e {
+class AverageDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final AverageOverallFragment fragment;
 	private final boolean isFrom;
 
@@ -18,7 +19,7 @@ class AverageDateSetListener implements com.fourmob.datetimepicker.date.e {
 	}
 
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int month, int day) {
+	public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
 		// set(year, month, day) keeps the current time of day, so picking today is not a future date.
 		Calendar picked = Calendar.getInstance();
 		Calendar now = Calendar.getInstance();

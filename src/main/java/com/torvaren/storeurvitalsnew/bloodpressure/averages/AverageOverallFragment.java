@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.library.CircleButton;
@@ -51,9 +52,9 @@ public class AverageOverallFragment extends Fragment {
 		updateAverages();
 
 		Calendar today = Calendar.getInstance();
-		com.fourmob.datetimepicker.date.b fromPicker = com.fourmob.datetimepicker.date.b.a(new AverageDateSetListener(this, true),
+		DatePickerDialog fromPicker = DatePickerDialog.newInstance(new AverageDateSetListener(this, true),
 				today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), true);
-		com.fourmob.datetimepicker.date.b toPicker = com.fourmob.datetimepicker.date.b.a(new AverageDateSetListener(this, false),
+		DatePickerDialog toPicker = DatePickerDialog.newInstance(new AverageDateSetListener(this, false),
 				today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), true);
 		fromDateEdit.setOnClickListener(new AverageDatePickerClickListener(this, fromPicker));
 		toDateEdit.setOnClickListener(new AverageDatePickerClickListener(this, toPicker));

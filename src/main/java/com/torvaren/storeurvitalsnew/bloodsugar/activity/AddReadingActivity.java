@@ -15,6 +15,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
@@ -29,7 +31,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 public class AddReadingActivity extends android.support.v7.a.f implements
-		com.fourmob.datetimepicker.date.e, com.sleepbot.datetimepicker.time.ae,
+		DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener,
 		TextWatcher {
 
 	android.support.v7.a.a_2 actionBar;
@@ -54,7 +56,7 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 	}
 
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b dialog, int year,
+	public void onDateSet(DatePickerDialog dialog, int year,
 			int month, int day) {
 		Calendar cal = Calendar.getInstance();
 		Date d = new Date();
@@ -78,7 +80,7 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 	}
 
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 		try {
 			String _24HourTime = hourOfDay + ":" + minute;
 			SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
@@ -176,12 +178,12 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 		/* Lines to set date and time in a date-time picker dialog from system */
 
 		Calendar cal = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b datePickerDialog = com.fourmob.datetimepicker.date.b
-				.a(this, cal.get(Calendar.YEAR),
+		final DatePickerDialog datePickerDialog = DatePickerDialog
+				.newInstance(this, cal.get(Calendar.YEAR),
 						cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH),
 						true);
-		final com.sleepbot.datetimepicker.time.w timePickerDialog = com.sleepbot.datetimepicker.time.w
-				.a(this, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE),
+		final TimePickerDialog timePickerDialog = TimePickerDialog
+				.newInstance(this, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE),
 						false, false);
 
 		ArrayList<HashMap<String, String>> unitArray = new ArrayList<HashMap<String, String>>();
@@ -214,15 +216,15 @@ public class AddReadingActivity extends android.support.v7.a.f implements
 				.setOnItemSelectedListener(new AddReadingConditionSpinnerListener(this));
 
 		if (savedInstanceState != null) {
-			com.fourmob.datetimepicker.date.b dpd = (com.fourmob.datetimepicker.date.b) f()
+			DatePickerDialog dpd = (DatePickerDialog) f()
 					.a("datepicker");
 			if (dpd != null) {
-				dpd.a(this);
+				dpd.setOnDateSetListener(this);
 			}
-			com.sleepbot.datetimepicker.time.w tpd = (com.sleepbot.datetimepicker.time.w) this
+			TimePickerDialog tpd = (TimePickerDialog) this
 					.f().a("timepicker");
 			if (tpd != null) {
-				tpd.a(this);
+				tpd.setOnTimeSetListener(this);
 			}
 		}
 

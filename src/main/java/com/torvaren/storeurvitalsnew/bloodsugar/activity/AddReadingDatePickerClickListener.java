@@ -2,16 +2,16 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.view.View;
 
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 //This class will be run only when someone clicks on date field so create popup here
 class AddReadingDatePickerClickListener implements View.OnClickListener
 {
   
-	private final b datePicker;
+	private final DatePickerDialog datePicker;
 	final AddReadingActivity activity;
 	
-	AddReadingDatePickerClickListener(AddReadingActivity activity, b datePicker)
+	AddReadingDatePickerClickListener(AddReadingActivity activity, DatePickerDialog datePicker)
 	{
 		  this.activity = activity;
 		  this.datePicker= datePicker;
@@ -22,9 +22,9 @@ class AddReadingDatePickerClickListener implements View.OnClickListener
     {
         // Unlike the report screens there is no try/catch here, so an exception from these picker
         // calls reaches the click's caller.
-        datePicker.e(false);
-        datePicker.a(1985, 2028);
-    	datePicker.f(false);
+        datePicker.setVibrate(false);
+        datePicker.setYearRange(1985, 2028);
+    	datePicker.setCloseOnSingleTapDay(false);
     	datePicker.a(activity.f(), "datepicker");
     } 
 }

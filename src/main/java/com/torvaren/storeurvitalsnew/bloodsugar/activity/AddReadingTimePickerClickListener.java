@@ -2,17 +2,17 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.view.View;
 
-import com.sleepbot.datetimepicker.time.w;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 //This class will be run only when someone clicks on time field so create popup here
 class AddReadingTimePickerClickListener implements View.OnClickListener
 {
   
-	private final w timePicker;
+	private final TimePickerDialog timePicker;
 	final AddReadingActivity activity;
 
 	
-	AddReadingTimePickerClickListener(AddReadingActivity activity, w timePicker)
+	AddReadingTimePickerClickListener(AddReadingActivity activity, TimePickerDialog timePicker)
 	{
 		this.activity = activity;
 		this.timePicker= timePicker;
@@ -24,8 +24,8 @@ class AddReadingTimePickerClickListener implements View.OnClickListener
 		
         // Same call order as the report time listeners, but exceptions from the picker calls are
         // not caught here.
-        timePicker.e(false);
-        timePicker.f(false);
+        timePicker.setVibrate(false);
+        timePicker.setCloseOnSingleTapMinute(false);
     	timePicker.a(activity.f(), "timepicker");
     } 
 

@@ -3,18 +3,19 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Accepts a From date only if it is not after now and not after the current To moment. On
  * acceptance the From time resets to 00:00 and the field shows the month as monthOfYear+1.
  */
-class FromDatePickedListener implements com.fourmob.datetimepicker.date.e{
+class FromDatePickedListener implements DatePickerDialog.OnDateSetListener{
 	final ReportsActivity activity;
 	FromDatePickedListener(ReportsActivity activity) {
 		this.activity=activity;
 	}
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,int monthOfYear, int dayOfMonth) {
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,int monthOfYear, int dayOfMonth) {
 		// The From moment is the picked day at 00:00, so picking today passes the future check.
 		Calendar startDate = Calendar.getInstance();
 		Calendar today = Calendar.getInstance();

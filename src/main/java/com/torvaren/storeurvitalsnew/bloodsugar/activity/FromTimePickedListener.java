@@ -8,19 +8,20 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Checks the stored From date combined with the new time against the To moment, and rejects only a
  * start later than To. The 24-hour input is reformatted for display. For example, 13 and 5 parse
  * as "13:5" and show as "01:05 PM".
  */
-class FromTimePickedListener implements com.sleepbot.datetimepicker.time.ae{
+class FromTimePickedListener implements TimePickerDialog.OnTimeSetListener{
 	final ReportsActivity activity;
 	FromTimePickedListener(ReportsActivity activity) {
 		this.activity=activity;
 	}
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 		Calendar startDate = Calendar.getInstance();
 		startDate.set(activity.fromYear,activity.fromMonth,activity.fromDay,hourOfDay,minute);
 		Calendar toDate = Calendar.getInstance();

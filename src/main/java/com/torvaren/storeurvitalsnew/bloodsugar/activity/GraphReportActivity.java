@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
@@ -37,8 +39,8 @@ import net.simonvt.menudrawer.MenuDrawer;
  * filter. Picker results are handled by the listeners attached in onCreate, so the interface
  * callbacks below stay empty.
  */
-public class GraphReportActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
-		com.sleepbot.datetimepicker.time.ae
+public class GraphReportActivity extends android.support.v7.a.f implements DatePickerDialog.OnDateSetListener,
+		TimePickerDialog.OnTimeSetListener
 {
 
 	EditText fromDateField;
@@ -127,12 +129,12 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 	}
 	
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) 
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) 
 	{
 	}
 	
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b monthOfYearView, int year,
+	public void onDateSet(DatePickerDialog monthOfYearView, int year,
 			int monthOfYear, int dayOfMonth) 
 	{
 	}
@@ -401,10 +403,10 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 		 new com.a.a.a_2(Arrays.asList(dateData), Arrays.asList(data2), "Blood Sugar Reading");
 		
 		Calendar now = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b fromDatePickerDialog = com.fourmob.datetimepicker.date.b.a(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w fromTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
-		final com.fourmob.datetimepicker.date.b toDatePickerDialog = com.fourmob.datetimepicker.date.b.a(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w toTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
+		final DatePickerDialog fromDatePickerDialog = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
+		final TimePickerDialog fromTimePickerDialog = TimePickerDialog.newInstance(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
+		final DatePickerDialog toDatePickerDialog = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
+		final TimePickerDialog toTimePickerDialog = TimePickerDialog.newInstance(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
 		
 		ArrayList<HashMap<String,String>> items2 = new ArrayList<HashMap<String,String>>();
 		// Condition positions here are 0 = All, 1 = Fasting, 2 = Random. That is one more than the
@@ -441,10 +443,10 @@ public class GraphReportActivity extends android.support.v7.a.f implements com.f
 		// still opens.
 		try 
 		{
-			fromDatePickerDialog.a(new GraphReportFromDateSetListener(this));
-			fromTimePickerDialog.a(new GraphReportFromTimeSetListener(this));
-			toDatePickerDialog.a(new GraphReportToDateSetListener(this));
-			toTimePickerDialog.a(new GraphReportToTimeSetListener(this));
+			fromDatePickerDialog.setOnDateSetListener(new GraphReportFromDateSetListener(this));
+			fromTimePickerDialog.setOnTimeSetListener(new GraphReportFromTimeSetListener(this));
+			toDatePickerDialog.setOnDateSetListener(new GraphReportToDateSetListener(this));
+			toTimePickerDialog.setOnTimeSetListener(new GraphReportToTimeSetListener(this));
 			
 			fromDateField.setOnClickListener(new GraphReportFromDatePickerClickListener(this, fromDatePickerDialog));
 			fromTimeField.setOnClickListener(new GraphReportFromTimePickerClickListener(this, fromTimePickerDialog));

@@ -2,13 +2,13 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.view.View;
 
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 class GraphReportFromDatePickerClickListener implements View.OnClickListener
 {
-	private final b datePicker;
+	private final DatePickerDialog datePicker;
 	final GraphReportActivity activity;
-	GraphReportFromDatePickerClickListener(GraphReportActivity activity, b datePicker)
+	GraphReportFromDatePickerClickListener(GraphReportActivity activity, DatePickerDialog datePicker)
 	{
 		this.activity = activity;
 		this.datePicker = datePicker;
@@ -21,9 +21,9 @@ class GraphReportFromDatePickerClickListener implements View.OnClickListener
 		// no visible effect.
 		try 
 		{
-	    	datePicker.e(false);
-	    	datePicker.a(1985, 2028);
-	    	datePicker.f(false);
+	    	datePicker.setVibrate(false);
+	    	datePicker.setYearRange(1985, 2028);
+	    	datePicker.setCloseOnSingleTapDay(false);
 	    	datePicker.a(activity.f(), "datepicker");
 		}    
 		catch(Exception ex)

@@ -2,12 +2,11 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.widget.Toast;
 
-import com.fourmob.datetimepicker.date.b;
-import com.fourmob.datetimepicker.date.e;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
-class GraphReportFromDateSetListener implements e
+class GraphReportFromDateSetListener implements DatePickerDialog.OnDateSetListener
 {
 	final GraphReportActivity activity;
 
@@ -17,7 +16,7 @@ class GraphReportFromDateSetListener implements e
 	}
 
 	@Override
-    public void a(b dialog, int year, int month, int day)
+    public void onDateSet(DatePickerDialog dialog, int year, int month, int day)
     {
 		// calendarToCheck is created before now, so picking today keeps an earlier time of day and
 		// is not treated as future.

@@ -2,13 +2,13 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.view.View;
 
-import com.sleepbot.datetimepicker.time.w;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 class GraphReportFromTimePickerClickListener implements View.OnClickListener
 {
-	private final w timePicker;
+	private final TimePickerDialog timePicker;
 	final GraphReportActivity activity;
-	GraphReportFromTimePickerClickListener(GraphReportActivity activity, w timePicker)
+	GraphReportFromTimePickerClickListener(GraphReportActivity activity, TimePickerDialog timePicker)
 	{
 		this.activity = activity;
 		this.timePicker = timePicker;
@@ -21,8 +21,8 @@ class GraphReportFromTimePickerClickListener implements View.OnClickListener
 		// nothing.
 		try 
 		{
-	    	timePicker.e(false);
-	    	timePicker.f(false);
+	    	timePicker.setVibrate(false);
+	    	timePicker.setCloseOnSingleTapMinute(false);
 	    	timePicker.a(activity.f(), "timepicker");
 		}
 		catch(Exception ex)

@@ -3,14 +3,14 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 import android.widget.Toast;
 
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.ae;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-class GraphReportFromTimeSetListener implements ae
+class GraphReportFromTimeSetListener implements TimePickerDialog.OnTimeSetListener
 {
 	final GraphReportActivity activity;
 	
@@ -20,7 +20,7 @@ class GraphReportFromTimeSetListener implements ae
 	}
 
 	@Override
-    public void a(RadialPickerLayout view, int hourOfDay, int minute) 
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) 
     {
 		Calendar calendarToCheck = Calendar.getInstance();
 		// Only the time changes; it is checked on the current from date against the full to date

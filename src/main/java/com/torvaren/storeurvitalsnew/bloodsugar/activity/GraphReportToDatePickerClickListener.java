@@ -2,13 +2,13 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.view.View;
 
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 class GraphReportToDatePickerClickListener implements View.OnClickListener
 {
-	private final b datePicker;
+	private final DatePickerDialog datePicker;
 	final GraphReportActivity activity;
-	GraphReportToDatePickerClickListener(GraphReportActivity activity, b datePicker)
+	GraphReportToDatePickerClickListener(GraphReportActivity activity, DatePickerDialog datePicker)
 	{
 		this.activity = activity;
 		this.datePicker = datePicker;
@@ -21,9 +21,9 @@ class GraphReportToDatePickerClickListener implements View.OnClickListener
 		// both.
 		try 
 		{
-	    	datePicker.e(false);
-	    	datePicker.a(1985, 2028);
-	    	datePicker.f(false);
+	    	datePicker.setVibrate(false);
+	    	datePicker.setYearRange(1985, 2028);
+	    	datePicker.setCloseOnSingleTapDay(false);
 	    	datePicker.a(activity.f(), "datepicker");
 		}
 		catch(Exception ex)

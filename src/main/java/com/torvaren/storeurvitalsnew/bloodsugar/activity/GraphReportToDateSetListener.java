@@ -2,12 +2,11 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.widget.Toast;
 
-import com.fourmob.datetimepicker.date.b;
-import com.fourmob.datetimepicker.date.e;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
-class GraphReportToDateSetListener implements e
+class GraphReportToDateSetListener implements DatePickerDialog.OnDateSetListener
 {
 	final GraphReportActivity activity;
 	
@@ -17,7 +16,7 @@ class GraphReportToDateSetListener implements e
 	}
 
 	@Override
-    public void a(b dialog, int year, int month, int day)
+    public void onDateSet(DatePickerDialog dialog, int year, int month, int day)
     {
 		Calendar calendarToCheck = Calendar.getInstance();
 		Calendar now = Calendar.getInstance();

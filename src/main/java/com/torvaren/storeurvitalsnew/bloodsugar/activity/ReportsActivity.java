@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gc.materialdesign.views.ButtonFlat;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ReportsAdapter;
@@ -41,8 +43,8 @@ import net.simonvt.menudrawer.MenuDrawer;
  * on the right. Its own picker callbacks below are empty; each picker reports to a separate
  * From/To listener.
  */
-public class ReportsActivity extends android.support.v7.a.f implements com.fourmob.datetimepicker.date.e,
-		com.sleepbot.datetimepicker.time.ae {
+public class ReportsActivity extends android.support.v7.a.f implements DatePickerDialog.OnDateSetListener,
+		TimePickerDialog.OnTimeSetListener {
 	
 	protected TextView totalListText;
 	private MenuDrawer menuDrawer;
@@ -132,13 +134,13 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 		// All four pickers open on the current date and time. The chosen values reach the fields
 		// only through the listeners set below.
 		Calendar rightNow = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b fromDatePickerDialog = com.fourmob.datetimepicker.date.b.a(
+		final DatePickerDialog fromDatePickerDialog = DatePickerDialog.newInstance(
 				this, rightNow.get(Calendar.YEAR),rightNow.get(Calendar.MONTH),rightNow.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w fromTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(
+		final TimePickerDialog fromTimePickerDialog = TimePickerDialog.newInstance(
 				this, rightNow.get(Calendar.HOUR_OF_DAY), rightNow.get(Calendar.MINUTE), false, false);
-		final com.fourmob.datetimepicker.date.b toDatePickerDialog = com.fourmob.datetimepicker.date.b.a(
+		final DatePickerDialog toDatePickerDialog = DatePickerDialog.newInstance(
 				this, rightNow.get(Calendar.YEAR),rightNow.get(Calendar.MONTH),rightNow.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w toTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(
+		final TimePickerDialog toTimePickerDialog = TimePickerDialog.newInstance(
 				this, rightNow.get(Calendar.HOUR_OF_DAY), rightNow.get(Calendar.MINUTE), false, false);
 		
 		// Only mp is added to the spinner. The selected position (0 All, 1 Fasting, 2 Random) is
@@ -164,10 +166,10 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 		ConditionSpinnerAdapter adp = new ConditionSpinnerAdapter(this,spinner_items);
 		conditionSpinner.setAdapter(adp);
 		conditionSpinner.setOnItemSelectedListener(new ReportsFilterSpinnerListener(this));
-		fromDatePickerDialog.a(new FromDatePickedListener(this));
-		fromTimePickerDialog.a(new FromTimePickedListener(this));
-		toDatePickerDialog.a(new ToDatePickedListener(this));
-		toTimePickerDialog.a(new ToTimePickedListener(this));
+		fromDatePickerDialog.setOnDateSetListener(new FromDatePickedListener(this));
+		fromTimePickerDialog.setOnTimeSetListener(new FromTimePickedListener(this));
+		toDatePickerDialog.setOnDateSetListener(new ToDatePickedListener(this));
+		toTimePickerDialog.setOnTimeSetListener(new ToTimePickedListener(this));
 		fromDateField.setOnClickListener(new ReportsDatePickerClickListener(this,fromDatePickerDialog));	
 		fromTimeField.setOnClickListener(new ReportsTimePickerClickListener(this,fromTimePickerDialog));	
 		toDateField.setOnClickListener(new ReportsDatePickerAltClickListener(this, toDatePickerDialog));	
@@ -460,7 +462,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 * ToDatePickedListener.
 	 */
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,int monthy, int day) {
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,int monthy, int day) {
 		
 	}
 	
@@ -469,7 +471,7 @@ public class ReportsActivity extends android.support.v7.a.f implements com.fourm
 	 * ToTimePickedListener.
 	 */
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
 		
 	}
 	

@@ -2,7 +2,7 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.view.View;
 
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Runs exactly the same steps as ReportsDatePickerClickListener, so any change to the picker setup
@@ -10,9 +10,9 @@ import com.fourmob.datetimepicker.date.b;
  */
 class ReportsDatePickerAltClickListener implements View.OnClickListener
 {
-	private final b datePicker;
+	private final DatePickerDialog datePicker;
 	final ReportsActivity activity;
-	ReportsDatePickerAltClickListener(ReportsActivity activity, b datePicker)
+	ReportsDatePickerAltClickListener(ReportsActivity activity, DatePickerDialog datePicker)
 	{
 		this.activity = activity;
 		this.datePicker = datePicker;
@@ -23,9 +23,9 @@ class ReportsDatePickerAltClickListener implements View.OnClickListener
     {
 		try 
 		{
-	    	datePicker.e(false);
-	    	datePicker.a(1985, 2028);
-	    	datePicker.f(false);
+	    	datePicker.setVibrate(false);
+	    	datePicker.setYearRange(1985, 2028);
+	    	datePicker.setCloseOnSingleTapDay(false);
 	    	datePicker.a(activity.f(), "datepicker");
 		}
 		catch(Exception ex)

@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
 import android.view.View;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Shows the given time picker through the activity's support fragment manager under the tag
@@ -8,9 +9,9 @@ import android.view.View;
  */
 class TimePickerClickListener implements View.OnClickListener {
 	final ReportsActivity activity;
-    private final com.sleepbot.datetimepicker.time.w timePicker;
+    private final TimePickerDialog timePicker;
 
-    TimePickerClickListener( ReportsActivity activity,com.sleepbot.datetimepicker.time.w timePicker)
+    TimePickerClickListener( ReportsActivity activity,TimePickerDialog timePicker)
     {
     	this.activity=activity;
         this.timePicker = timePicker;
@@ -19,8 +20,8 @@ class TimePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            timePicker.e(false);
-            timePicker.f(false);
+            timePicker.setVibrate(false);
+            timePicker.setCloseOnSingleTapMinute(false);
             
             timePicker.a(activity.getSupportFragmentManager(), "timepicker");
         } catch (Exception e) {

@@ -3,19 +3,20 @@ package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * The future check uses the picked date with the current clock time. The range check uses the
  * picked date with the existing To time. On acceptance the To time resets to 23:59, shown as
  * "11:59 PM", and the month is displayed as monthOfYear+1.
  */
-class ToDatePickedListener implements com.fourmob.datetimepicker.date.e{
+class ToDatePickedListener implements DatePickerDialog.OnDateSetListener{
 	final ReportsActivity activity;
 	ToDatePickedListener(ReportsActivity activity) {
 		this.activity=activity;
 	}
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,int monthOfYear, int dayOfMonth) {
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,int monthOfYear, int dayOfMonth) {
 		Calendar startDate = Calendar.getInstance();
 		Calendar today = Calendar.getInstance();
 		startDate.set(year,monthOfYear,dayOfMonth);

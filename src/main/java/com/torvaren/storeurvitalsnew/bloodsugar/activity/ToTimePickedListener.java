@@ -8,18 +8,19 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Rejects a To time that would put the To moment before the From moment; an equal moment is
  * allowed. The time is shown in 12-hour form. For example, 23 and 59 display as "11:59 PM".
  */
-class ToTimePickedListener implements com.sleepbot.datetimepicker.time.ae{
+class ToTimePickedListener implements TimePickerDialog.OnTimeSetListener{
 	final ReportsActivity activity;
 	ToTimePickedListener(ReportsActivity activity) {
 		this.activity=activity;
 	}
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 		Calendar startDate = Calendar.getInstance();
 		startDate.set(activity.toYear,activity.toMonth,activity.toDay,hourOfDay,minute);
 		Calendar fromDate = Calendar.getInstance();

@@ -3,15 +3,16 @@ package com.torvaren.storeurvitalsnew.bloodsugar.fragments;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 // Applies the picked from date unless it lies in the future or after the to date.
-class FromDateListener implements com.fourmob.datetimepicker.date.e{
+class FromDateListener implements DatePickerDialog.OnDateSetListener{
 	final OverallAverageFragment fragment;
 	FromDateListener(OverallAverageFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,
 				int monthOfYear, int dayOfMonth) {
 			// set(year, month, day) keeps the current time of day, so picking today never counts
 			// as a future date.

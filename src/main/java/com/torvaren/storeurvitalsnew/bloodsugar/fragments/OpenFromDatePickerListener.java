@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodsugar.fragments;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Shows the from-date picker under the tag "datepicker". 1985 matches the default from year in
@@ -9,9 +10,9 @@ import android.view.View;
 class OpenFromDatePickerListener implements View.OnClickListener {
 		
 		final OverallAverageFragment fragment;
-	    private final com.fourmob.datetimepicker.date.b datePicker;
+	    private final DatePickerDialog datePicker;
 
-	    OpenFromDatePickerListener(OverallAverageFragment fragment,com.fourmob.datetimepicker.date.b fdatePicker)
+	    OpenFromDatePickerListener(OverallAverageFragment fragment,DatePickerDialog fdatePicker)
 	    {
 	       this.fragment = fragment;
 	        this.datePicker = fdatePicker;
@@ -20,9 +21,9 @@ class OpenFromDatePickerListener implements View.OnClickListener {
 	    @Override
 	    public void onClick(View v) {
 	        try {
-	        	datePicker.e(false);
-				datePicker.a(1985,2028);
-	        	datePicker.f(false);
+	        	datePicker.setVibrate(false);
+				datePicker.setYearRange(1985,2028);
+	        	datePicker.setCloseOnSingleTapDay(false);
 	            
 	        	datePicker.a(fragment
 						.getActivity().getSupportFragmentManager(), "datepicker");

@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.bloodsugar.fragments;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Configures its picker the same way as OpenFromDatePickerListener and uses the same "datepicker"
@@ -8,9 +9,9 @@ import android.view.View;
  */
 class OpenToDatePickerListener implements View.OnClickListener {
 	final OverallAverageFragment fragment;
-    private final com.fourmob.datetimepicker.date.b datePicker;
+    private final DatePickerDialog datePicker;
 
-    OpenToDatePickerListener(OverallAverageFragment fragment,com.fourmob.datetimepicker.date.b fdatePicker)
+    OpenToDatePickerListener(OverallAverageFragment fragment,DatePickerDialog fdatePicker)
     {
        this.fragment = fragment;
         this.datePicker = fdatePicker;
@@ -19,9 +20,9 @@ class OpenToDatePickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-        	datePicker.e(false);
-			datePicker.a(1985,2028);
-        	datePicker.f(false);
+        	datePicker.setVibrate(false);
+			datePicker.setYearRange(1985,2028);
+        	datePicker.setCloseOnSingleTapDay(false);
             
         	datePicker.a(fragment
 					.getActivity().getSupportFragmentManager(), "datepicker");

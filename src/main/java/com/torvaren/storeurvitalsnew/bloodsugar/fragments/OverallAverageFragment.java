@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.OverallAverageAdapter;
@@ -25,7 +26,7 @@ import java.util.GregorianCalendar;
  * Shows the low, high and mid averages for a date range. The range is stored in separate fields
  * and reaches the query only when search is pressed.
  */
-public class OverallAverageFragment extends Fragment implements com.fourmob.datetimepicker.date.e {
+public class OverallAverageFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
 
 	View rootView;
 	CircleButton searchButton;
@@ -130,7 +131,7 @@ public class OverallAverageFragment extends Fragment implements com.fourmob.date
 
 	// The pickers get their own listeners in setListeners().
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int monthOfYear,
+	public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear,
 			int dayOfMonth) {
 
 	}
@@ -141,22 +142,22 @@ public class OverallAverageFragment extends Fragment implements com.fourmob.date
 	 */
 	public void setListeners() {
 		final Calendar today = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b fdatePicker = com.fourmob.datetimepicker.date.b
-				.a(
+		final DatePickerDialog fdatePicker = DatePickerDialog
+				.newInstance(
 						this,
 						today.get(Calendar.YEAR),
 						today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH),
 						true);
-		final com.fourmob.datetimepicker.date.b tdatePicker = com.fourmob.datetimepicker.date.b
-				.a(
+		final DatePickerDialog tdatePicker = DatePickerDialog
+				.newInstance(
 						this,
 						today.get(Calendar.YEAR),
 						today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH),
 						true);
 		fdatePicker
-		.a(new FromDateListener(this));
+		.setOnDateSetListener(new FromDateListener(this));
 		tdatePicker
-		.a(new ToDateListener(this));
+		.setOnDateSetListener(new ToDateListener(this));
 		fromDateEdit.setOnClickListener(new OpenFromDatePickerListener(this, fdatePicker));
 		toDateEdit.setOnClickListener(new OpenToDatePickerListener(this, tdatePicker));
 

@@ -3,9 +3,10 @@ package com.torvaren.storeurvitalsnew.bloodsugar.fragments;
 import android.widget.Toast;
 
 import java.util.Calendar;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 // Applies the picked to date unless it lies in the future or before the from date.
-class ToDateListener implements com.fourmob.datetimepicker.date.e{
+class ToDateListener implements DatePickerDialog.OnDateSetListener{
 
 	final OverallAverageFragment fragment;
 	
@@ -13,7 +14,7 @@ class ToDateListener implements com.fourmob.datetimepicker.date.e{
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,
 				int monthOfYear, int dayOfMonth) {
 			// Despite its name, this holds the picked to date. It keeps the current time of day,
 			// so today passes the future check.

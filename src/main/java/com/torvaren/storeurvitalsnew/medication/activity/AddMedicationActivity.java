@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.DoseTimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmServiceBroadcastReciever;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
@@ -57,7 +59,7 @@ import java.util.TreeMap;
  * timed doses. It stores the result through MedicineAlarmManager and notifies the alarm receiver.
  */
 public class AddMedicationActivity extends android.support.v7.a.f implements ValidationListener,
-		com.fourmob.datetimepicker.date.e, DateSetListener, com.sleepbot.datetimepicker.time.o {
+		DatePickerDialog.OnDateSetListener, DateSetListener, DoseTimePickerDialog.OnTimeAndDoseSetListener {
 
 	@Required ( order = 7 )
 	@TextRule ( order = 8, minLength = 1, message = "Enter a Repeat mode" )
@@ -96,7 +98,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements Val
 	public static TreeMap reminderMap = new TreeMap();
 	
 	ImageView addReminderButton;
-	com.fourmob.datetimepicker.date.b datePicker;
+	DatePickerDialog datePicker;
 	android.support.v7.a.a_2 actionBar;
 	RadioGroup foodInstructionGroup;
 	Validator validator;
@@ -220,7 +222,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements Val
 	}
 	
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int monthOfYear,	int dayOfMonth) 
+	public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear,	int dayOfMonth) 
 	{
 		Calendar currentCalender = Calendar.getInstance();
 		Calendar selectedCalendar = Calendar.getInstance();
@@ -251,7 +253,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements Val
 	}
 	
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute, float dosage)
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute, float dosage)
 	{
 	}
 	
@@ -402,14 +404,14 @@ public class AddMedicationActivity extends android.support.v7.a.f implements Val
 	public void showReminderTimePicker(int position)
 	{
 		Calendar mCalendar = Calendar.getInstance();
-		com.sleepbot.datetimepicker.time.c timePickerDialog = com.sleepbot.datetimepicker.time.c.a(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
+		DoseTimePickerDialog timePickerDialog = DoseTimePickerDialog.newInstance(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
 		String time24 = (String) ((HashMap) reminderList.get(position)).get("suv_master_medication_remider_24time");
 		String arr[] = time24.split(":");
 		// Preset the picker with the selected reminder's time and dosage
-		timePickerDialog.a(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]),Float.parseFloat((String) ((HashMap) reminderList.get(position)).get("suv_master_medication_remider_dosage")));
+		timePickerDialog.setStartTime(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]),Float.parseFloat((String) ((HashMap) reminderList.get(position)).get("suv_master_medication_remider_dosage")));
 		// The listener gets the reminder's current time so the edit can remove that old key.
-		timePickerDialog.a(new AddMedicationEndTimeListener(this,time24));
-		timePickerDialog.e(false);timePickerDialog.f(false);
+		timePickerDialog.setOnTimeSetListener(new AddMedicationEndTimeListener(this,time24));
+		timePickerDialog.setVibrate(false);timePickerDialog.setCloseOnSingleTapMinute(false);
 		timePickerDialog.a(this.f(), "timepicker");
 	}
 	@Override
@@ -504,7 +506,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements Val
 		reminderStatusCheckBox = (CheckBox) findViewById(R.id.AddMedication_Reminder_status_cb);
 		
 		Calendar mCalendar = Calendar.getInstance();
-		datePicker = com.fourmob.datetimepicker.date.b.a(this, mCalendar.get(Calendar.YEAR),
+		datePicker = DatePickerDialog.newInstance(this, mCalendar.get(Calendar.YEAR),
 				mCalendar.get(Calendar.MONTH), 
 				mCalendar.get(Calendar.DAY_OF_MONTH), true);
 		Calendar calendar = Calendar.getInstance();
@@ -540,9 +542,9 @@ public class AddMedicationActivity extends android.support.v7.a.f implements Val
 	public void showStartTimePicker() 
 	{
 		Calendar mCalendar = Calendar.getInstance();
-		com.sleepbot.datetimepicker.time.c timePickerDialog = com.sleepbot.datetimepicker.time.c.a(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
-		timePickerDialog.a(new AddMedicationStartTimeListener(this));
-		timePickerDialog.e(false);timePickerDialog.f(false);
+		DoseTimePickerDialog timePickerDialog = DoseTimePickerDialog.newInstance(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
+		timePickerDialog.setOnTimeSetListener(new AddMedicationStartTimeListener(this));
+		timePickerDialog.setVibrate(false);timePickerDialog.setCloseOnSingleTapMinute(false);
 		timePickerDialog.a(this.f(), "timepicker");
 	}
 	

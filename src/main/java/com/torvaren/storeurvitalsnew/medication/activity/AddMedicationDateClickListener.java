@@ -16,9 +16,9 @@ class AddMedicationDateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.datePicker.e(false);
-		activity.datePicker.a(1985, 2300);
-		activity.datePicker.f(false);
+		activity.datePicker.setVibrate(false);
+		activity.datePicker.setYearRange(1985, 2300);
+		activity.datePicker.setCloseOnSingleTapDay(false);
 		activity.datePicker.a(activity.f(), "datepicker");
 	}
 }

@@ -1,11 +1,12 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+import com.sleepbot.datetimepicker.time.DoseTimePickerDialog;
 
 /**
  * Replaces the dose time that was tapped (oldTime) by the picked time and dose.
  */
-class AddMedicationEndTimeListener implements com.sleepbot.datetimepicker.time.o {
+class AddMedicationEndTimeListener implements DoseTimePickerDialog.OnTimeAndDoseSetListener {
 
 	final AddMedicationActivity activity;
 	private final String oldTime;
@@ -16,7 +17,7 @@ class AddMedicationEndTimeListener implements com.sleepbot.datetimepicker.time.o
 	}
 
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute, float dosage) {
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute, float dosage) {
 		String time24 = String.format("%02d:%02d", hour, minute);
 		activity.updateReminder(time24, activity.formatTime(time24, AddMedicationActivity.TIME_FORMAT_12H), dosage, oldTime);
 	}

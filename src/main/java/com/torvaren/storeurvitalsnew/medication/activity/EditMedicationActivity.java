@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.DoseTimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmServiceBroadcastReciever;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
@@ -52,8 +54,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class EditMedicationActivity extends android.support.v7.a.f implements
-		ValidationListener, com.fourmob.datetimepicker.date.e, DateSetListener,
-		com.sleepbot.datetimepicker.time.o {
+		ValidationListener, DatePickerDialog.OnDateSetListener, DateSetListener,
+		DoseTimePickerDialog.OnTimeAndDoseSetListener {
 
 	@Required(order = 1)
 	@TextRule(order = 2, minLength = 1, message = "Enter medicine name")
@@ -98,7 +100,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	private Toast toast = null;
 	int repeatMode = 0;
 
-	com.fourmob.datetimepicker.date.b datePicker;
+	DatePickerDialog datePicker;
 
 	/**
 	 * Uses the default time zone and locale.
@@ -257,7 +259,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	}
 
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month,
+	public void onDateSet(DatePickerDialog dialog, int year, int month,
 			int day) {
 		Calendar now = Calendar.getInstance();
 		Calendar selectedDate = Calendar.getInstance();
@@ -332,7 +334,7 @@ public class EditMedicationActivity extends android.support.v7.a.f implements
 	}
 
 	@Override
-	public void a(RadialPickerLayout arg0, int arg1, int arg2,
+	public void onTimeSet(RadialPickerLayout arg0, int arg1, int arg2,
 			float arg3) {
 
 	}
@@ -426,7 +428,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 
 		Calendar calendar = Calendar.getInstance();
 
-		com.sleepbot.datetimepicker.time.c tpd = com.sleepbot.datetimepicker.time.c.a(this,
+		DoseTimePickerDialog tpd = DoseTimePickerDialog.newInstance(this,
 				calendar.get(Calendar.HOUR_OF_DAY),
 				calendar.get(Calendar.MINUTE), false, false);
 
@@ -434,16 +436,16 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 				"suv_master_medication_remider_24time");
 		// The 24-hour key must be "H:mm" or "HH:mm"; both parts are parsed as integers.
 		String times[] = time24format.split(":");
-		tpd.a(
+		tpd.setStartTime(
 				Integer.parseInt(times[0]),
 				Integer.parseInt(times[1]),
 				Float.parseFloat((String) ((HashMap) reminderItems.get(position)).get(
 						"suv_master_medication_remider_dosage")));
-		tpd.a(new EditMedicationEndTimeListener(this,
+		tpd.setOnTimeSetListener(new EditMedicationEndTimeListener(this,
 				time24format));
 
-		tpd.e(false);
-		tpd.f(false);
+		tpd.setVibrate(false);
+		tpd.setCloseOnSingleTapMinute(false);
 
 		tpd.a(f(), "timepicker");
 
@@ -623,14 +625,14 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 	public void showStartTimePicker() {
 
 		final Calendar c = Calendar.getInstance();
-		com.sleepbot.datetimepicker.time.c tpd = com.sleepbot.datetimepicker.time.c.a(
+		DoseTimePickerDialog tpd = DoseTimePickerDialog.newInstance(
 				this,
 				c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false,
 				false);
 
-		tpd.a(new EditMedicationStartTimeListener(this));
-		tpd.e(false);
-		tpd.f(false);
+		tpd.setOnTimeSetListener(new EditMedicationStartTimeListener(this));
+		tpd.setVibrate(false);
+		tpd.setCloseOnSingleTapMinute(false);
 
 		tpd.a(f(), "timepicker");
 

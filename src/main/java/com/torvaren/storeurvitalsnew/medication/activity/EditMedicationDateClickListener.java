@@ -1,6 +1,7 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
 import android.view.View;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * The edit screen makes no picker of its own, so one is made here at the shown start date; the
@@ -16,11 +17,11 @@ class EditMedicationDateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.datePicker = com.fourmob.datetimepicker.date.b.a(activity, activity.startYear, activity.startMonth,
+		activity.datePicker = DatePickerDialog.newInstance(activity, activity.startYear, activity.startMonth,
 				activity.startDay, true);
-		activity.datePicker.e(false);
-		activity.datePicker.a(1985, 2300);
-		activity.datePicker.f(false);
+		activity.datePicker.setVibrate(false);
+		activity.datePicker.setYearRange(1985, 2300);
+		activity.datePicker.setCloseOnSingleTapDay(false);
 		activity.datePicker.a(activity.f(), "datepicker");
 	}
 }

@@ -1,8 +1,9 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+import com.sleepbot.datetimepicker.time.DoseTimePickerDialog;
 
-class EditMedicationEndTimeListener implements com.sleepbot.datetimepicker.time.o {
+class EditMedicationEndTimeListener implements DoseTimePickerDialog.OnTimeAndDoseSetListener {
 
 	final EditMedicationActivity activity;
 	private final String oldTime;
@@ -13,7 +14,7 @@ class EditMedicationEndTimeListener implements com.sleepbot.datetimepicker.time.
 	}
 
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute, float dosage) {
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute, float dosage) {
 		String time24 = String.format("%02d:%02d", hour, minute);
 		activity.updateReminder(time24, activity.formatTime(time24, EditMedicationActivity.TWELVE_HOUR), dosage, oldTime);
 	}

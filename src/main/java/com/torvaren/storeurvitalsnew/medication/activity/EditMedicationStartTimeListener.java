@@ -1,8 +1,9 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+import com.sleepbot.datetimepicker.time.DoseTimePickerDialog;
 
-class EditMedicationStartTimeListener implements com.sleepbot.datetimepicker.time.o {
+class EditMedicationStartTimeListener implements DoseTimePickerDialog.OnTimeAndDoseSetListener {
 
 	final EditMedicationActivity activity;
 
@@ -11,7 +12,7 @@ class EditMedicationStartTimeListener implements com.sleepbot.datetimepicker.tim
 	}
 
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute, float dosage) {
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute, float dosage) {
 		String time24 = String.format("%02d:%02d", hour, minute);
 		activity.addReminder(time24, activity.formatTime(time24, EditMedicationActivity.TWELVE_HOUR), dosage);
 	}

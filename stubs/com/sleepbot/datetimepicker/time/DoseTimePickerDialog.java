@@ -1,4 +1,4 @@
-// Stand-in for the app's fork of the time picker dialog that also asks for the dose (com.sleepbot.datetimepicker.time.c).
+// Stand-in for the app's fork of the datetimepicker library's TimePickerDialog that also asks for the dose.
 package com.sleepbot.datetimepicker.time;
 
 import android.os.Bundle;
@@ -9,28 +9,31 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-public class c extends w {
-	private o listener;
+public class DoseTimePickerDialog extends TimePickerDialog {
+	/** Hears the picked time and dose: hour of day 0-23, minute, dose. */
+	public interface OnTimeAndDoseSetListener {
+		void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, float dosage);
+	}
+
+	private OnTimeAndDoseSetListener listener;
 	private String dosage = "";
 	private EditText dosageEdit;
 
-	/** newInstance(listener, hour of day, minute, is24HourMode, vibrate) */
-	public static c a(o listener, int hourOfDay, int minute, boolean is24HourMode, boolean vibrate) {
-		c dialog = new c();
+	public static DoseTimePickerDialog newInstance(OnTimeAndDoseSetListener listener, int hourOfDay, int minute, boolean is24HourMode, boolean vibrate) {
+		DoseTimePickerDialog dialog = new DoseTimePickerDialog();
 		dialog.listener = listener;
 		dialog.init(hourOfDay, minute, is24HourMode, vibrate);
 		return dialog;
 	}
 
 	/** Presets the time and the dose. */
-	public void a(int hourOfDay, int minute, float dosage) {
+	public void setStartTime(int hourOfDay, int minute, float dosage) {
 		this.hour = hourOfDay;
 		this.minute = minute;
 		this.dosage = String.valueOf(dosage);
 	}
 
-	/** setOnTimeSetListener */
-	public void a(o listener) {
+	public void setOnTimeSetListener(OnTimeAndDoseSetListener listener) {
 		this.listener = listener;
 	}
 
@@ -56,7 +59,7 @@ public class c extends w {
 			return false;
 		}
 		if (listener != null)
-			listener.a(clock, picker.getHour(), picker.getMinute(), dose);
+			listener.onTimeSet(clock, picker.getHour(), picker.getMinute(), dose);
 		return true;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the datetimepicker library's date picker dialog (obfuscated as com.fourmob.datetimepicker.date.b), built on the platform's DatePicker.
+// Stand-in for the datetimepicker library's DatePickerDialog (com.fourmob.datetimepicker.date), built on the platform's DatePicker.
 package com.fourmob.datetimepicker.date;
 
 import android.content.Context;
@@ -13,16 +13,21 @@ import android.widget.LinearLayout;
 
 import java.util.GregorianCalendar;
 
-public class b extends android.support.v4.app.l implements DatePicker.OnDateChangedListener, View.OnClickListener {
-	private e listener;
+public class DatePickerDialog extends android.support.v4.app.l implements DatePicker.OnDateChangedListener, View.OnClickListener {
+	/** Hears the picked date: year, month counted from 0, day of month. */
+	public interface OnDateSetListener {
+		void onDateSet(DatePickerDialog dialog, int year, int month, int day);
+	}
+
+	private OnDateSetListener listener;
 	private int year, month, day;
 	private int minYear = 1900, maxYear = 2100;
 	private boolean vibrate, closeOnSingleTapDay;
 	private DatePicker picker;
 
-	/** newInstance(listener, year, month counted from 0, day, vibrate) */
-	public static b a(e listener, int year, int month, int day, boolean vibrate) {
-		b dialog = new b();
+	/** month is counted from 0 */
+	public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day, boolean vibrate) {
+		DatePickerDialog dialog = new DatePickerDialog();
 		dialog.listener = listener;
 		dialog.year = year;
 		dialog.month = month;
@@ -31,24 +36,20 @@ public class b extends android.support.v4.app.l implements DatePicker.OnDateChan
 		return dialog;
 	}
 
-	/** setOnDateSetListener */
-	public void a(e listener) {
+	public void setOnDateSetListener(OnDateSetListener listener) {
 		this.listener = listener;
 	}
 
-	/** setYearRange */
-	public void a(int minYear, int maxYear) {
+	public void setYearRange(int minYear, int maxYear) {
 		this.minYear = minYear;
 		this.maxYear = maxYear;
 	}
 
-	/** setVibrate */
-	public void e(boolean vibrate) {
+	public void setVibrate(boolean vibrate) {
 		this.vibrate = vibrate;
 	}
 
-	/** setCloseOnSingleTapDay */
-	public void f(boolean closeOnSingleTapDay) {
+	public void setCloseOnSingleTapDay(boolean closeOnSingleTapDay) {
 		this.closeOnSingleTapDay = closeOnSingleTapDay;
 	}
 
@@ -84,7 +85,7 @@ public class b extends android.support.v4.app.l implements DatePicker.OnDateChan
 	@Override
 	public void onClick(View v) {
 		if (listener != null)
-			listener.a(this, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+			listener.onDateSet(this, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
 		a();
 	}
 }

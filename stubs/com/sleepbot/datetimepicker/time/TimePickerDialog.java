@@ -1,4 +1,4 @@
-// Stand-in for the datetimepicker library's time picker dialog (obfuscated as com.sleepbot.datetimepicker.time.w), built on the platform's TimePicker.
+// Stand-in for the datetimepicker library's TimePickerDialog (com.sleepbot.datetimepicker.time), built on the platform's TimePicker.
 package com.sleepbot.datetimepicker.time;
 
 import android.content.Context;
@@ -11,16 +11,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
-public class w extends android.support.v4.app.l implements TimePicker.OnTimeChangedListener, View.OnClickListener {
-	private ae listener;
+public class TimePickerDialog extends android.support.v4.app.l implements TimePicker.OnTimeChangedListener, View.OnClickListener {
+	/** Hears the picked time: hour of day 0-23, minute. */
+	public interface OnTimeSetListener {
+		void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute);
+	}
+
+	private OnTimeSetListener listener;
 	int hour, minute;
 	private boolean is24HourMode, vibrate, closeOnSingleTapMinute;
 	RadialPickerLayout clock;
 	TimePicker picker;
 
-	/** newInstance(listener, hour of day, minute, is24HourMode, vibrate) */
-	public static w a(ae listener, int hourOfDay, int minute, boolean is24HourMode, boolean vibrate) {
-		w dialog = new w();
+	public static TimePickerDialog newInstance(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode, boolean vibrate) {
+		TimePickerDialog dialog = new TimePickerDialog();
 		dialog.listener = listener;
 		dialog.init(hourOfDay, minute, is24HourMode, vibrate);
 		return dialog;
@@ -33,18 +37,15 @@ public class w extends android.support.v4.app.l implements TimePicker.OnTimeChan
 		this.vibrate = vibrate;
 	}
 
-	/** setOnTimeSetListener */
-	public void a(ae listener) {
+	public void setOnTimeSetListener(OnTimeSetListener listener) {
 		this.listener = listener;
 	}
 
-	/** setVibrate */
-	public void e(boolean vibrate) {
+	public void setVibrate(boolean vibrate) {
 		this.vibrate = vibrate;
 	}
 
-	/** setCloseOnSingleTapMinute */
-	public void f(boolean closeOnSingleTapMinute) {
+	public void setCloseOnSingleTapMinute(boolean closeOnSingleTapMinute) {
 		this.closeOnSingleTapMinute = closeOnSingleTapMinute;
 	}
 
@@ -88,7 +89,7 @@ public class w extends android.support.v4.app.l implements TimePicker.OnTimeChan
 
 	boolean timeSet() {
 		if (listener != null)
-			listener.a(clock, picker.getHour(), picker.getMinute());
+			listener.onTimeSet(clock, picker.getHour(), picker.getMinute());
 		return true;
 	}
 }
