@@ -1,4 +1,4 @@
-// Stand-in for SimonVT's MenuDrawer: takes the activity's content and shows or hides a menu beside it, built on FrameLayout.
+// Stand-in for SimonVT's MenuDrawer (net.simonvt.menudrawer): takes the activity's content and shows or hides a menu beside it, built on FrameLayout.
 package net.simonvt.menudrawer;
 
 import android.app.Activity;
@@ -14,12 +14,17 @@ import android.widget.LinearLayout;
 
 public class MenuDrawer extends FrameLayout {
 
+	/** BEHIND pushes the content aside, OVERLAY covers it. */
+	public enum Type {
+		BEHIND, OVERLAY
+	}
+
 	private static final int TOUCH_MODE_NONE = 0;
 	private static final int TOUCH_MODE_BEZEL = 1;
 
 	private final Activity activity;
-	private final p type;
-	private final u position;
+	private final Type type;
+	private final Position position;
 	private final FrameLayout content;
 	private final LinearLayout panel;
 	private final FrameLayout menu;
@@ -33,7 +38,7 @@ public class MenuDrawer extends FrameLayout {
 	private int touchMode = TOUCH_MODE_BEZEL;
 	private int slideDrawable;
 
-	private MenuDrawer(Activity activity, p type, u position) {
+	private MenuDrawer(Activity activity, Type type, Position position) {
 		super(activity);
 		this.activity = activity;
 		this.type = type;
@@ -48,32 +53,31 @@ public class MenuDrawer extends FrameLayout {
 		panel = new LinearLayout(activity);
 		panel.setVisibility(GONE);
 		panel.addView(menu, new LinearLayout.LayoutParams(menuSize, LayoutParams.MATCH_PARENT));
-		panel.addView(shadow, position == u.RIGHT ? 0 : 1, new LinearLayout.LayoutParams((int) (6 * density), LayoutParams.MATCH_PARENT));
+		panel.addView(shadow, position == Position.RIGHT ? 0 : 1, new LinearLayout.LayoutParams((int) (6 * density), LayoutParams.MATCH_PARENT));
 		addView(panel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
-				position == u.RIGHT ? Gravity.RIGHT : Gravity.LEFT));
+				position == Position.RIGHT ? Gravity.RIGHT : Gravity.LEFT));
 		gestures = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
 				if (start == null || touchMode == TOUCH_MODE_NONE || Math.abs(velocityX) < Math.abs(velocityY)) return false;
 				// Bezel mode opens only from the edge on the menu's side
-				float edge = position == u.RIGHT ? getWidth() - start.getX() : start.getX();
+				float edge = position == Position.RIGHT ? getWidth() - start.getX() : start.getX();
 				if (!open && touchMode == TOUCH_MODE_BEZEL && edge > bezelSize) return false;
-				boolean opening = (velocityX > 0) != (position == u.RIGHT);
+				boolean opening = (velocityX > 0) != (position == Position.RIGHT);
 				if (opening == open) return false;
-				n();
+				toggleMenu();
 				flung = true;
 				return true;
 			}
 		});
 	}
 
-	// attach(activity, type)
-	public static MenuDrawer a(Activity activity, p type) {
-		return a(activity, type, u.LEFT, 0);
+	public static MenuDrawer attach(Activity activity, Type type) {
+		return attach(activity, type, Position.LEFT, 0);
 	}
 
-	// attach(activity, type, position, dragMode): the drawer takes the place of the activity's content, whatever the drag mode
-	public static MenuDrawer a(Activity activity, p type, u position, int dragMode) {
+	// The drawer takes the place of the activity's content, whatever the drag mode
+	public static MenuDrawer attach(Activity activity, Type type, Position position, int dragMode) {
 		MenuDrawer drawer = new MenuDrawer(activity, type, position);
 		ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
 		while (parent.getChildCount() > 0) {
@@ -95,12 +99,11 @@ public class MenuDrawer extends FrameLayout {
 		LayoutInflater.from(getContext()).inflate(layoutResId, menu, true);
 	}
 
-	// toggleMenu()
-	public void n() {
+	public void toggleMenu() {
 		open = !open;
 		panel.setVisibility(open ? VISIBLE : GONE);
 		shadow.setVisibility(dropShadowEnabled ? VISIBLE : GONE);
-		if (type == p.BEHIND) content.setTranslationX(open ? (position == u.RIGHT ? -menuSize : menuSize) : 0);
+		if (type == Type.BEHIND) content.setTranslationX(open ? (position == Position.RIGHT ? -menuSize : menuSize) : 0);
 	}
 
 	public void setDropShadowEnabled(boolean enabled) {

@@ -12,6 +12,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.gc.materialdesign.views.LayoutRipple;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
+import com.github.amlcurran.showcaseview.targets.ActionViewTarget;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.library.PagerSlidingTabStrip;
 
@@ -27,7 +30,7 @@ public class BPDashBoardActivity extends android.support.v7.a.f implements View.
     android.support.v7.a.a_2 actionBar;
     BPDashBoardPagerAdapter pagerAdapter;
     //For Showcase View
-    com.b.a.a.u showcaseView;
+    ShowcaseView showcaseView;
     int tutorialStep=1;
 	MenuItem addMenuItem;
 	private void setupPager() {
@@ -78,16 +81,16 @@ public class BPDashBoardActivity extends android.support.v7.a.f implements View.
 		switch (tutorialStep) {
 			case 1:
 				// addMenuItem is set in onCreateOptionsMenu, the same place the showcase is built.
-				com.b.a.a.a.c target = new com.b.a.a.a.c(this, addMenuItem.getItemId());
+				ActionItemTarget target = new ActionItemTarget(this, addMenuItem.getItemId());
 				showcaseView.setContentTitle(getResources().getString(R.string.SCV_BPDashboard_addReading_title));
 				showcaseView.setContentText(getResources().getString(R.string.SCV_BPDashboard_addReading_description));
 				showcaseView.setButtonText(getString(R.string.close));
-				showcaseView.a(target,true);
+				showcaseView.setShowcase(target,true);
 				break;
 
 			case 2:
 				showcaseView.setBlocksTouches(false);
-				showcaseView.b();
+				showcaseView.hide();
 				break;
 		}
 		// Steps past 2 match no case, so further clicks only raise the counter.
@@ -116,15 +119,15 @@ public class BPDashBoardActivity extends android.support.v7.a.f implements View.
 		// shown once. commit() writes synchronously.
 		String status = pref.getString("Home_BPDashboard_Preference", "new");
 		if (status.equals("new")) {
-			com.b.a.a.a.d viewTarget = new com.b.a.a.a.d(this, com.b.a.a.a.e.HOME);
+			ActionViewTarget viewTarget = new ActionViewTarget(this, ActionViewTarget.Type.HOME);
 
-			showcaseView = new com.b.a.a.z(this)
-						.a(viewTarget)
-							.a(R.string.SCV_home_title)
-							.b(R.string.SCV_home_description)
-								.a(this )
-									.c(R.style.CustomShowcaseTheme_BPHome_Dashboard)
-										.a();
+			showcaseView = new ShowcaseView.Builder(this)
+						.setTarget(viewTarget)
+							.setContentTitle(R.string.SCV_home_title)
+							.setContentText(R.string.SCV_home_description)
+								.setOnClickListener(this )
+									.setStyle(R.style.CustomShowcaseTheme_BPHome_Dashboard)
+										.build();
                 showcaseView.setButtonText(getString(R.string.next_button_label));
 
 			SharedPreferences.Editor editor = pref.edit();

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Graph report screen with a right-side filter drawer for date range, time range and condition.
@@ -281,7 +282,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements Da
 		// The drawer takes over the activity's content, and both the filter menu and the graph
 		// layout are set on it. The findViewById calls below must come after these calls so they
 		// find views inside the drawer's hierarchy.
-		menuDrawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND, net.simonvt.menudrawer.u.RIGHT, 1);
+		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.RIGHT, 1);
 		Drawable actionBack = getResources().getDrawable(R.drawable.drawer_shadow);
 		menuDrawer.setDropShadowEnabled(true);
 		menuDrawer.setDropShadow(actionBack);
@@ -409,7 +410,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements Da
 		switch (item.getItemId()) {
 		
 			case 1 :		
-				menuDrawer.n();
+				menuDrawer.toggleMenu();
 				break;
 				
 			case android.R.id.home : 	

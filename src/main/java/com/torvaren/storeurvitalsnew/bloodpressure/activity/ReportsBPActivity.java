@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Reports Activity for Blood Pressure.
@@ -328,8 +329,8 @@ public class ReportsBPActivity extends android.support.v7.a.f implements DatePic
         actionbar.b(bgHome);
 
 
-        drawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND,
-                net.simonvt.menudrawer.u.RIGHT, 1);
+        drawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND,
+                Position.RIGHT, 1);
         Drawable shadow = getResources().getDrawable(R.drawable.drawer_shadow);
         drawer.setDropShadowEnabled(true);
         drawer.setDropShadow(shadow);
@@ -475,7 +476,7 @@ public class ReportsBPActivity extends android.support.v7.a.f implements DatePic
                 break;
             case 1:
                 // Filter returns true directly and skips the superclass handler.
-                drawer.n();
+                drawer.toggleMenu();
                 return true;
             case android.R.id.home:
                 // finish also clears the static list and resets page and flags.

@@ -12,6 +12,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.gc.materialdesign.views.LayoutRipple;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
+import com.github.amlcurran.showcaseview.targets.ActionViewTarget;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.library.PagerSlidingTabStrip;
@@ -25,7 +28,7 @@ public class BSDashBoardActivity extends android.support.v7.a.f implements
 	LayoutRipple reportsRipple, graphRipple, historyRipple, addRipple;
 	MenuItem addMenuItem;
 	int showcaseStep = 1;
-	com.b.a.a.u showcase;
+	ShowcaseView showcase;
 
 	private void setupPager() {
 		pagerAdapter = new BSDashBoardPagerAdapter(this, this);
@@ -98,19 +101,19 @@ public class BSDashBoardActivity extends android.support.v7.a.f implements
 	public void onClick(View v) {
 		switch (showcaseStep) {
 		case 1: {
-			com.b.a.a.a.c listener = new com.b.a.a.a.c(this,
+			ActionItemTarget listener = new ActionItemTarget(this,
 					addMenuItem.getItemId());
 			showcase.setContentTitle(getResources().getString(
 					R.string.SCV_BSDashboard_addReading_title));
 			showcase.setContentText(getResources().getString(
 					R.string.SCV_BSDashboard_addReading_description));
 			showcase.setButtonText(getString(R.string.close));
-			showcase.a(listener, true);
+			showcase.setShowcase(listener, true);
 			break;
 		}
 		case 2: {
 			showcase.setBlocksTouches(false);
-			showcase.b();
+			showcase.hide();
 			break;
 		}
 		}
@@ -141,15 +144,15 @@ public class BSDashBoardActivity extends android.support.v7.a.f implements
 				.getDefaultSharedPreferences(this);
 		String trigger = prefs.getString("Home_BSDashboard_Preference", "new");
 		if (trigger.equals("new")) {
-			com.b.a.a.a.d target = new com.b.a.a.a.d(this,
-					com.b.a.a.a.e.HOME);
-			showcase = new com.b.a.a.z(this)
-					.a(target)
-					.a(R.string.SCV_home_title)
-					.b(R.string.SCV_home_description)
-					.a(this)
-					.c(R.style.CustomShowcaseTheme_BSHome_Dashboard)
-					.a();
+			ActionViewTarget target = new ActionViewTarget(this,
+					ActionViewTarget.Type.HOME);
+			showcase = new ShowcaseView.Builder(this)
+					.setTarget(target)
+					.setContentTitle(R.string.SCV_home_title)
+					.setContentText(R.string.SCV_home_description)
+					.setOnClickListener(this)
+					.setStyle(R.style.CustomShowcaseTheme_BSHome_Dashboard)
+					.build();
 			showcase.setButtonText(getString(R.string.next_button_label));
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("Home_BSDashboard_Preference", "old");

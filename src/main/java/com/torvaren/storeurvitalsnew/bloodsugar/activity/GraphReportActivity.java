@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Graph of blood sugar readings with a right-side drawer holding the date, time and condition
@@ -358,7 +359,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements DateP
 		actionBar.b(drawable2);
 		
 		
-		mDrawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND, net.simonvt.menudrawer.u.RIGHT,1);
+		mDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.RIGHT,1);
 		Drawable drawable3 = getResources().getDrawable(R.drawable.drawer_shadow);
 		mDrawer.setDropShadowEnabled(true);
 		mDrawer.setDropShadow(drawable3);
@@ -507,7 +508,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements DateP
 				break;
 			}
 			case 1:{
-				mDrawer.n();
+				mDrawer.toggleMenu();
 				break;
 			}
 			default:{

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Lists blood sugar readings page by page, with filters for condition, date and time in a drawer
@@ -107,7 +108,7 @@ public class ReportsActivity extends android.support.v7.a.f implements DatePicke
 		Drawable bgDrawable = getResources().getDrawable(R.drawable.bs_bg); 
 		actionBar.b(bgDrawable);
 		
-		menuDrawer = MenuDrawer.a(this,net.simonvt.menudrawer.p.BEHIND,net.simonvt.menudrawer.u.RIGHT,1);
+		menuDrawer = MenuDrawer.attach(this,MenuDrawer.Type.BEHIND,Position.RIGHT,1);
 		Drawable dropShadow = getResources().getDrawable(R.drawable.drawer_shadow);
 		menuDrawer.setDropShadowEnabled(true);
 		menuDrawer.setDropShadow(dropShadow);
@@ -263,7 +264,7 @@ public class ReportsActivity extends android.support.v7.a.f implements DatePicke
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()){
 			case FILTER:				
-				menuDrawer.n();
+				menuDrawer.toggleMenu();
 				return true;
 			
 			case SELECT_ALL:

@@ -17,10 +17,9 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.a.d;
-import com.b.a.a.a.e;
-import com.b.a.a.u;
-import com.b.a.a.z;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
+import com.github.amlcurran.showcaseview.targets.ActionViewTarget;
 import com.gc.materialdesign.views.ButtonFlat;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
 import com.torvaren.storeurvitals.R;
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.simonvt.menudrawer.MenuDrawer;
-import net.simonvt.menudrawer.p;
 
 public class DashBoardActivity extends f implements View.OnClickListener {
 
@@ -57,7 +55,7 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 	public static boolean isActive = false;
 
 	MenuDrawer menuDrawer;
-	u showcaseView;
+	ShowcaseView showcaseView;
 	private int pendingStep = 0;
 	/**
 	 * Counts showcase button presses. Press 1 retargets the showcase to the settings item, press 2
@@ -84,7 +82,7 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 	}
 
 	public void setupMenuDrawer() {
-		menuDrawer = MenuDrawer.a(this, p.OVERLAY);
+		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY);
 		menuDrawer.setMenuView(R.layout.drawer_dashboard_navigation);
 
 		Drawable shadowDrawable = getResources().getDrawable(R.drawable.drawer_shadow);
@@ -171,7 +169,7 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 		case 1:
 			// showcaseView exists only after onCreateOptionsMenu has run, and that method also
 			// sets moreItem.
-			com.b.a.a.a.c settingsClick = new com.b.a.a.a.c(
+			ActionItemTarget settingsClick = new ActionItemTarget(
 					DashBoardActivity.this, moreItem.getItemId());
 			showcaseView.setContentTitle(getResources().getString(
 					R.string.SCV_Dashboard_App_settings_title));
@@ -181,11 +179,11 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 									R.string.SCV_Dashboard_App_settings_description));
 			showcaseView
 			.setButtonText(getString(R.string.close));
-			showcaseView.a(settingsClick, true);
+			showcaseView.setShowcase(settingsClick, true);
 			break;
 		case 2:
 			showcaseView.setBlocksTouches(false);
-			showcaseView.b();
+			showcaseView.hide();
 			
 			break;
 		}
@@ -221,12 +219,12 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 		// first menu creation.
 		if(sp.getString("Home_Dashboard_Preference", "new").equals("new")){
 			//do the showcase view
-			d pollActionViewTarget = new d(DashBoardActivity.this, e.HOME);
-			showcaseView = new z(this)
-			.a(pollActionViewTarget)
-			.a(R.string.SCV_Dashboard_App_slider_title)
-			.b(R.string.SCV_Dashboard_App_slider_description)
-			.a(this).c(R.style.CustomShowcaseTheme_Home_Dashboard).a();
+			ActionViewTarget pollActionViewTarget = new ActionViewTarget(DashBoardActivity.this, ActionViewTarget.Type.HOME);
+			showcaseView = new ShowcaseView.Builder(this)
+			.setTarget(pollActionViewTarget)
+			.setContentTitle(R.string.SCV_Dashboard_App_slider_title)
+			.setContentText(R.string.SCV_Dashboard_App_slider_description)
+			.setOnClickListener(this).setStyle(R.style.CustomShowcaseTheme_Home_Dashboard).build();
 			
 			showcaseView.setButtonText(getString(R.string.next_button_label));
 			
@@ -261,7 +259,7 @@ public class DashBoardActivity extends f implements View.OnClickListener {
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
 		case android.R.id.home:
-			menuDrawer.n();
+			menuDrawer.toggleMenu();
 			break;
 		// Menu.FIRST is the id given to moreItem in onCreateOptionsMenu.
 		case Menu.FIRST: {

@@ -30,18 +30,18 @@ class DrawerItemClickListener implements
 
 			activity.homeFragment = new DashboardFragment();
 			activity.fragmentTransaction.b(R.id.listFragment, activity.homeFragment);
-			activity.menuDrawer.n();
+			activity.menuDrawer.toggleMenu();
 			break;
 
 		case 1:
 		
 			activity.settingsFragment = new SettingsFragment();
 			activity.fragmentTransaction.b(R.id.listFragment, activity.settingsFragment);
-			activity.menuDrawer.n();
+			activity.menuDrawer.toggleMenu();
 			break;
 
 		case 2:
-			activity.menuDrawer.n();
+			activity.menuDrawer.toggleMenu();
 			activity.showExitDialog();
 			break;
 		default:

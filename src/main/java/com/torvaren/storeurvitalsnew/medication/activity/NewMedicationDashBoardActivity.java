@@ -21,6 +21,10 @@ import android.widget.TextView;
 
 import com.gc.materialdesign.views.LayoutRipple;
 import com.gc.materialdesign.views.ProgressBarCircularIndetermininate;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
+import com.github.amlcurran.showcaseview.targets.ActionViewTarget;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.library.FlipImageView;
 import com.torvaren.storeurvitalsnew.medication.fragment.MedicationListFragment;
@@ -61,7 +65,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
     DateFragmentPagerAdapter pagerAdapter;
     CountMedicationStatusTask readinessChecker;
     LoadDashboardPagesTask loadTask;
-    com.b.a.a.u showcase;
+    ShowcaseView showcase;
     /**
      * Created during field initialisation, so it is bound to the looper of the thread that
      * constructs the activity.
@@ -468,12 +472,12 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
         // only assigned in this branch.
         String homePreference = MyPreferences.getString("Home_MedDashboard_Preference", "new");
         if (homePreference.equals("new")) {
-            com.b.a.a.a.d sequence = new com.b.a.a.a.d(this, com.b.a.a.a.e.HOME);
-            showcase = new com.b.a.a.z(this)
-                    .a(sequence)
-                    .a(R.string.SCV_MedDashboard_home_title)
-                    .b(R.string.SCV_MedDashboard_home_description).a(this).c(
-                            R.style.CustomShowcaseTheme_MedHome_Dashboard).a();
+            ActionViewTarget sequence = new ActionViewTarget(this, ActionViewTarget.Type.HOME);
+            showcase = new ShowcaseView.Builder(this)
+                    .setTarget(sequence)
+                    .setContentTitle(R.string.SCV_MedDashboard_home_title)
+                    .setContentText(R.string.SCV_MedDashboard_home_description).setOnClickListener(this).setStyle(
+                            R.style.CustomShowcaseTheme_MedHome_Dashboard).build();
             showcase.setButtonText(getString(R.string.next_button_label));
             SharedPreferences.Editor editor = MyPreferences.edit();
             editor.putString("Home_MedDashboard_Preference", "old");
@@ -513,58 +517,58 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
             case 1:
                 // Steps 1 and 2 target menu items by id, so they rely on onCreateOptionsMenu
                 // having run.
-                com.b.a.a.a.c viewTarget_list = new com.b.a.a.a.c(this, listMenuItem.getItemId());
+                ActionItemTarget viewTarget_list = new ActionItemTarget(this, listMenuItem.getItemId());
                 showcase.setContentTitle(getResources().getString(R.string.SCV_MedDashboard_medListing_title));
                 showcase.setContentText(getResources().getString(R.string.SCV_MedDashboard_medListing_description));
                 showcase.setButtonText(getString(R.string.next_button_label));
-                showcase.a(viewTarget_list, true);
+                showcase.setShowcase(viewTarget_list, true);
                 break;
             case 2:
-                com.b.a.a.a.c viewTarget_add = new com.b.a.a.a.c(this, addMenuItem.getItemId());
+                ActionItemTarget viewTarget_add = new ActionItemTarget(this, addMenuItem.getItemId());
                 showcase.setContentTitle(getResources().getString(R.string.SCV_MedDashboard_addMedication_title));
                 showcase.setContentText(getResources().getString(R.string.SCV_MedDashboard_addMedication_description));
                 showcase.setButtonText(getString(R.string.next_button_label));
-                showcase.a(viewTarget_add, true);
+                showcase.setShowcase(viewTarget_add, true);
                 break;
             case 3:
 
-                com.b.a.a.a.m viewTarget_morning = new com.b.a.a.a.m(R.id.Med_Home_Morning_Lay_rel, this);
+                ViewTarget viewTarget_morning = new ViewTarget(R.id.Med_Home_Morning_Lay_rel, this);
                 showcase.setContentTitle(getResources().getString(R.string.SCV_MedDashboard_morning_title));
                 showcase.setContentText(getResources().getString(R.string.SCV_MedDashboard_morning_description));
                 showcase.setButtonText(getString(R.string.next_button_label));
-                showcase.a(viewTarget_morning, true);
+                showcase.setShowcase(viewTarget_morning, true);
                 break;
             case 4:
-                com.b.a.a.a.m viewTarget_noon = new com.b.a.a.a.m(R.id.Med_Home_Noon_Lay_rel, this);
+                ViewTarget viewTarget_noon = new ViewTarget(R.id.Med_Home_Noon_Lay_rel, this);
                 showcase.setContentTitle(getResources().getString(R.string.SCV_MedDashboard_noon_title));
                 showcase.setContentText(getResources().getString(R.string.SCV_MedDashboard_noon_description));
                 showcase.setButtonText(getString(R.string.next_button_label));
-                showcase.a(viewTarget_noon, true);
+                showcase.setShowcase(viewTarget_noon, true);
                 break;
             case 5:
-                com.b.a.a.a.m viewTarget_evening = new com.b.a.a.a.m(R.id.Med_Home_Evening_Lay_rel, this);
+                ViewTarget viewTarget_evening = new ViewTarget(R.id.Med_Home_Evening_Lay_rel, this);
                 showcase.setContentTitle(getResources().getString(R.string.SCV_MedDashboard_evening_title));
                 showcase.setContentText(getResources().getString(R.string.SCV_MedDashboard_evening_description));
                 showcase.setButtonText(getString(R.string.next_button_label));
-                showcase.a(viewTarget_evening, true);
+                showcase.setShowcase(viewTarget_evening, true);
                 break;
             case 6:
-                com.b.a.a.a.m viewTarget_night = new com.b.a.a.a.m(R.id.Med_Home_Night_Lay_rel, this);
+                ViewTarget viewTarget_night = new ViewTarget(R.id.Med_Home_Night_Lay_rel, this);
                 showcase.setContentTitle(getResources().getString(R.string.SCV_MedDashboard_night_title));
                 showcase.setContentText(getResources().getString(R.string.SCV_MedDashboard_night_description));
                 showcase.setButtonText(getString(R.string.next_button_label));
-                showcase.a(viewTarget_night, true);
+                showcase.setShowcase(viewTarget_night, true);
                 break;
             case 7:
-                com.b.a.a.a.m viewTarget_time = new com.b.a.a.a.m(R.id.indicator_center_container, this);
+                ViewTarget viewTarget_time = new ViewTarget(R.id.indicator_center_container, this);
                 showcase.setContentTitle(getResources().getString(R.string.SCV_MedDashboard_time_indicator_title));
                 showcase.setContentText(getResources().getString(R.string.SCV_MedDashboard_time_indicator_description));
                 showcase.setButtonText(getString(R.string.close));
-                showcase.a(viewTarget_time, true);
+                showcase.setShowcase(viewTarget_time, true);
                 break;
             case 8:
                 showcase.setBlocksTouches(false);
-                showcase.b();
+                showcase.hide();
                 break;
 
         }

@@ -1,16 +1,16 @@
-// Stand-in for ShowcaseView's ActionItemTarget (obfuscated as com.b.a.a.a.c): a menu item in the action bar.
-package com.b.a.a.a;
+// Stand-in for ShowcaseView's ActionItemTarget: a menu item in the action bar.
+package com.github.amlcurran.showcaseview.targets;
 
 import android.app.Activity;
 import android.graphics.Point;
 import android.view.View;
 
-public class c implements Target {
+public class ActionItemTarget implements Target {
 
 	private final Activity activity;
 	private final int itemId;
 
-	public c(Activity activity, int itemId) {
+	public ActionItemTarget(Activity activity, int itemId) {
 		this.activity = activity;
 		this.itemId = itemId;
 	}
@@ -19,7 +19,7 @@ public class c implements Target {
 	@Override
 	public Point getPoint() {
 		View item = activity.findViewById(itemId);
-		if (item != null) return m.centre(item);
+		if (item != null) return ViewTarget.centre(item);
 		View content = activity.findViewById(android.R.id.content);
 		int height = activity.getActionBar().getHeight();
 		int[] location = new int[2];

@@ -1,15 +1,15 @@
-// Stand-in for ShowcaseView's ViewTarget (obfuscated as com.b.a.a.a.m): the centre of a view of the activity.
-package com.b.a.a.a;
+// Stand-in for ShowcaseView's ViewTarget: the centre of a view of the activity.
+package com.github.amlcurran.showcaseview.targets;
 
 import android.app.Activity;
 import android.graphics.Point;
 import android.view.View;
 
-public class m implements Target {
+public class ViewTarget implements Target {
 
 	private final View view;
 
-	public m(int viewId, Activity activity) {
+	public ViewTarget(int viewId, Activity activity) {
 		view = activity.findViewById(viewId);
 	}
 

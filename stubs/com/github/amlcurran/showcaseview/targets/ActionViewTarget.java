@@ -1,14 +1,18 @@
-// Stand-in for ShowcaseView's ActionViewTarget (obfuscated as com.b.a.a.a.d): the home button at the start of the action bar.
-package com.b.a.a.a;
+// Stand-in for ShowcaseView's ActionViewTarget: the home button at the start of the action bar.
+package com.github.amlcurran.showcaseview.targets;
 
 import android.app.Activity;
 import android.graphics.Point;
 
-public class d implements Target {
+public class ActionViewTarget implements Target {
+
+	public enum Type {
+		HOME
+	}
 
 	private final Activity activity;
 
-	public d(Activity activity, e type) {
+	public ActionViewTarget(Activity activity, Type type) {
 		this.activity = activity;
 	}
 

@@ -1,7 +1,8 @@
-// Stand-in for ShowcaseView (obfuscated as com.b.a.a.u): dims the window except a circle round a target, with a title, text and a button.
-package com.b.a.a;
+// Stand-in for ShowcaseView: dims the window except a circle round a target, with a title, text and a button.
+package com.github.amlcurran.showcaseview;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -19,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.Target;
+import com.github.amlcurran.showcaseview.targets.Target;
 
-public class u extends FrameLayout {
+public class ShowcaseView extends FrameLayout {
 
 	private final LinearLayout texts;
 	private final TextView title;
@@ -36,7 +37,7 @@ public class u extends FrameLayout {
 	private float progress = 1f;
 	private boolean blocksTouches = true;
 
-	u(Context context) {
+	ShowcaseView(Context context) {
 		super(context);
 		setWillNotDraw(false);
 		float density = getResources().getDisplayMetrics().density;
@@ -73,8 +74,8 @@ public class u extends FrameLayout {
 		button.setBackgroundTintList(ColorStateList.valueOf(accent));
 	}
 
-	// setShowcase(target, animate): moves the circle to the target, sliding there when animate is set
-	public void a(Target target, boolean animate) {
+	// Moves the circle to the target, sliding there when animate is set
+	public void setShowcase(Target target, boolean animate) {
 		this.target = target;
 		progress = 1f;
 		if (animate && shown != null) {
@@ -90,8 +91,7 @@ public class u extends FrameLayout {
 		invalidate();
 	}
 
-	// hide()
-	public void b() {
+	public void hide() {
 		((ViewGroup) getParent()).removeView(this);
 	}
 
@@ -135,5 +135,48 @@ public class u extends FrameLayout {
 		canvas.restore();
 		canvas.drawCircle(shown.x, shown.y, radius, ring);
 		super.dispatchDraw(canvas);
+	}
+
+	/** Builds a showcase and lays it over the activity's window. */
+	public static class Builder {
+		private final Activity activity;
+		private final ShowcaseView showcase;
+
+		public Builder(Activity activity) {
+			this.activity = activity;
+			showcase = new ShowcaseView(activity);
+		}
+
+		public Builder setTarget(Target target) {
+			showcase.setShowcase(target, false);
+			return this;
+		}
+
+		public Builder setContentTitle(int titleResId) {
+			showcase.setContentTitle(activity.getString(titleResId));
+			return this;
+		}
+
+		public Builder setContentText(int textResId) {
+			showcase.setContentText(activity.getString(textResId));
+			return this;
+		}
+
+		// the button's listener
+		public Builder setOnClickListener(View.OnClickListener listener) {
+			showcase.button.setOnClickListener(listener);
+			return this;
+		}
+
+		public Builder setStyle(int styleResId) {
+			showcase.setStyle(styleResId);
+			return this;
+		}
+
+		public ShowcaseView build() {
+			((ViewGroup) activity.getWindow().getDecorView()).addView(showcase,
+					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			return showcase;
+		}
 	}
 }
