@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
-import com.plot.series.ChartSeries;
+import com.androidplot.xy.SimpleXYSeries;
 import com.chart.view.ChartView;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
@@ -312,8 +312,8 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements Da
 	    Number diastolic[] = {250.0, 550.0, 450.0, 550.0, 50.0 };	    
 	    Number time[] = {978307200, 1009843200, 1041379200, 1072915200, 1104537600 }; 
 	    
-       	ChartSeries myseries = new ChartSeries(Arrays.asList(time), Arrays.asList(systolic), "Blood Sugar Reading");
-        ChartSeries myseries2 = new ChartSeries(Arrays.asList(time), Arrays.asList(diastolic), "Blood Sugar Reading");
+       	SimpleXYSeries myseries = new SimpleXYSeries(Arrays.asList(time), Arrays.asList(systolic), "Blood Sugar Reading");
+        SimpleXYSeries myseries2 = new SimpleXYSeries(Arrays.asList(time), Arrays.asList(diastolic), "Blood Sugar Reading");
         // Create a new calendar from current time with default locale and time zone
         final Calendar calendar = Calendar.getInstance();        
         

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
+import com.androidplot.xy.SimpleXYSeries;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
@@ -400,8 +401,8 @@ public class GraphReportActivity extends android.support.v7.a.f implements DateP
 		Number[] data = { 200.0, 500.0, 400.0, 500.0, 100.0 };
 		Number[] data2 =  { 250.0, 550.0, 450.0, 550.0, 50.0};
 		Number[] dateData =  {978307200, 1009843200, 1041379200, 1072915200, 1104537600};
-		 new com.a.a.a_2(Arrays.asList(dateData), Arrays.asList(data), "Blood Sugar Reading");
-		 new com.a.a.a_2(Arrays.asList(dateData), Arrays.asList(data2), "Blood Sugar Reading");
+		 new SimpleXYSeries(Arrays.asList(dateData), Arrays.asList(data), "Blood Sugar Reading");
+		 new SimpleXYSeries(Arrays.asList(dateData), Arrays.asList(data2), "Blood Sugar Reading");
 		
 		Calendar now = Calendar.getInstance();
 		final DatePickerDialog fromDatePickerDialog = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
