@@ -1,10 +1,12 @@
 package com.torvaren.storeurvitalsnew.bloodpressure.activity;
 
+import com.jjoe64.graphview.CustomLabelFormatter;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // Shows x-axis values (time in milliseconds) as dates; other labels keep the default.
-class DateLabelFormatter implements com.c.a.a_2 {
+class DateLabelFormatter implements CustomLabelFormatter {
 	private final SimpleDateFormat format;
 	final GraphLoadTask owner;
 
@@ -14,7 +16,7 @@ class DateLabelFormatter implements com.c.a.a_2 {
 	}
 
 	@Override
-	public String a(double value, boolean isValueX) {
+	public String formatLabel(double value, boolean isValueX) {
 		return isValueX ? format.format(new Date((long) value)) : null;
 	}
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.c.a.e;
-import com.c.a.i;
-import com.c.a.k;
-import com.chart.view.ChartView;
+import com.jjoe64.graphview.GraphView.GraphViewData;
+import com.jjoe64.graphview.GraphViewSeries;
+import com.jjoe64.graphview.GraphViewStyle;
+import com.jjoe64.graphview.LineGraphView;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 
@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
  */
 public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 	Context context;
-	e systolicSeries[], diastolicSeries[];
+	GraphViewData systolicSeries[], diastolicSeries[];
 	double maxValue;
 
 	final GraphReportsBPActivity reportActivity;
@@ -46,12 +46,12 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 				reportActivity.endDateText, reportActivity.selectedPosition);
 		maxValue = BloodPressureDb.getMaxSystolic(reportActivity.startDateText,
 				reportActivity.endDateText, reportActivity.selectedPosition);
-		systolicSeries = new e[reportActivity.readings.length];
-		diastolicSeries = new e[reportActivity.readings.length];
+		systolicSeries = new GraphViewData[reportActivity.readings.length];
+		diastolicSeries = new GraphViewData[reportActivity.readings.length];
 		for (int i = 0; i < reportActivity.readings.length; i++) {
 			long time = reportActivity.parseToMillis("" + reportActivity.readings[i].getDate());
-			systolicSeries[i] = new e(time, reportActivity.readings[i].getSystolic());
-			diastolicSeries[i] = new e(time, reportActivity.readings[i].getDiastolic());
+			systolicSeries[i] = new GraphViewData(time, reportActivity.readings[i].getSystolic());
+			diastolicSeries[i] = new GraphViewData(time, reportActivity.readings[i].getDiastolic());
 		}
 		return null;
 	}
@@ -60,17 +60,17 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		int color = reportActivity.getResources().getColor(R.color.app_bp_home_color);
-		reportActivity.chart = new ChartView(reportActivity, "Blood Pressure graph");
-		reportActivity.chart.a(new i(systolicSeries));
-		reportActivity.chart.a(new i(diastolicSeries));
-		k viewStyle = new k();
-		viewStyle.b(color);
-		viewStyle.d(color);
-		viewStyle.a(color);
+		reportActivity.chart = new LineGraphView(reportActivity, "Blood Pressure graph");
+		reportActivity.chart.addSeries(new GraphViewSeries(systolicSeries));
+		reportActivity.chart.addSeries(new GraphViewSeries(diastolicSeries));
+		GraphViewStyle viewStyle = new GraphViewStyle();
+		viewStyle.setGridColor(color);
+		viewStyle.setHorizontalLabelsColor(color);
+		viewStyle.setVerticalLabelsColor(color);
 		reportActivity.chart.setGraphViewStyle(viewStyle);
 		reportActivity.chart.setScalable(true);
 		// The y axis runs from 0 to the highest systolic value of the range.
-		reportActivity.chart.a(maxValue, 0);
+		reportActivity.chart.setManualYAxisBounds(maxValue, 0);
 		reportActivity.chart.setCustomLabelFormatter(new DateLabelFormatter(this,
 				new SimpleDateFormat(reportActivity.getDatePattern())));
 		reportActivity.graphContainer.addView(reportActivity.chart);

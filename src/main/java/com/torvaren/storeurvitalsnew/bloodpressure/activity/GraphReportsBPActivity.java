@@ -16,7 +16,7 @@ import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.androidplot.xy.SimpleXYSeries;
-import com.chart.view.ChartView;
+import com.jjoe64.graphview.LineGraphView;
 import com.torvaren.storeurvitalsnew.bloodpressure.a.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.model.Reading;
@@ -51,7 +51,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements Da
 	int selectedPosition;
 	
 	Reading[] readings;
-	ChartView chart;
+	LineGraphView chart;
 	LinearLayout graphContainer;
 	int startYear, startMonth, startDay, startHour, startMinute;
 	int endYear, endMonth, endDay, endHour, endMinute;
@@ -392,7 +392,7 @@ public class GraphReportsBPActivity extends android.support.v7.a.f implements Da
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Item id 1 is matched in onOptionsItemSelected, which calls menuDrawer.n().
+		// Item id 1 is matched in onOptionsItemSelected, which calls menuDrawer.toggleMenu().
 		MenuItem filter  = menu.add(Menu.NONE, 1, Menu.NONE, null);
 		android.support.v4.view.ac.a(filter, 2);
 		filter.setIcon(R.drawable.ic_action_search);	

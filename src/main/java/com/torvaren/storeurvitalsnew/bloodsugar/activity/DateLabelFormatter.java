@@ -1,10 +1,12 @@
 package com.torvaren.storeurvitalsnew.bloodsugar.activity;
 
+import com.jjoe64.graphview.CustomLabelFormatter;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // Shows x-axis values (time in milliseconds) as dates; other labels keep the default.
-class DateLabelFormatter implements com.c.a.a_2 {
+class DateLabelFormatter implements CustomLabelFormatter {
      private final SimpleDateFormat sdf1;
      int index;
      final GraphLoadTask owner;
@@ -17,7 +19,7 @@ class DateLabelFormatter implements com.c.a.a_2 {
       * The long cast drops fractional milliseconds, e.g. 1500.9 is shown as the instant 1500 ms.
       */
      @Override
-     public String a(double value, boolean isValueX) {
+     public String formatLabel(double value, boolean isValueX) {
          String label = null;
          if (isValueX) {
              Date date=new Date();

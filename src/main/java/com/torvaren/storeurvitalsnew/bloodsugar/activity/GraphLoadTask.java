@@ -7,10 +7,10 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
-import com.c.a.e;
-import com.c.a.i;
-import com.c.a.k;
-import com.c.a.m;
+import com.jjoe64.graphview.GraphView.GraphViewData;
+import com.jjoe64.graphview.GraphViewSeries;
+import com.jjoe64.graphview.GraphViewStyle;
+import com.jjoe64.graphview.LineGraphView;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.database2.BloodSugarDao;
 
@@ -31,7 +31,7 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 	Number averages[];
 	Number bounds[];
 
-	e series[]; // x,y value objects
+	GraphViewData series[]; // x,y value objects
 	double total;
 	double maxValue=500;
 
@@ -69,19 +69,19 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 		}
 		averages = new Number[3];
 		bounds = new Number[3];
-		series = new e[reportActivity.readings.length];
+		series = new GraphViewData[reportActivity.readings.length];
 		total = 0.0;
 		// Each point's y value is converted and rounded the same way as maxValue, so points and
-		// the bound passed at chart.a(maxValue, 0) share one unit.
+		// the bound passed at chart.setManualYAxisBounds(maxValue, 0) share one unit.
 		for (int i = 0; i < reportActivity.readings.length; i++) {
-			series[i] = new e(
+			series[i] = new GraphViewData(
 					reportActivity.parseTimeMillis(""
 							+ reportActivity.readings[i].getDate()), reportActivity.readings[i].getValue());
 			if(DoseStatusHelper.unitIndex==1){
-				series[i] = new e(reportActivity.parseTimeMillis(""
+				series[i] = new GraphViewData(reportActivity.parseTimeMillis(""
 						+ reportActivity.readings[i].getDate()),Double.parseDouble(df.format(reportActivity.readings[i].getValue()/18.0))); 
 			}else{
-				series[i] = new e(reportActivity.parseTimeMillis(""
+				series[i] = new GraphViewData(reportActivity.parseTimeMillis(""
 						+ reportActivity.readings[i].getDate()),Double.parseDouble(df.format(reportActivity.readings[i].getValue()))); 
 			}
 		}
@@ -95,37 +95,37 @@ public class GraphLoadTask extends AsyncTask<Void, Integer, Void> {
 	 */
 	protected void drawGraph(Void unused) {
 		super.onPostExecute(unused);
-		reportActivity.chart = new m(reportActivity,"Blood Sugar graph");
-		((m) reportActivity.chart).setDrawBackground(true);
-		((m) reportActivity.chart).setBackgroundColor(Color
+		reportActivity.chart = new LineGraphView(reportActivity,"Blood Sugar graph");
+		((LineGraphView) reportActivity.chart).setDrawBackground(true);
+		((LineGraphView) reportActivity.chart).setBackgroundColor(Color
 				.argb(75, 106, 80, 155));
-		((m) reportActivity.chart).setBackgroundColor(Color
+		((LineGraphView) reportActivity.chart).setBackgroundColor(Color
 				.parseColor("#6a509b"));
-		((m) reportActivity.chart).setBackgroundAlpha(128);
-		reportActivity.chart.a(new i(series));
-		k viewStyle = new k();
-		viewStyle.b(Color.parseColor("#6a509b"));
-		viewStyle.d(Color.parseColor("#6a509b"));
-		viewStyle.a(Color.parseColor("#6a509b"));
-		// The float given to viewStyle.a follows the screen size class: small 10, normal 20, large
+		((LineGraphView) reportActivity.chart).setBackgroundAlpha(128);
+		reportActivity.chart.addSeries(new GraphViewSeries(series));
+		GraphViewStyle viewStyle = new GraphViewStyle();
+		viewStyle.setGridColor(Color.parseColor("#6a509b"));
+		viewStyle.setHorizontalLabelsColor(Color.parseColor("#6a509b"));
+		viewStyle.setVerticalLabelsColor(Color.parseColor("#6a509b"));
+		// The float given to viewStyle.setTextSize follows the screen size class: small 10, normal 20, large
 		// 22, xlarge 25, anything else 20.
 		if ((reportActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-			viewStyle.a(10.0F);
+			viewStyle.setTextSize(10.0F);
 		} else if ((reportActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-			viewStyle.a(22.0F);
+			viewStyle.setTextSize(22.0F);
 		} else if ((reportActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
-			viewStyle.a(20.0F);
+			viewStyle.setTextSize(20.0F);
 		} else if ((reportActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-			viewStyle.a(25.0F);
+			viewStyle.setTextSize(25.0F);
 		} else {
-			viewStyle.a(20.0F);
+			viewStyle.setTextSize(20.0F);
 		}
 		reportActivity.chart.setGraphViewStyle(viewStyle);
 		reportActivity.chart.setScalable(true);
 		// The activity picks the pattern; DateLabelFormatter uses it for x labels only.
 		SimpleDateFormat sdf1 = new SimpleDateFormat(reportActivity.chooseAxisFormat());
 		
-		reportActivity.chart.a(maxValue, 0);
+		reportActivity.chart.setManualYAxisBounds(maxValue, 0);
 		reportActivity.chart.setCustomLabelFormatter(new DateLabelFormatter(this, sdf1));
 		reportActivity.graphContainer.addView(reportActivity.chart);
 	}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.androidplot.xy.SimpleXYSeries;
+import com.jjoe64.graphview.GraphView;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
@@ -71,7 +72,7 @@ public class GraphReportActivity extends android.support.v7.a.f implements DateP
 	Measurement[] readings;
 	
 	LinearLayout graphContainer;
-	com.c.a.b chart;
+	GraphView chart;
 	TextView xLabel;
 	TextView yLabel;
 	android.support.v7.a.a_2 actionBar;

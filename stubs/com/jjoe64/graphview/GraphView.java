@@ -1,5 +1,5 @@
-// Stand-in for GraphView's GraphView (obfuscated as com.c.a.b), built on android.view.View: scales the series to their data (or to the y bounds set), draws the title, grid and axis labels, and leaves the drawing of each series to its subclass.
-package com.c.a;
+// Stand-in for GraphView's GraphView (com.jjoe64.graphview, 3.x), built on android.view.View: scales the series to their data (or to the y bounds set), draws the title, grid and axis labels, and leaves the drawing of each series to its subclass.
+package com.jjoe64.graphview;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,14 +12,25 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b extends View {
+public abstract class GraphView extends View {
+
+	/** One x,y point. */
+	public static class GraphViewData {
+		final double x, y;
+
+		public GraphViewData(double x, double y) {
+			this.x = x;
+			this.y = y;
+		}
+	}
+
 	private static final int ROWS = 4, COLUMNS = 3;
 	private final String title;
-	private final List<i> series = new ArrayList<i>();
+	private final List<GraphViewSeries> series = new ArrayList<GraphViewSeries>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final DecimalFormat numberFormat = new DecimalFormat("#.##");
-	private k style = new k();
-	private a_2 formatter;
+	private GraphViewStyle style = new GraphViewStyle();
+	private CustomLabelFormatter formatter;
 	private boolean manualY;
 	private double manualMaxY, manualMinY;
 	private ScaleGestureDetector scaleDetector;
@@ -27,32 +38,32 @@ public abstract class b extends View {
 	private double viewStart, viewSize, dataMinX, dataDiffX;
 	private float graphWidth, lastTouchX;
 
-	public b(Context context, String title) {
+	public GraphView(Context context, String title) {
 		super(context);
 		this.title = title;
 	}
 
-	protected abstract void drawSeries(Canvas canvas, e[] values, float left, float top, float width, float height,
+	protected abstract void drawSeries(Canvas canvas, GraphViewData[] values, float left, float top, float width, float height,
 			double minX, double minY, double diffX, double diffY);
 
-	public void a(i s) {
+	public void addSeries(GraphViewSeries s) {
 		series.add(s);
 		invalidate();
 	}
 
-	public void a(double max, double min) {
+	public void setManualYAxisBounds(double max, double min) {
 		manualMaxY = max;
 		manualMinY = min;
 		manualY = true;
 		invalidate();
 	}
 
-	public void setCustomLabelFormatter(a_2 formatter) {
+	public void setCustomLabelFormatter(CustomLabelFormatter formatter) {
 		this.formatter = formatter;
 		invalidate();
 	}
 
-	public void setGraphViewStyle(k style) {
+	public void setGraphViewStyle(GraphViewStyle style) {
 		this.style = style;
 		invalidate();
 	}
@@ -91,15 +102,15 @@ public abstract class b extends View {
 	}
 
 	private String label(double value, boolean isValueX) {
-		String text = formatter == null ? null : formatter.a(value, isValueX);
+		String text = formatter == null ? null : formatter.formatLabel(value, isValueX);
 		return text != null ? text : numberFormat.format(value);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
-		for (i s : series)
-			for (e p : s.values) {
+		for (GraphViewSeries s : series)
+			for (GraphViewData p : s.values) {
 				minX = Math.min(minX, p.x);
 				maxX = Math.max(maxX, p.x);
 				minY = Math.min(minY, p.y);
@@ -151,7 +162,7 @@ public abstract class b extends View {
 		}
 		canvas.save();
 		canvas.clipRect(left, top, left + graphWidth, top + height);
-		for (i s : series)
+		for (GraphViewSeries s : series)
 			drawSeries(canvas, s.values, left, top, graphWidth, height, minX, minY, diffX, diffY);
 		canvas.restore();
 	}

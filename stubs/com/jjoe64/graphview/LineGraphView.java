@@ -1,5 +1,5 @@
-// Stand-in for GraphView's LineGraphView (obfuscated as com.c.a.m): draws each series as a line, filled below in the background colour when drawing the background is on.
-package com.c.a;
+// Stand-in for GraphView's LineGraphView: draws each series as a line, filled below in the background colour when drawing the background is on.
+package com.jjoe64.graphview;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -7,12 +7,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-public class m extends b {
+public class LineGraphView extends GraphView {
 	private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private boolean drawBackground;
 
-	public m(Context context, String title) {
+	public LineGraphView(Context context, String title) {
 		super(context, title);
 		linePaint.setStyle(Paint.Style.STROKE);
 		linePaint.setStrokeWidth(3);
@@ -38,7 +38,7 @@ public class m extends b {
 	}
 
 	@Override
-	protected void drawSeries(Canvas canvas, e[] values, float left, float top, float width, float height,
+	protected void drawSeries(Canvas canvas, GraphViewData[] values, float left, float top, float width, float height,
 			double minX, double minY, double diffX, double diffY) {
 		if (values.length == 0)
 			return;
