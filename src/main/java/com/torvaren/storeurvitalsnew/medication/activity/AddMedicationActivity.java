@@ -661,7 +661,7 @@ public class AddMedicationActivity extends android.support.v7.a.f implements Val
 		switch (item.getItemId())
 		{
 			case 10 : 
-				// Save only starts validation; saving happens in q() when validation passes.
+				// Save only starts validation; saving happens in onValidationSucceeded() when validation passes.
 				validator.validate();
 				break;
 			case android.R.id.home:
