@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 public class AmazingListView extends ListView {
 	private View header;
-	private a_2 adapter;
+	private AmazingAdapter adapter;
 
 	public AmazingListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -24,7 +24,7 @@ public class AmazingListView extends ListView {
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);
-		this.adapter = adapter instanceof a_2 ? (a_2) adapter : null;
+		this.adapter = adapter instanceof AmazingAdapter ? (AmazingAdapter) adapter : null;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class AmazingListView extends ListView {
 		int position = getFirstVisiblePosition();
 		if (header == null || adapter == null || getChildCount() == 0 || position >= adapter.getCount())
 			return;
-		adapter.a(header, position, 255);
+		adapter.configurePinnedHeader(header, position, 255);
 		header.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		int height = header.getMeasuredHeight(), y = 0;
@@ -41,7 +41,7 @@ public class AmazingListView extends ListView {
 		// the last row of a section pushes the header up and fades it
 		if (adapter.getPositionForSection(adapter.getSectionForPosition(position) + 1) == position + 1 && bottom < height) {
 			y = bottom - height;
-			adapter.a(header, position, 255 * bottom / height);
+			adapter.configurePinnedHeader(header, position, 255 * bottom / height);
 		}
 		header.layout(0, 0, getWidth(), height);
 		canvas.save();

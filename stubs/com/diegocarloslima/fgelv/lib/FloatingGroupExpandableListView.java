@@ -8,20 +8,25 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 public class FloatingGroupExpandableListView extends ExpandableListView {
-	private l adapter;
-	private h listener;
+	public interface OnScrollFloatingGroupListener {
+		// scrollY: 0 while the floating group sits at the top, down to minus its height as the next group pushes it out.
+		void onScrollFloatingGroupListener(View floatingGroupView, int scrollY);
+	}
+
+	private WrapperExpandableListAdapter adapter;
+	private OnScrollFloatingGroupListener listener;
 	private View floatingGroup;
 
 	public FloatingGroupExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setAdapter(l adapter) {
+	public void setAdapter(WrapperExpandableListAdapter adapter) {
 		super.setAdapter(adapter);
 		this.adapter = adapter;
 	}
 
-	public void setOnScrollFloatingGroupListener(h listener) {
+	public void setOnScrollFloatingGroupListener(OnScrollFloatingGroupListener listener) {
 		this.listener = listener;
 	}
 
@@ -47,7 +52,7 @@ public class FloatingGroupExpandableListView extends ExpandableListView {
 				y = Math.min(0, getChildAt(next).getTop() - height);
 		}
 		if (listener != null)
-			listener.a(floatingGroup, y);
+			listener.onScrollFloatingGroupListener(floatingGroup, y);
 		canvas.save();
 		canvas.translate(0, y);
 		floatingGroup.draw(canvas);

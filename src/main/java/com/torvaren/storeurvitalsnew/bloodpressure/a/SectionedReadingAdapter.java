@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.foound.widget.a_2;
+import com.foound.widget.AmazingAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.model.ReadingFormatter;
@@ -21,7 +21,7 @@ import java.util.List;
  * Sectioned list over the pairs from ReadingFormatter. Each element of sections is a Pair of a
  * title String and a List of ReportLine. List positions run across all sections in order.
  */
-public class SectionedReadingAdapter extends a_2
+public class SectionedReadingAdapter extends AmazingAdapter
 {
 	List sections;
     
@@ -51,7 +51,7 @@ public class SectionedReadingAdapter extends a_2
     }
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent)
+	public View getAmazingView(int position, View convertView, ViewGroup parent)
 	{
         LayoutInflater listInflater = (LayoutInflater) activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -72,7 +72,7 @@ public class SectionedReadingAdapter extends a_2
 	}
 
 	@Override
-	public void a(View header, int position, int alpha)
+	public void configurePinnedHeader(View header, int position, int alpha)
 	{
     	
         TextView textView = (TextView) header;
@@ -83,7 +83,7 @@ public class SectionedReadingAdapter extends a_2
 	}
 
 	@Override
-	protected void a(View convertView, int position, boolean visible)
+	protected void bindSectionHeader(View convertView, int position, boolean visible)
 	{
     	if(visible)
     	{
@@ -97,7 +97,7 @@ public class SectionedReadingAdapter extends a_2
 	}
 
 	@Override
-	protected void b(int position)
+	protected void onNextPageRequested(int position)
 	{}
 
 	public String[] getSectionTitles()

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.foound.widget.a_2;
+import com.foound.widget.AmazingAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingItem;
 import com.torvaren.storeurvitalsnew.bloodsugar.model.ReadingListBuilder;
@@ -21,7 +21,7 @@ import java.util.List;
  * A sectioned list of blood sugar readings. sections holds Pairs of a String title and a List of
  * ReadingItem, and positions run flat across all sections.
  */
-public class SugarSectionAdapter extends a_2
+public class SugarSectionAdapter extends AmazingAdapter
 {
 	
 	private Activity activity;
@@ -46,7 +46,7 @@ public class SugarSectionAdapter extends a_2
 	}
 
 	@Override
-	public View a(int position, View view, ViewGroup parent)
+	public View getAmazingView(int position, View view, ViewGroup parent)
 	{
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -66,7 +66,7 @@ public class SugarSectionAdapter extends a_2
 	}
 
 	@Override
-	public void a(View view, int position, int alpha) {
+	public void configurePinnedHeader(View view, int position, int alpha) {
         TextView textHeader = (TextView)view;
         textHeader.setText(getSectionTitles()[getSectionForPosition(position)]);
         // alpha is shifted into the top byte of the ARGB int, so it must be 0 to 255.
@@ -75,7 +75,7 @@ public class SugarSectionAdapter extends a_2
     }
 
     @Override
-    protected void a(View headerView, int position, boolean visible)
+    protected void bindSectionHeader(View headerView, int position, boolean visible)
     {
         // A visible header shows the title of the section holding this position. A hidden one is
         // GONE and takes no space.
@@ -98,7 +98,7 @@ public class SugarSectionAdapter extends a_2
     }
 
     @Override
-    protected void b(int i)
+    protected void onNextPageRequested(int i)
     {
     }
 

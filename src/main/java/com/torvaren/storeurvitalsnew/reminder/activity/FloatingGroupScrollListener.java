@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.diegocarloslima.fgelv.lib.h;
+import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
 import com.torvaren.storeurvitals.R;
 
-class FloatingGroupScrollListener implements h {
+class FloatingGroupScrollListener implements FloatingGroupExpandableListView.OnScrollFloatingGroupListener {
     final ReminderActivity activity;
 
     FloatingGroupScrollListener(ReminderActivity activity) {
@@ -19,7 +19,7 @@ class FloatingGroupScrollListener implements h {
 
     // Fades the floating header's text and icon from white to black while it scrolls away
     @Override
-    public void a(View headerView, int distanceToTop) {
+    public void onScrollFloatingGroupListener(View headerView, int distanceToTop) {
         // The coefficient is the fraction of the header height scrolled off. For example, -30 on a
         // 60-pixel header gives 0.5, which sets each letter color channel to 0x7F.
         float distanceCoeff = (float) -distanceToTop / headerView.getHeight();

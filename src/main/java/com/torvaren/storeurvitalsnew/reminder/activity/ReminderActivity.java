@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
-import com.diegocarloslima.fgelv.lib.l;
+import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.model.ReminderItem;
@@ -56,7 +56,7 @@ public class ReminderActivity extends f {
             groupList.add(group);
         }
         ReminderListAdapter listAdapter = new ReminderListAdapter(this, groupList);
-        l wrapperAdapter = new l(listAdapter);
+        WrapperExpandableListAdapter wrapperAdapter = new WrapperExpandableListAdapter(listAdapter);
         listView.setAdapter(wrapperAdapter);
 
 

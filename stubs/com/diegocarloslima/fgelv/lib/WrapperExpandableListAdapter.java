@@ -1,14 +1,14 @@
-// Stand-in for FloatingGroupExpandableListView's WrapperExpandableListAdapter (obfuscated as com.diegocarloslima.fgelv.lib.l): passes the wrapped adapter's groups and children through.
+// Stand-in for FloatingGroupExpandableListView's WrapperExpandableListAdapter: passes the wrapped adapter's groups and children through.
 package com.diegocarloslima.fgelv.lib;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
-public class l extends BaseExpandableListAdapter {
+public class WrapperExpandableListAdapter extends BaseExpandableListAdapter {
 	private final BaseExpandableListAdapter wrapped;
 
-	public l(BaseExpandableListAdapter wrapped) {
+	public WrapperExpandableListAdapter(BaseExpandableListAdapter wrapped) {
 		this.wrapped = wrapped;
 	}
 
