@@ -1,7 +1,7 @@
 package com.torvaren.storeurvitalsnew.date;
 
-import a.a.a.b_2;
-import a.a.a.c_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
 
 import android.util.Log;
 
@@ -27,10 +27,10 @@ public class DateUtils {
 		Log.d("compareDate", "compareDate begin date = " + bYear + "-" + bMonth + "-" + bDay + "\nCalender val=" + calToCompare.getTime());
 		
 		// Calendar.MONTH is zero-based, so +1 turns January (0) into 1.
-		b_2 todayDate = new b_2(tYear, tMonth+1, tDay, 0, 0, 0);
-		b_2 givenDate = new b_2(bYear, bMonth+1, bDay, 0, 0, 0);
+		DateTime todayDate = new DateTime(tYear, tMonth+1, tDay, 0, 0, 0);
+		DateTime givenDate = new DateTime(bYear, bMonth+1, bDay, 0, 0, 0);
 		
-		int res = c_2.a().compare(givenDate, todayDate);
+		int res = DateTimeComparator.getInstance().compare(givenDate, todayDate);
 		
 		Log.d("compareDate", "compareDate end");
 		return res;
@@ -53,12 +53,12 @@ public class DateUtils {
 		int tMin = compareTo.get(Calendar.MINUTE);
 		int tSec = compareTo.get(Calendar.SECOND);
 		
-		b_2 fromDate = new b_2(bYear, bMonth+1, bDay, bHour, bMin, bSec);
-		b_2 toDate = new b_2(tYear, tMonth+1, tDay, tHour, tMin, tSec);
+		DateTime fromDate = new DateTime(bYear, bMonth+1, bDay, bHour, bMin, bSec);
+		DateTime toDate = new DateTime(tYear, tMonth+1, tDay, tHour, tMin, tSec);
 		
 		// The given calendar goes first as (compareTo, compareFrom), the same order compareWithToday
 		// uses for (given date, today).
-		int res = c_2.a().compare(toDate, fromDate);
+		int res = DateTimeComparator.getInstance().compare(toDate, fromDate);
 		
 		return res;
 	}

@@ -1,10 +1,10 @@
 package com.torvaren.storeurvitalsnew.library;
 
-import a.a.a.b_2;
-import a.a.a.c_2;
-import a.a.a.l;
-import a.a.a.t;
-import a.a.a.w;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Period;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.medication.adapter.SpinnerPopupAdapter;
 
@@ -35,7 +36,7 @@ import java.util.HashMap;
  * explicit date. Spinner positions are 0 Days, 1 Months, 2 Years and 3 Date. Months are 0-based
  * throughout, as in Calendar.
  */
-public class EndDateDialog extends android.support.v4.app.DialogFragment implements TextWatcher, View.OnClickListener, com.fourmob.datetimepicker.date.e
+public class EndDateDialog extends android.support.v4.app.DialogFragment implements TextWatcher, View.OnClickListener, DatePickerDialog.OnDateSetListener
 {
     int startYear, startMonth, startDay, initialMenuPosition, endYear, endMonth, endDay, menuPosition;
     String endDateString;
@@ -44,7 +45,7 @@ public class EndDateDialog extends android.support.v4.app.DialogFragment impleme
     TextView endDateText; 
 
     private DateSetListener dateSetListener;
-       com.fourmob.datetimepicker.date.b datePickerDialog;
+       DatePickerDialog datePickerDialog;
     Button doneButton;
    Spinner menuSpinner;
 
@@ -61,24 +62,24 @@ public class EndDateDialog extends android.support.v4.app.DialogFragment impleme
         setEndDate(endYear, endMonth, endDay, initialMenuPosition);
         // Months are passed 1-based here (0-based month + 1, so January 0 becomes 1). The start is
         // taken at 0:00:00 of its day and the end at 23:59:59 of its day.
-        b_2 start = new b_2(startYear, startMonth + 1, startDay, 0, 0, 0);
-        b_2 end = new b_2(endYear, endMonth + 1, endDay, 23, 59, 59);
-        w interval = new w(start, end);
+        DateTime start = new DateTime(startYear, startMonth + 1, startDay, 0, 0, 0);
+        DateTime end = new DateTime(endYear, endMonth + 1, endDay, 23, 59, 59);
+        Period interval = new Period(start, end);
 
         switch (initialMenuPosition)
         {
             case 0 :
-                l days = l.a(start.g_(), end.g_());
-                int diffDay = days.c();
+                Days days = Days.daysBetween(start.toLocalDate(), end.toLocalDate());
+                int diffDay = days.getDays();
                 amountEdit.setText(diffDay +"");
                 break;
             case 1 :
-                t months = t.a(start, end);
-                int diffMonth = months.c();
+                Months months = Months.monthsBetween(start, end);
+                int diffMonth = months.getMonths();
                 amountEdit.setText(diffMonth +"");
                 break;
             case 2 :
-                int diffYear = interval.a();
+                int diffYear = interval.getYears();
                 amountEdit.setText(diffYear +"");
                 break;
             default :
@@ -277,9 +278,9 @@ public class EndDateDialog extends android.support.v4.app.DialogFragment impleme
      */
     public int compareWithStart(int year, int month, int day)
     {
-        b_2 start = new b_2(startYear, startMonth + 1, startDay, 0, 0, 0);
-        b_2 end= new b_2(year, month + 1, day, 23, 59, 59);
-        return c_2.a().compare(end, start );
+        DateTime start = new DateTime(startYear, startMonth + 1, startDay, 0, 0, 0);
+        DateTime end= new DateTime(year, month + 1, day, 23, 59, 59);
+        return DateTimeComparator.getInstance().compare(end, start );
     }
 
     @Override
@@ -315,7 +316,7 @@ public class EndDateDialog extends android.support.v4.app.DialogFragment impleme
      * again.
      */
     @Override
-    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
         if(compareWithStart(year, monthOfYear, dayOfMonth)!=-1)
         {
             setEndDate(year, monthOfYear, dayOfMonth, menuSpinner.getSelectedItemPosition());

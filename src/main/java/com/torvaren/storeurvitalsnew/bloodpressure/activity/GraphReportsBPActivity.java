@@ -12,9 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
-import com.plot.series.ChartSeries;
-import com.chart.view.ChartView;
+import com.androidplot.xy.SimpleXYSeries;
+import com.jjoe64.graphview.LineGraphView;
 import com.torvaren.storeurvitalsnew.bloodpressure.adapter.PopupItemAdapter;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.model.Reading;
@@ -31,14 +33,15 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Graph report screen with a right-side filter drawer for date range, time range and condition.
  * The picker callbacks implemented here are empty; the separate listener classes handle the picked
  * values.
  */
-public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActivity implements com.fourmob.datetimepicker.date.e,
-		com.sleepbot.datetimepicker.time.ae {
+public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActivity implements DatePickerDialog.OnDateSetListener,
+		TimePickerDialog.OnTimeSetListener {
 	android.support.v7.app.ActionBar actionBar;
 	EditText fromDateInput, toDateInput, fromTimeInput, toTimeInput;
 	Spinner conditionSpinner;
@@ -47,7 +50,7 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 	int selectedPosition;
 	
 	Reading[] readings;
-	ChartView chart;
+	LineGraphView chart;
 	LinearLayout graphContainer;
 	int startYear, startMonth, startDay, startHour, startMinute;
 	int endYear, endMonth, endDay, endHour, endMinute;
@@ -95,12 +98,12 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 	}
 	
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,
 			int monthOfYear, int dayOfMonth) {
 		
 	}
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
 		
 	}
 	
@@ -275,7 +278,7 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		// The drawer takes over the activity's content, and both the filter menu and the graph
 		// layout are set on it. The findViewById calls below must come after these calls so they
 		// find views inside the drawer's hierarchy.
-		menuDrawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND, net.simonvt.menudrawer.u.RIGHT, 1);
+		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.RIGHT, 1);
 		Drawable dropShadow = getResources().getDrawable(R.drawable.drawer_shadow);
 		menuDrawer.setDropShadowEnabled(true);
 		menuDrawer.setDropShadow(dropShadow);
@@ -305,27 +308,27 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 	    Number diastolic[] = {250.0, 550.0, 450.0, 550.0, 50.0 };	    
 	    Number time[] = {978307200, 1009843200, 1041379200, 1072915200, 1104537600 }; 
 	    
-       	ChartSeries myseries = new ChartSeries(Arrays.asList(time), Arrays.asList(systolic), "Blood Sugar Reading");
-        ChartSeries myseries2 = new ChartSeries(Arrays.asList(time), Arrays.asList(diastolic), "Blood Sugar Reading");
+       	SimpleXYSeries myseries = new SimpleXYSeries(Arrays.asList(time), Arrays.asList(systolic), "Blood Sugar Reading");
+        SimpleXYSeries myseries2 = new SimpleXYSeries(Arrays.asList(time), Arrays.asList(diastolic), "Blood Sugar Reading");
         // Create a new calendar from current time with default locale and time zone
         final Calendar calendar = Calendar.getInstance();        
         
         // All four pickers open at the current date and time. Calendar.MONTH is 0-based.
-        final com.fourmob.datetimepicker.date.b fromDatePicker = com.fourmob.datetimepicker.date.b.a(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
+        final DatePickerDialog fromDatePicker = DatePickerDialog.newInstance(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
                 																   calendar.get(Calendar.MONTH),
                 																   calendar.get(Calendar.DAY_OF_MONTH),
                 																   true);
-        final com.sleepbot.datetimepicker.time.w fromTimePicker = com.sleepbot.datetimepicker.time.w.a(GraphReportsBPActivity.this,
+        final TimePickerDialog fromTimePicker = TimePickerDialog.newInstance(GraphReportsBPActivity.this,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 false,
                 false);
         
-        final com.fourmob.datetimepicker.date.b toDatePicker = com.fourmob.datetimepicker.date.b.a(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
+        final DatePickerDialog toDatePicker = DatePickerDialog.newInstance(GraphReportsBPActivity.this, calendar.get(Calendar.YEAR),
 				   														calendar.get(Calendar.MONTH),
 				   														calendar.get(Calendar.DAY_OF_MONTH),
 				   														true);
-        final com.sleepbot.datetimepicker.time.w toTimePicker = com.sleepbot.datetimepicker.time.w.a(GraphReportsBPActivity.this,
+        final TimePickerDialog toTimePicker = TimePickerDialog.newInstance(GraphReportsBPActivity.this,
 		        														 calendar.get(Calendar.HOUR_OF_DAY),
 		        														 calendar.get(Calendar.MINUTE),
 		        														 false,
@@ -361,10 +364,10 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		// Any exception while wiring listeners or filling defaults is only printed. The load task
 		// below still runs.
 		try {
-			fromDatePicker.a(new GraphFromDateSetListener(GraphReportsBPActivity.this));
-			fromTimePicker.a(new GraphFromTimeSetListener(GraphReportsBPActivity.this));
-			toDatePicker.a(new GraphToDateSetListener(GraphReportsBPActivity.this));
-			toTimePicker.a(new GraphToTimeSetListener(GraphReportsBPActivity.this));
+			fromDatePicker.setOnDateSetListener(new GraphFromDateSetListener(GraphReportsBPActivity.this));
+			fromTimePicker.setOnTimeSetListener(new GraphFromTimeSetListener(GraphReportsBPActivity.this));
+			toDatePicker.setOnDateSetListener(new GraphToDateSetListener(GraphReportsBPActivity.this));
+			toTimePicker.setOnTimeSetListener(new GraphToTimeSetListener(GraphReportsBPActivity.this));
 			
 			fromDateInput.setOnClickListener(new GraphFromDatePickerClickListener(GraphReportsBPActivity.this, fromDatePicker));
 			fromTimeInput.setOnClickListener(new GraphFromTimePickerClickListener(GraphReportsBPActivity.this, fromTimePicker));
@@ -385,7 +388,7 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Item id 1 is matched in onOptionsItemSelected, which calls menuDrawer.n().
+		// Item id 1 is matched in onOptionsItemSelected, which calls menuDrawer.toggleMenu().
 		MenuItem filter  = menu.add(Menu.NONE, 1, Menu.NONE, null);
 		android.support.v4.view.MenuItemCompat.setShowAsAction(filter, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		filter.setIcon(R.drawable.ic_action_search);	
@@ -403,7 +406,7 @@ public class GraphReportsBPActivity extends android.support.v7.app.ActionBarActi
 		switch (item.getItemId()) {
 		
 			case 1 :		
-				menuDrawer.n();
+				menuDrawer.toggleMenu();
 				break;
 				
 			case android.R.id.home : 	

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.e.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.torvaren.storeurvitalsnew.bloodpressure.adapter.ReadingHistoryAdapter;
 import com.torvaren.storeurvitalsnew.database.BloodPressureDb;
 import com.torvaren.storeurvitalsnew.model.Reading;
@@ -115,8 +115,8 @@ public class LoadRecentTask extends AsyncTask<Void, Integer, Void> {
 		
 		 ReadingHistoryAdapter adapter = new ReadingHistoryAdapter(activity, fragment.recentRows);
 
-	        final a_2 animationAdapter = new a_2(adapter);
-	        animationAdapter.a(fragment.recentGrid);
+	        final SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
+	        animationAdapter.setAbsListView(fragment.recentGrid);
 
 	        fragment.recentGrid.setAdapter(animationAdapter);
 	        

@@ -13,6 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
+import com.androidplot.xy.SimpleXYSeries;
+import com.jjoe64.graphview.GraphView;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.date.DoseStatusHelper;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
@@ -30,14 +34,15 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Graph of blood sugar readings with a right-side drawer holding the date, time and condition
  * filter. Picker results are handled by the listeners attached in onCreate, so the interface
  * callbacks below stay empty.
  */
-public class GraphReportActivity extends android.support.v7.app.ActionBarActivity implements com.fourmob.datetimepicker.date.e,
-		com.sleepbot.datetimepicker.time.ae
+public class GraphReportActivity extends android.support.v7.app.ActionBarActivity implements DatePickerDialog.OnDateSetListener,
+		TimePickerDialog.OnTimeSetListener
 {
 
 	EditText fromDateField;
@@ -66,7 +71,7 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 	Measurement[] readings;
 	
 	LinearLayout graphContainer;
-	com.c.a.b chart;
+	GraphView chart;
 	TextView xLabel;
 	TextView yLabel;
 	android.support.v7.app.ActionBar actionBar;
@@ -126,12 +131,12 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 	}
 	
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) 
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) 
 	{
 	}
 	
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b monthOfYearView, int year,
+	public void onDateSet(DatePickerDialog monthOfYearView, int year,
 			int monthOfYear, int dayOfMonth) 
 	{
 	}
@@ -352,7 +357,7 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 		actionBar.setBackgroundDrawable(drawable2);
 		
 		
-		mDrawer = MenuDrawer.a(this, net.simonvt.menudrawer.p.BEHIND, net.simonvt.menudrawer.u.RIGHT,1);
+		mDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.RIGHT,1);
 		Drawable drawable3 = getResources().getDrawable(R.drawable.drawer_shadow);
 		mDrawer.setDropShadowEnabled(true);
 		mDrawer.setDropShadow(drawable3);
@@ -393,14 +398,14 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 		Number[] data = { 200.0, 500.0, 400.0, 500.0, 100.0 };
 		Number[] data2 =  { 250.0, 550.0, 450.0, 550.0, 50.0};
 		Number[] dateData =  {978307200, 1009843200, 1041379200, 1072915200, 1104537600};
-		 new com.a.a.a_2(Arrays.asList(dateData), Arrays.asList(data), "Blood Sugar Reading");
-		 new com.a.a.a_2(Arrays.asList(dateData), Arrays.asList(data2), "Blood Sugar Reading");
+		 new SimpleXYSeries(Arrays.asList(dateData), Arrays.asList(data), "Blood Sugar Reading");
+		 new SimpleXYSeries(Arrays.asList(dateData), Arrays.asList(data2), "Blood Sugar Reading");
 		
 		Calendar now = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b fromDatePickerDialog = com.fourmob.datetimepicker.date.b.a(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w fromTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
-		final com.fourmob.datetimepicker.date.b toDatePickerDialog = com.fourmob.datetimepicker.date.b.a(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w toTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
+		final DatePickerDialog fromDatePickerDialog = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
+		final TimePickerDialog fromTimePickerDialog = TimePickerDialog.newInstance(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
+		final DatePickerDialog toDatePickerDialog = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), true);
+		final TimePickerDialog toTimePickerDialog = TimePickerDialog.newInstance(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false, false);
 		
 		ArrayList<HashMap<String,String>> items2 = new ArrayList<HashMap<String,String>>();
 		// Condition positions here are 0 = All, 1 = Fasting, 2 = Random. That is one more than the
@@ -437,10 +442,10 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 		// still opens.
 		try 
 		{
-			fromDatePickerDialog.a(new GraphReportFromDateSetListener(this));
-			fromTimePickerDialog.a(new GraphReportFromTimeSetListener(this));
-			toDatePickerDialog.a(new GraphReportToDateSetListener(this));
-			toTimePickerDialog.a(new GraphReportToTimeSetListener(this));
+			fromDatePickerDialog.setOnDateSetListener(new GraphReportFromDateSetListener(this));
+			fromTimePickerDialog.setOnTimeSetListener(new GraphReportFromTimeSetListener(this));
+			toDatePickerDialog.setOnDateSetListener(new GraphReportToDateSetListener(this));
+			toTimePickerDialog.setOnTimeSetListener(new GraphReportToTimeSetListener(this));
 			
 			fromDateField.setOnClickListener(new GraphReportFromDatePickerClickListener(this, fromDatePickerDialog));
 			fromTimeField.setOnClickListener(new GraphReportFromTimePickerClickListener(this, fromTimePickerDialog));
@@ -501,7 +506,7 @@ public class GraphReportActivity extends android.support.v7.app.ActionBarActivit
 				break;
 			}
 			case 1:{
-				mDrawer.n();
+				mDrawer.toggleMenu();
 				break;
 			}
 			default:{

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gc.materialdesign.views.ButtonFlat;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ConditionSpinnerAdapter;
 import com.torvaren.storeurvitalsnew.bloodsugar.adapters.ReportsAdapter;
@@ -35,14 +37,15 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Lists blood sugar readings page by page, with filters for condition, date and time in a drawer
  * on the right. Its own picker callbacks below are empty; each picker reports to a separate
  * From/To listener.
  */
-public class ReportsActivity extends android.support.v7.app.ActionBarActivity implements com.fourmob.datetimepicker.date.e,
-		com.sleepbot.datetimepicker.time.ae {
+public class ReportsActivity extends android.support.v7.app.ActionBarActivity implements DatePickerDialog.OnDateSetListener,
+		TimePickerDialog.OnTimeSetListener {
 	
 	protected TextView totalListText;
 	private MenuDrawer menuDrawer;
@@ -105,7 +108,7 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 		Drawable bgDrawable = getResources().getDrawable(R.drawable.bs_bg); 
 		actionBar.setBackgroundDrawable(bgDrawable);
 		
-		menuDrawer = MenuDrawer.a(this,net.simonvt.menudrawer.p.BEHIND,net.simonvt.menudrawer.u.RIGHT,1);
+		menuDrawer = MenuDrawer.attach(this,MenuDrawer.Type.BEHIND,Position.RIGHT,1);
 		Drawable dropShadow = getResources().getDrawable(R.drawable.drawer_shadow);
 		menuDrawer.setDropShadowEnabled(true);
 		menuDrawer.setDropShadow(dropShadow);
@@ -132,13 +135,13 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 		// All four pickers open on the current date and time. The chosen values reach the fields
 		// only through the listeners set below.
 		Calendar rightNow = Calendar.getInstance();
-		final com.fourmob.datetimepicker.date.b fromDatePickerDialog = com.fourmob.datetimepicker.date.b.a(
+		final DatePickerDialog fromDatePickerDialog = DatePickerDialog.newInstance(
 				this, rightNow.get(Calendar.YEAR),rightNow.get(Calendar.MONTH),rightNow.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w fromTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(
+		final TimePickerDialog fromTimePickerDialog = TimePickerDialog.newInstance(
 				this, rightNow.get(Calendar.HOUR_OF_DAY), rightNow.get(Calendar.MINUTE), false, false);
-		final com.fourmob.datetimepicker.date.b toDatePickerDialog = com.fourmob.datetimepicker.date.b.a(
+		final DatePickerDialog toDatePickerDialog = DatePickerDialog.newInstance(
 				this, rightNow.get(Calendar.YEAR),rightNow.get(Calendar.MONTH),rightNow.get(Calendar.DAY_OF_MONTH), true);
-		final com.sleepbot.datetimepicker.time.w toTimePickerDialog = com.sleepbot.datetimepicker.time.w.a(
+		final TimePickerDialog toTimePickerDialog = TimePickerDialog.newInstance(
 				this, rightNow.get(Calendar.HOUR_OF_DAY), rightNow.get(Calendar.MINUTE), false, false);
 		
 		// Only mp is added to the spinner. The selected position (0 All, 1 Fasting, 2 Random) is
@@ -164,10 +167,10 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 		ConditionSpinnerAdapter adp = new ConditionSpinnerAdapter(this,spinner_items);
 		conditionSpinner.setAdapter(adp);
 		conditionSpinner.setOnItemSelectedListener(new ReportsFilterSpinnerListener(this));
-		fromDatePickerDialog.a(new FromDatePickedListener(this));
-		fromTimePickerDialog.a(new FromTimePickedListener(this));
-		toDatePickerDialog.a(new ToDatePickedListener(this));
-		toTimePickerDialog.a(new ToTimePickedListener(this));
+		fromDatePickerDialog.setOnDateSetListener(new FromDatePickedListener(this));
+		fromTimePickerDialog.setOnTimeSetListener(new FromTimePickedListener(this));
+		toDatePickerDialog.setOnDateSetListener(new ToDatePickedListener(this));
+		toTimePickerDialog.setOnTimeSetListener(new ToTimePickedListener(this));
 		fromDateField.setOnClickListener(new ReportsDatePickerClickListener(this,fromDatePickerDialog));	
 		fromTimeField.setOnClickListener(new ReportsTimePickerClickListener(this,fromTimePickerDialog));	
 		toDateField.setOnClickListener(new ReportsDatePickerAltClickListener(this, toDatePickerDialog));	
@@ -261,7 +264,7 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()){
 			case FILTER:				
-				menuDrawer.n();
+				menuDrawer.toggleMenu();
 				return true;
 			
 			case SELECT_ALL:
@@ -457,7 +460,7 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	 * ToDatePickedListener.
 	 */
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year,int monthy, int day) {
+	public void onDateSet(DatePickerDialog datePickerDialog, int year,int monthy, int day) {
 		
 	}
 	
@@ -466,7 +469,7 @@ public class ReportsActivity extends android.support.v7.app.ActionBarActivity im
 	 * ToTimePickedListener.
 	 */
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
 		
 	}
 	

@@ -1,6 +1,16 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
-import a.a.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Period;
+
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.annotation.Regex;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -16,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.DoseTimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmServiceBroadcastReciever;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
@@ -46,27 +58,27 @@ import java.util.TreeMap;
  * Screen for entering a medication, its start and end dates, food instruction, repeat days and
  * timed doses. It stores the result through MedicineAlarmManager and notifies the alarm receiver.
  */
-public class AddMedicationActivity extends android.support.v7.app.ActionBarActivity implements com.d.a.z,
-		com.fourmob.datetimepicker.date.e, DateSetListener, com.sleepbot.datetimepicker.time.o {
+public class AddMedicationActivity extends android.support.v7.app.ActionBarActivity implements ValidationListener,
+		DatePickerDialog.OnDateSetListener, DateSetListener, DoseTimePickerDialog.OnTimeAndDoseSetListener {
 
-	@com.d.a.a.i ( a = 7 )
-	@com.d.a.a.k ( a = 8, b = 1, e = "Enter a Repeat mode" )
+	@Required ( order = 7 )
+	@TextRule ( order = 8, minLength = 1, message = "Enter a Repeat mode" )
 	EditText repeatModeEditText;
 	
-	@com.d.a.a.i ( a = 1, c = "Enter medicine name" )
-	@com.d.a.a.k ( a = 2,b = 1, e = "Enter medicine name" )
+	@Required ( order = 1, message = "Enter medicine name" )
+	@TextRule ( order = 2, minLength = 1, message = "Enter medicine name" )
 	EditText nameEditText;
 	
-	@com.d.a.a.i ( a = 3, c = "Enter medicine category" )
-	@com.d.a.a.k ( a = 4,b = 1, e = "Enter medicine category" )
+	@Required ( order = 3, message = "Enter medicine category" )
+	@TextRule ( order = 4, minLength = 1, message = "Enter medicine category" )
 	EditText categoryEditText;
 	
 	/**
 	 * The pattern accepts only a positive integer with no leading zero. A frequency of "0",
 	 * meaning no reminders, fails with this message.
 	 */
-	@com.d.a.a.k ( a = 5,b = 1, e = "Required to enter aleast one frequency" )
-	@com.d.a.a.h ( a = 6, b = "^[1-9][0-9]*$", e = "Required to enter aleast one frequency")
+	@TextRule ( order = 5, minLength = 1, message = "Required to enter aleast one frequency" )
+	@Regex ( order = 6, pattern = "^[1-9][0-9]*$", message = "Required to enter aleast one frequency")
 	public static TextView frequencyText;
 	
 	public static int TIME_FORMAT_12H = 1;
@@ -86,10 +98,10 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 	public static TreeMap reminderMap = new TreeMap();
 	
 	ImageView addReminderButton;
-	com.fourmob.datetimepicker.date.b datePicker;
+	DatePickerDialog datePicker;
 	android.support.v7.app.ActionBar actionBar;
 	RadioGroup foodInstructionGroup;
-	com.d.a.w validator;
+	Validator validator;
 	MenuItem saveMenuItem;
 	int startYear,startMonth,startDay,startHour,startMinute;	
 	int endYear,endMonth,endDay,endHour,endMinute;	
@@ -129,15 +141,15 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 		
 		// Shifted by one here because only this call receives the month one-based. The
 		// Calendar-based code elsewhere keeps it zero-based.
-		b_2 startDateTime  = new b_2(startYear,startMonth+1, startDay, startHour, startMinute,00);
-		b_2 endDateTime  = new b_2(endYear,endMonth+1, endDay, endHour, endMinute,59);
-		a.a.a.w interval = new a.a.a.w(startDateTime,endDateTime);
+		DateTime startDateTime  = new DateTime(startYear,startMonth+1, startDay, startHour, startMinute,00);
+		DateTime endDateTime  = new DateTime(endYear,endMonth+1, endDay, endHour, endMinute,59);
+		Period interval = new Period(startDateTime,endDateTime);
 		
 		// 0 = days, 1 = months, 2 = years, anything else shows no duration
 		switch(this.scheduleType)
 		{
 			case 0 :
-				int totalDays = a.a.a.l.a(startDateTime.g_(), endDateTime.g_()).c();
+				int totalDays = Days.daysBetween(startDateTime.toLocalDate(), endDateTime.toLocalDate()).getDays();
 				// Fewer than 2 gives the singular label, so both 0 and 1 read "day".
 				if(totalDays < 2)
 				{
@@ -149,7 +161,7 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 				}
 				break;
 			case 1 :
-				int totalMonths = a.a.a.t.a(startDateTime,endDateTime).c();
+				int totalMonths = Months.monthsBetween(startDateTime,endDateTime).getMonths();
 				if(totalMonths < 2)
 				{
 					if(totalMonths < 1)
@@ -167,7 +179,7 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 				}
 				break;
 			case 2 :
-				int diffInDays = interval.a();
+				int diffInDays = interval.getYears();
 				if(diffInDays < 2)
 				{
 					if(diffInDays < 1)
@@ -197,9 +209,9 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 	 * TextView, gets a toast instead.
 	 */
 	@Override
-	public void a(View view, com.d.a.b error)
+	public void onValidationFailed(View view, Rule<?> error)
 	{
-        String message = error.a();
+        String message = error.getFailureMessage();
 
         if (view instanceof EditText) {
                 view.requestFocus();
@@ -210,7 +222,7 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 	}
 	
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int monthOfYear,	int dayOfMonth) 
+	public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear,	int dayOfMonth) 
 	{
 		Calendar currentCalender = Calendar.getInstance();
 		Calendar selectedCalendar = Calendar.getInstance();
@@ -241,7 +253,7 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 	}
 	
 	@Override
-	public void a(RadialPickerLayout view, int hour, int minute, float dosage)
+	public void onTimeSet(RadialPickerLayout view, int hour, int minute, float dosage)
 	{
 	}
 	
@@ -392,14 +404,14 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 	public void showReminderTimePicker(int position)
 	{
 		Calendar mCalendar = Calendar.getInstance();
-		com.sleepbot.datetimepicker.time.c timePickerDialog = com.sleepbot.datetimepicker.time.c.a(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
+		DoseTimePickerDialog timePickerDialog = DoseTimePickerDialog.newInstance(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
 		String time24 = (String) ((HashMap) reminderList.get(position)).get("suv_master_medication_remider_24time");
 		String arr[] = time24.split(":");
 		// Preset the picker with the selected reminder's time and dosage
-		timePickerDialog.a(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]),Float.parseFloat((String) ((HashMap) reminderList.get(position)).get("suv_master_medication_remider_dosage")));
+		timePickerDialog.setStartTime(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]),Float.parseFloat((String) ((HashMap) reminderList.get(position)).get("suv_master_medication_remider_dosage")));
 		// The listener gets the reminder's current time so the edit can remove that old key.
-		timePickerDialog.a(new AddMedicationEndTimeListener(this,time24));
-		timePickerDialog.e(false);timePickerDialog.f(false);
+		timePickerDialog.setOnTimeSetListener(new AddMedicationEndTimeListener(this,time24));
+		timePickerDialog.setVibrate(false);timePickerDialog.setCloseOnSingleTapMinute(false);
 		timePickerDialog.show(this.getSupportFragmentManager(), "timepicker");
 	}
 	@Override
@@ -462,7 +474,7 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 		String value = repeatMode.substring(0, repeatMode.length() - 1);
 		repeatModeEditText.setText(value);
 		
-		validator =new com.d.a.w(this);validator.a(this);
+		validator =new Validator(this);validator.setValidationListener(this);
 		
 		if(!reminderList.isEmpty())
 		{
@@ -494,7 +506,7 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 		reminderStatusCheckBox = (CheckBox) findViewById(R.id.AddMedication_Reminder_status_cb);
 		
 		Calendar mCalendar = Calendar.getInstance();
-		datePicker = com.fourmob.datetimepicker.date.b.a(this, mCalendar.get(Calendar.YEAR),
+		datePicker = DatePickerDialog.newInstance(this, mCalendar.get(Calendar.YEAR),
 				mCalendar.get(Calendar.MONTH), 
 				mCalendar.get(Calendar.DAY_OF_MONTH), true);
 		Calendar calendar = Calendar.getInstance();
@@ -530,9 +542,9 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 	public void showStartTimePicker() 
 	{
 		Calendar mCalendar = Calendar.getInstance();
-		com.sleepbot.datetimepicker.time.c timePickerDialog = com.sleepbot.datetimepicker.time.c.a(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
-		timePickerDialog.a(new AddMedicationStartTimeListener(this));
-		timePickerDialog.e(false);timePickerDialog.f(false);
+		DoseTimePickerDialog timePickerDialog = DoseTimePickerDialog.newInstance(this,mCalendar.get(Calendar.HOUR_OF_DAY),mCalendar.get(Calendar.MINUTE),false,false);
+		timePickerDialog.setOnTimeSetListener(new AddMedicationStartTimeListener(this));
+		timePickerDialog.setVibrate(false);timePickerDialog.setCloseOnSingleTapMinute(false);
 		timePickerDialog.show(this.getSupportFragmentManager(), "timepicker");
 	}
 	
@@ -623,7 +635,7 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 	
 	// Called by the validator once all annotated fields pass
 	@Override
-	public void q()
+	public void onValidationSucceeded()
 	{
 		saveMedication();
 	}
@@ -649,8 +661,8 @@ public class AddMedicationActivity extends android.support.v7.app.ActionBarActiv
 		switch (item.getItemId())
 		{
 			case 10 : 
-				// Save only starts validation; saving happens in q() when validation passes.
-				validator.a();
+				// Save only starts validation; saving happens in onValidationSucceeded() when validation passes.
+				validator.validate();
 				break;
 			case android.R.id.home:
 				finish();

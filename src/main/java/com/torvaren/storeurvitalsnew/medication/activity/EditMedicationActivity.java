@@ -1,6 +1,16 @@
 package com.torvaren.storeurvitalsnew.medication.activity;
 
-import a.a.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Period;
+
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.annotation.Regex;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -16,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.sleepbot.datetimepicker.time.DoseTimePickerDialog;
 import com.torvaren.storeurvitals.R;
 import com.torvaren.storeurvitalsnew.alarm.broadcast_reciever.AlarmServiceBroadcastReciever;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
@@ -42,14 +54,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class EditMedicationActivity extends android.support.v7.app.ActionBarActivity implements
-		com.d.a.z, com.fourmob.datetimepicker.date.e, DateSetListener,
-		com.sleepbot.datetimepicker.time.o {
+		ValidationListener, DatePickerDialog.OnDateSetListener, DateSetListener,
+		DoseTimePickerDialog.OnTimeAndDoseSetListener {
 
-	@com.d.a.a.i(a = 1)
-	@com.d.a.a.k(a = 2, b = 1, e = "Enter medicine name")
+	@Required(order = 1)
+	@TextRule(order = 2, minLength = 1, message = "Enter medicine name")
 	EditText nameEdit;
-	@com.d.a.a.i(a = 3)
-	@com.d.a.a.k(a = 4, b = 1, e = "Enter medicine category")
+	@Required(order = 3)
+	@TextRule(order = 4, minLength = 1, message = "Enter medicine category")
 	EditText categoryEdit;
 	
 	public static ExpandableHeightListView reminderList;
@@ -59,8 +71,8 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 	ImageView addReminderButton;
 
 	android.support.v7.app.ActionBar actionBar;
-	@com.d.a.a.h(a = 6, b = "^[1-9][0-9]*$", e = "Required to enter aleast one frequency")
-	@com.d.a.a.k(a = 5, b = 1, e = "Enter medicine category")
+	@Regex(order = 6, pattern = "^[1-9][0-9]*$", message = "Required to enter aleast one frequency")
+	@TextRule(order = 5, minLength = 1, message = "Enter medicine category")
 	public static TextView frequencyText;
 
 	EditText startDateEdit;
@@ -71,8 +83,8 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 	RelativeLayout endDateLayout;
 	TextView endDateText;
 	TextView endDateMenuText;
-	@com.d.a.a.i(a = 7)
-	@com.d.a.a.k(a = 8, b = 1, e = "Enter a Repeat mode")
+	@Required(order = 7)
+	@TextRule(order = 8, minLength = 1, message = "Enter a Repeat mode")
 	EditText repeatModeEdit;
 	RadioGroup foodInstructionGroup;
 	CheckBox reminderStatusCheck;
@@ -80,7 +92,7 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 	PatientRecord medication;
 
 	MenuItem saveMenuItem;
-	com.d.a.w validator;
+	Validator validator;
 
 	int startYear, startMonth, startDay, startHour, startMinute;
 	int endYear, endMonth, endDay, endHour, endMinute;
@@ -88,7 +100,7 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 	private Toast toast = null;
 	int repeatMode = 0;
 
-	com.fourmob.datetimepicker.date.b datePicker;
+	DatePickerDialog datePicker;
 
 	/**
 	 * Uses the default time zone and locale.
@@ -172,16 +184,16 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 				endMinute));
 		// Calendar months start at 0, so both ends are shifted by one here. Start is 00:00:00 and
 		// end is 23:59:59, so a single-day range covers the whole day.
-		b_2 start = new b_2(startYear, startMonth + 1, startDay, startHour,
+		DateTime start = new DateTime(startYear, startMonth + 1, startDay, startHour,
 				startMinute, 0);
-		b_2 end = new b_2(endYear, endMonth + 1, endDay, endHour, endMinute, 59);
-		a.a.a.w interval = new a.a.a.w(start, end);
+		DateTime end = new DateTime(endYear, endMonth + 1, endDay, endHour, endMinute, 59);
+		Period interval = new Period(start, end);
 
 		switch (repeatMode) {
 
 		case 0:
 			// Zero or one day both take the singular label.
-			int days = a.a.a.l.a(start.g_(), end.g_()).c();
+			int days = Days.daysBetween(start.toLocalDate(), end.toLocalDate()).getDays();
 			if (days >= 2) {
 
 				endDateMenuText.setText("( " + days + " days )");
@@ -192,7 +204,7 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 
 			break;
 		case 1:
-			int months = a.a.a.t.a(start, end).c();
+			int months = Months.monthsBetween(start, end).getMonths();
 			if (months >= 2) {
 				endDateMenuText.setText(" ( " + months + "  months )");
 
@@ -208,7 +220,7 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 			break;
 		case 2:
 
-			int dyears = interval.a();
+			int dyears = interval.getYears();
 			if (dyears >= 2) {
 				endDateMenuText.setText("( " + dyears + " years )");
 
@@ -235,8 +247,8 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 	}
 
 	@Override
-	public void a(View failedView, com.d.a.b failedRule) {
-		String message = failedRule.a();
+	public void onValidationFailed(View failedView, Rule<?> failedRule) {
+		String message = failedRule.getFailureMessage();
 
 		if (failedView instanceof EditText) {
 			failedView.requestFocus();
@@ -247,7 +259,7 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 	}
 
 	@Override
-	public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month,
+	public void onDateSet(DatePickerDialog dialog, int year, int month,
 			int day) {
 		Calendar now = Calendar.getInstance();
 		Calendar selectedDate = Calendar.getInstance();
@@ -322,7 +334,7 @@ public class EditMedicationActivity extends android.support.v7.app.ActionBarActi
 	}
 
 	@Override
-	public void a(RadialPickerLayout arg0, int arg1, int arg2,
+	public void onTimeSet(RadialPickerLayout arg0, int arg1, int arg2,
 			float arg3) {
 
 	}
@@ -416,7 +428,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 
 		Calendar calendar = Calendar.getInstance();
 
-		com.sleepbot.datetimepicker.time.c tpd = com.sleepbot.datetimepicker.time.c.a(this,
+		DoseTimePickerDialog tpd = DoseTimePickerDialog.newInstance(this,
 				calendar.get(Calendar.HOUR_OF_DAY),
 				calendar.get(Calendar.MINUTE), false, false);
 
@@ -424,16 +436,16 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 				"suv_master_medication_remider_24time");
 		// The 24-hour key must be "H:mm" or "HH:mm"; both parts are parsed as integers.
 		String times[] = time24format.split(":");
-		tpd.a(
+		tpd.setStartTime(
 				Integer.parseInt(times[0]),
 				Integer.parseInt(times[1]),
 				Float.parseFloat((String) ((HashMap) reminderItems.get(position)).get(
 						"suv_master_medication_remider_dosage")));
-		tpd.a(new EditMedicationEndTimeListener(this,
+		tpd.setOnTimeSetListener(new EditMedicationEndTimeListener(this,
 				time24format));
 
-		tpd.e(false);
-		tpd.f(false);
+		tpd.setVibrate(false);
+		tpd.setCloseOnSingleTapMinute(false);
 
 		tpd.show(getSupportFragmentManager(), "timepicker");
 
@@ -613,14 +625,14 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 	public void showStartTimePicker() {
 
 		final Calendar c = Calendar.getInstance();
-		com.sleepbot.datetimepicker.time.c tpd = com.sleepbot.datetimepicker.time.c.a(
+		DoseTimePickerDialog tpd = DoseTimePickerDialog.newInstance(
 				this,
 				c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false,
 				false);
 
-		tpd.a(new EditMedicationStartTimeListener(this));
-		tpd.e(false);
-		tpd.f(false);
+		tpd.setOnTimeSetListener(new EditMedicationStartTimeListener(this));
+		tpd.setVibrate(false);
+		tpd.setCloseOnSingleTapMinute(false);
 
 		tpd.show(getSupportFragmentManager(), "timepicker");
 
@@ -656,8 +668,8 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 		setListeners();
 		loadMedication();
 
-		validator = new com.d.a.w(this);
-		validator.a(this);
+		validator = new Validator(this);
+		validator.setValidationListener(this);
 	}
 
 	@Override
@@ -681,7 +693,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 		// Id 10 is the Save item added in onCreateOptionsMenu.
 		case 10:
 
-			validator.a();
+			validator.validate();
 			break;
 		case android.R.id.home:
 			finish();
@@ -778,7 +790,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 	}
 
 	@Override
-	public void q() {
+	public void onValidationSucceeded() {
 		saveMedication();
 
 	}
