@@ -18,7 +18,7 @@ public class AlarmDeleter {
         boolean result = true;
         SQLiteDatabase db = null;
         try{
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
 
             // A null reminder id becomes the text "null" through String.valueOf and matches no
             // row, giving false.
@@ -34,7 +34,7 @@ public class AlarmDeleter {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }
@@ -43,7 +43,7 @@ public class AlarmDeleter {
         boolean result = true;
         SQLiteDatabase db = null;
         try{
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             final int deleted = db.delete("TB_REPEAT_ALRM",
                     "RALRM_ID = ?",
                     new String[] { String.valueOf(repeat.getRepeatId()) });
@@ -55,7 +55,7 @@ public class AlarmDeleter {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }
@@ -68,7 +68,7 @@ public class AlarmDeleter {
         boolean result = true;
         SQLiteDatabase db = null;
         try{
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             final int deleted = db.delete("TB_MED",
                     "MED_ID = ?",
                     new String[] { String.valueOf(medicine.getPatientId()) });
@@ -80,7 +80,7 @@ public class AlarmDeleter {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }
@@ -88,7 +88,7 @@ public class AlarmDeleter {
         boolean result = true;
         SQLiteDatabase db = null;
         try{
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             final int deleted = db.delete("TB_FREQ",
                     "MED_ID = ?",
                     new String[] { String.valueOf(medicine.getPatientId()) });
@@ -100,7 +100,7 @@ public class AlarmDeleter {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }
@@ -108,7 +108,7 @@ public class AlarmDeleter {
         boolean result = true;
         SQLiteDatabase db = null;
         try{
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             final int deleted = db.delete("TB_ALERT_MED",
                     "MED_ID = ?",
                     new String[] { String.valueOf(medicine.getPatientId()) });
@@ -120,7 +120,7 @@ public class AlarmDeleter {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }

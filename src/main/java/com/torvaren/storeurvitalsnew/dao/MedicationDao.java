@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Static SQLite accessors for the medication tables. Every method opens the database through
- * MedicineAlarmManager's context, then closes it and calls DatabaseHelper.closeDatabase. Exceptions are
+ * MedicineAlarmManager's context, then closes it and calls DatabaseHelper.release. Exceptions are
  * printed and swallowed, so callers see only the default return value.
  */
 public class MedicationDao {
@@ -34,7 +34,7 @@ public class MedicationDao {
         Long result = null;
         try {
             String query = "SELECT ALRM_ID FROM TB_ALARM WHERE TA_REM_TIME = ?";
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             cursor = db.rawQuery(query, new String[] { String.valueOf(remTime) });
             cursor.getCount();
             if (cursor.moveToFirst()){
@@ -48,7 +48,7 @@ public class MedicationDao {
                 cursor.close();
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }
@@ -65,7 +65,7 @@ public class MedicationDao {
             String query = "SELECT * FROM TB_REPEAT_ALRM" +
                     " WHERE ALRM_ID = " + reminder.getReminderId()+" AND STATUS=1";
 
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             cursor = db.rawQuery(query, null);
             cursor.getCount();
             // Columns come from SELECT * and are read by position, so this mapping depends on the
@@ -95,7 +95,7 @@ public class MedicationDao {
                 cursor.close();
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
 
         return result;
@@ -110,7 +110,7 @@ public class MedicationDao {
         long result = 0;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
 
             ContentValues values = new ContentValues();
             values.put("MED_ID", alert.getMedicineId());
@@ -130,7 +130,7 @@ public class MedicationDao {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
 
         return result;
@@ -148,7 +148,7 @@ public class MedicationDao {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String medicinedate = df.format(calendar.getTime());
         try {
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             String query = "SELECT * FROM TB_ALARM WHERE ALRM_ID IN (SELECT ALRM_ID FROM TB_REPEAT_ALRM WHERE STATUS = 1)";
             cursor = db.rawQuery(query, null);
             cursor.getCount();
@@ -168,7 +168,7 @@ public class MedicationDao {
                 cursor.close();
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }
@@ -182,7 +182,7 @@ public class MedicationDao {
         long result = 0;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
 
             ContentValues values = new ContentValues();
             values.put("MED_NAME", item.getFirstName());
@@ -203,7 +203,7 @@ public class MedicationDao {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
 
         return result;
@@ -216,21 +216,21 @@ public class MedicationDao {
         long result = 0;
         SQLiteDatabase db = null;
         try{
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
             ContentValues values = new ContentValues();
             values.put("MED_ID", item.getMedicineId());
             values.put("REM_TIME", item.getTitle());
             values.put("DOSAGE", item.getWeight());
             long newId = db.insert("TB_FREQ", null, values);
             result = newId;
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }catch (Exception ex) {
             ex.printStackTrace();
         }
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return result;
     }
@@ -243,7 +243,7 @@ public class MedicationDao {
         SQLiteDatabase db = null;
         long result = 0;
         try {
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
 
             ContentValues values = new ContentValues();
             values.put("TA_REM_TIME", reminder.getTitle());
@@ -256,7 +256,7 @@ public class MedicationDao {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
 
         return result;
@@ -270,7 +270,7 @@ public class MedicationDao {
         SQLiteDatabase db = null;
         long result = 0;
         try {
-            db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            db = DatabaseHelper.open(MedicineAlarmManager.getContext());
 
             ContentValues values = new ContentValues();
             values.put("ALRM_ID", alarm.getAlarmId());
@@ -291,7 +291,7 @@ public class MedicationDao {
         finally {
             if (db != null)
                 db.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
 
         return result;

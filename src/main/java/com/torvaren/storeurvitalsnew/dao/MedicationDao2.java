@@ -37,7 +37,7 @@ public class MedicationDao2 {
 			// the reminder time is bound as an argument
 			String query = "SELECT * FROM TB_ALARM WHERE TA_REM_TIME = ?";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query,
 					new String[] { String.valueOf(entry.getTitle()) });
 			cursor.getCount();
@@ -53,7 +53,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return alarm;
 	}
@@ -69,7 +69,7 @@ public class MedicationDao2 {
 			// the reminder time is bound as an argument
 			String query = "SELECT * FROM TB_ALARM WHERE TA_REM_TIME = ?";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, new String[] { String.valueOf(title) });
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -84,7 +84,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return alarm;
 	}
@@ -107,7 +107,7 @@ public class MedicationDao2 {
 					+ med.getAlarmId() + " AND MED_ID = "
 					+ med.getMedicineId();
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -128,7 +128,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return med;
 	}
@@ -146,7 +146,7 @@ public class MedicationDao2 {
 			String query = "SELECT * FROM TB_FREQ WHERE REM_TIME = ? AND MED_ID = "
 					+ med.getPatientId();
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query,
 					new String[] { alarm.getTimeText() });
 			cursor.getCount();
@@ -163,7 +163,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return frequency;
 	}
@@ -182,7 +182,7 @@ public class MedicationDao2 {
 					+ alarm.getReminderId() + " AND MED_ID = "
 					+ frequency.getMedicineId();
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -206,7 +206,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return repeat;
 	}
@@ -224,7 +224,7 @@ public class MedicationDao2 {
 		try {
 			String query = "SELECT * FROM TB_ALARM";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -243,7 +243,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return alarmList;
 	}
@@ -271,7 +271,7 @@ public class MedicationDao2 {
 									+ " ORDER BY MEDICATION_START_DATE"
 									+ " LIMIT 1";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -287,7 +287,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return earliestStartDate;
 	}
@@ -341,7 +341,7 @@ public class MedicationDao2 {
 						+ " WHERE ALRM_ID = " + id 
 						+ " AND " + dayOfWeekCol + " = 1 )";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -364,7 +364,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return list;
 	}
@@ -382,7 +382,7 @@ public class MedicationDao2 {
 			String query = "SELECT  count(MED_ID) FROM TB_REPEAT_ALRM WHERE ALRM_ID = "
 					+ alarm.getReminderId();
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				count = cursor.getInt(0);
@@ -394,7 +394,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return count;
 	}
@@ -425,7 +425,7 @@ public class MedicationDao2 {
 									+ " = TB_MED.MED_ID" 
 									+ " AND ALRM_ID = " + alarm.getReminderId();
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -478,7 +478,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return result;
 	}
@@ -507,7 +507,7 @@ public class MedicationDao2 {
 			String query = "SELECT * from TB_FREQ where MED_ID = "
 					+ med.getPatientId();
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -527,7 +527,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return list;
 	}
@@ -542,7 +542,7 @@ public class MedicationDao2 {
 		try {
 			String query = "SELECT * FROM TB_MED";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -581,7 +581,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return resultList;
 	}
@@ -598,7 +598,7 @@ public class MedicationDao2 {
 			String query = "SELECT * FROM TB_ALERT_MED WHERE " + 
 						"  date(MED_DATE) = '" + dateFormat.format(date) + "'";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -638,7 +638,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return resultList;
 	}
@@ -730,7 +730,7 @@ public class MedicationDao2 {
 							 	+ "TB_FREQ.REM_TIME"
 							 	+ " = " + "TIME_";
 
-			db = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+			db = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
 			cursor = db.rawQuery(query, null);
 			cursor.getCount();
 			if (cursor.moveToFirst()) {
@@ -754,7 +754,7 @@ public class MedicationDao2 {
 				cursor.close();
 			if (db != null)
 				db.close();
-			DatabaseHelper.closeDatabase();
+			DatabaseHelper.release();
 		}
 		return resultList;
 	}

@@ -33,7 +33,7 @@ public class MedicationUpdater {
             final ContentValues values = new ContentValues();
 
             values.put("ALARM_ID", newAlarm.getReminderId());
-            database = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
             // The row count is ignored, and the second update runs whether or not this one
             // matched.
             if (database.update("TB_ALERT_MED", values, WHERE_CLAUSE, null) > 0) {
@@ -55,7 +55,7 @@ public class MedicationUpdater {
         } finally {
             if (database != null)
                 database.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.close();
         }
     }
 
@@ -74,7 +74,7 @@ public class MedicationUpdater {
             final String SQL_QUERY = "UPDATE TB_MED SET ALRM_STATUS = 0"
                     + " WHERE TB_MED.MEDICATION_CONTINUES=0 AND date('" + sysDate
                     + "') > TB_MED.MEDICATION_END_DATE";
-            database = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
             final SQLiteStatement statement = database.compileStatement(SQL_QUERY);
             if (statement.executeUpdateDelete() > 0) {
                 isUpdated = true;
@@ -85,7 +85,7 @@ public class MedicationUpdater {
         } finally {
             if (database != null)
                 database.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.close();
         }
         return isUpdated;
     }
@@ -107,7 +107,7 @@ public class MedicationUpdater {
             // compares against.
             values.put("MED_DATE", dateFormat.format(alertRecord.getRecordedDate()));
             values.put("CONSUME_STATUS", alertRecord.getSequence());
-            database = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
             if (database.update("TB_ALERT_MED", values, WHERE_CLAUSE, null) > 0) {
                 isSuccess = true;
             }
@@ -116,7 +116,7 @@ public class MedicationUpdater {
         } finally {
             if (database != null)
                 database.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.close();
         }
         return isSuccess;
     }
@@ -141,7 +141,7 @@ public class MedicationUpdater {
             values.put("MEDICATION_END_DATE", dateFormat.format(medicineBean.getUpdatedDate()));
             values.put("MEDICATION_CONTINUES", medicineBean.getHeight());
             values.put("MEDICATION_END_DATE_MENU", medicineBean.getWeight());
-            database = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
             if (database.update("TB_MED", values, WHERE_CLAUSE, null) > 0) {
                 isSuccess = true;
             }
@@ -150,7 +150,7 @@ public class MedicationUpdater {
         } finally {
             if (database != null)
                 database.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.close();
         }
         return isSuccess;
     }
@@ -169,7 +169,7 @@ public class MedicationUpdater {
             final String SQL_QUERY = "UPDATE TB_REPEAT_ALRM SET STATUS = 0 WHERE TB_REPEAT_ALRM.MED_ID"
                     + " IN (SELECT TB_MED.MED_ID FROM TB_MED WHERE TB_MED.MEDICATION_CONTINUES =0"
                     + " AND date('" + sysDate + "') > TB_MED.MEDICATION_END_DATE )";
-            database = DatabaseHelper.openDatabase(MedicineAlarmManager.getContext());
+            database = DatabaseHelper.getDatabase(MedicineAlarmManager.getContext());
             final SQLiteStatement statement = database.compileStatement(SQL_QUERY);
             if (statement.executeUpdateDelete() > 0) {
                 isUpdated = true;
@@ -180,7 +180,7 @@ public class MedicationUpdater {
         } finally {
             if (database != null)
                 database.close();
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.close();
         }
         return isUpdated;
     }

@@ -253,7 +253,7 @@ public class MedicineAlarmManager {
                 ReadingSummary alertRecord = MedicationDao2.loadAlertMed(alert, alertDate);
                 alertMeds.add(alertRecord);
             }
-            DatabaseHelper.closeDatabase();
+            DatabaseHelper.release();
         }
         return alertMeds;
     }

@@ -58,7 +58,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
         return newId;
@@ -78,7 +78,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
         return rowsDeleted;
@@ -105,7 +105,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
         return rowsUpdated;
@@ -160,7 +160,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
 
@@ -241,7 +241,7 @@ public class BloodSugarDao {
             try {
                 if (db != null) {
                     db.close();
-                    DatabaseHelper.closeDatabase();
+                    DatabaseHelper.release();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -279,7 +279,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
         return status;
@@ -314,7 +314,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
 
@@ -338,7 +338,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
 
@@ -361,7 +361,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
         return stats;
@@ -393,7 +393,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
 
@@ -417,7 +417,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
 
@@ -441,7 +441,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
         return stats;
@@ -491,7 +491,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
 
@@ -540,7 +540,7 @@ public class BloodSugarDao {
             try {
                 if (db != null) {
                     db.close();
-                    DatabaseHelper.closeDatabase();
+                    DatabaseHelper.release();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -607,7 +607,7 @@ public class BloodSugarDao {
             try {
                 if (db != null) {
                     db.close();
-                    DatabaseHelper.closeDatabase();
+                    DatabaseHelper.release();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -681,7 +681,7 @@ public class BloodSugarDao {
         } finally {
             if (db != null) {
                 db.close();
-                DatabaseHelper.closeDatabase();
+                DatabaseHelper.release();
             }
         }
         return groups;

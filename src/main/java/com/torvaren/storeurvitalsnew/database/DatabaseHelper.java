@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * Opens the one database file of the app. Each caller closes the SQLiteDatabase it was handed and
  * then releases; the shared connection is closed when the last open is released, so the next open
- * after Settings' reset finds no file and creates the tables again.
+ * after Settings' reset finds no file and creates the tables again. The DAOs call open and release
+ * under several names.
  */
 public class DatabaseHelper {
 
@@ -25,12 +26,28 @@ public class DatabaseHelper {
 		return db;
 	}
 
+	public static SQLiteDatabase getDatabase(Context context) {
+		return openDatabase(context);
+	}
+
+	public static SQLiteDatabase open(Context context) {
+		return openDatabase(context);
+	}
+
 	// Also called with nothing open, or twice for one open; extra calls do nothing.
 	public static synchronized void closeDatabase() {
 		if (openCount > 0 && --openCount == 0) {
 			helper.close();
 			helper = null;
 		}
+	}
+
+	public static void release() {
+		closeDatabase();
+	}
+
+	public static void close() {
+		closeDatabase();
 	}
 
 	// Columns read by position through SELECT * must keep this order.

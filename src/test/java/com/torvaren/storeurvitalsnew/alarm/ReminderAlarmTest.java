@@ -161,14 +161,14 @@ public class ReminderAlarmTest {
 
 	private List<Integer> consumeStatus() {
 		List<Integer> status = new ArrayList<Integer>();
-		SQLiteDatabase db = DatabaseHelper.openDatabase(app);
+		SQLiteDatabase db = DatabaseHelper.open(app);
 		Cursor c = db.rawQuery("SELECT CONSUME_STATUS FROM TB_ALERT_MED ORDER BY ALERT_ID", null);
 		while (c.moveToNext()) {
 			status.add(c.getInt(0));
 		}
 		c.close();
 		db.close();
-		DatabaseHelper.closeDatabase();
+		DatabaseHelper.release();
 		return status;
 	}
 

@@ -126,7 +126,7 @@ public class BloodSugarRulesTest {
 		SQLiteDatabase db = DatabaseHelper.openDatabase(RuntimeEnvironment.getApplication());
 		db.execSQL("UPDATE bst_master_details SET bs_master_reading = 300, bs_master_add_datetime = '2000-01-01 00:00:00'");
 		db.close();
-		DatabaseHelper.closeDatabase();
+		DatabaseHelper.release();
 		// 83 to 89 mg/dL: 84, 86, 88 fasting, the others random
 		addMore(7);
 		BSDashBoardActivity d = Robolectric.buildActivity(BSDashBoardActivity.class).setup().get();

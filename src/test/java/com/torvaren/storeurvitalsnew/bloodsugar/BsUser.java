@@ -47,7 +47,7 @@ class BsUser {
 		SQLiteDatabase db = DatabaseHelper.openDatabase(RuntimeEnvironment.getApplication());
 		db.delete("bst_master_details", null, null);
 		db.close();
-		DatabaseHelper.closeDatabase();
+		DatabaseHelper.release();
 	}
 
 	static void tearDown() {

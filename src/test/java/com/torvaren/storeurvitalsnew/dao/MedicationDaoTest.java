@@ -140,10 +140,10 @@ public class MedicationDaoTest {
 	public void continuousMedicineWithNoEndDateIsListedAndEdited() {
 		MedicineAlarmManager.saveMedicine(medicine("A", "08:00"));
 		MedicineAlarmManager.saveMedicine(medicine("B", "20:00"));
-		SQLiteDatabase db = DatabaseHelper.openDatabase(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db = DatabaseHelper.open(RuntimeEnvironment.getApplication());
 		db.execSQL("UPDATE TB_MED SET MEDICATION_END_DATE = NULL WHERE MED_NAME = ?", new Object[] { "A" });
 		db.close();
-		DatabaseHelper.closeDatabase();
+		DatabaseHelper.release();
 
 		List meds = MedicineAlarmManager.loadMedicines();
 		assertEquals(2, meds.size());

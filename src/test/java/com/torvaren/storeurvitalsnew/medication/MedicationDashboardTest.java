@@ -179,14 +179,14 @@ public class MedicationDashboardTest {
 
 	/** TB_ALERT_MED rows as "time status" */
 	static List<String> stored() {
-		android.database.sqlite.SQLiteDatabase db = DatabaseHelper.openDatabase(RuntimeEnvironment.getApplication());
+		android.database.sqlite.SQLiteDatabase db = DatabaseHelper.open(RuntimeEnvironment.getApplication());
 		android.database.Cursor c = db.rawQuery("SELECT ALERT_TIME, CONSUME_STATUS, MED_DATE FROM TB_ALERT_MED ORDER BY ALERT_ID", null);
 		List<String> rows = new ArrayList<String>();
 		while (c.moveToNext())
 			rows.add(c.getString(0) + " " + c.getInt(1) + " " + c.getString(2));
 		c.close();
 		db.close();
-		DatabaseHelper.closeDatabase();
+		DatabaseHelper.release();
 		return rows;
 	}
 

@@ -44,7 +44,7 @@ final class MedicinesUi {
 		for (String table : new String[] {"TB_MED", "TB_FREQ", "TB_ALARM", "TB_REPEAT_ALRM", "TB_ALERT_MED"})
 			db.execSQL("DELETE FROM " + table);
 		db.close();
-		DatabaseHelper.closeDatabase();
+		DatabaseHelper.release();
 	}
 
 	static void idle() {
@@ -161,7 +161,7 @@ final class MedicinesUi {
 			}
 		}
 		db.close();
-		DatabaseHelper.closeDatabase();
+		DatabaseHelper.release();
 		return rows;
 	}
 
