@@ -63,7 +63,7 @@ public class MedicineAlarmManager {
      * A null alert id means the alert has no row yet, so it is inserted; otherwise the stored row
      * is updated. The same instance is returned.
      */
-    public static ReadingSummary saveMedicine(ReadingSummary alert) {
+    public static ReadingSummary saveAlert(ReadingSummary alert) {
         if (alert.getAlertId() == null) {
             alert.setAlertId((int) MedicationDao.insertAlertMed(alert));
         }
@@ -78,7 +78,7 @@ public class MedicineAlarmManager {
      * the same recorded day. Alerts already stored for that day are returned as loaded instead of
      * being inserted again.
      */
-    public static List removeRepeatAlarm(Alarm alarm) {
+    public static List loadAlertsForAlarm(Alarm alarm) {
         List medicines = MedicationDao2.loadMedsForAlarm(alarm.getAlarmId());
         Date alertDate = new Date();
         List alertMeds = new ArrayList();

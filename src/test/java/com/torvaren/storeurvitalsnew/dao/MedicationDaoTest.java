@@ -81,7 +81,7 @@ public class MedicationDaoTest {
 	public void doseOfTheFiredAlarmIsMarkedTaken() {
 		MedicineAlarmManager.saveMedicine(medicine("Aspirin", "08:00", "20:00"));
 
-		List alerts = MedicineAlarmManager.removeRepeatAlarm(alarmAt("08:00"));
+		List alerts = MedicineAlarmManager.loadAlertsForAlarm(alarmAt("08:00"));
 		assertEquals(1, alerts.size());
 		ReadingSummary dose = (ReadingSummary) alerts.get(0);
 		assertNotNull(dose.getAlertId());
@@ -89,8 +89,8 @@ public class MedicationDaoTest {
 		assertEquals(0.5f, dose.getScore(), 0);
 
 		dose.setSequence(1);
-		assertSame(dose, MedicineAlarmManager.saveMedicine(dose));
-		ReadingSummary again = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("08:00")).get(0);
+		assertSame(dose, MedicineAlarmManager.saveAlert(dose));
+		ReadingSummary again = (ReadingSummary) MedicineAlarmManager.loadAlertsForAlarm(alarmAt("08:00")).get(0);
 		assertEquals(dose.getAlertId(), again.getAlertId());
 		assertEquals(1, (int) again.getSequence());
 
@@ -121,17 +121,17 @@ public class MedicationDaoTest {
 	@Test
 	public void editingAMedicineKeepsTodaysTakenDose() {
 		MedicineAlarmManager.saveMedicine(medicine("A", "08:00", "20:00"));
-		MedicineAlarmManager.removeRepeatAlarm(alarmAt("20:00"));
-		ReadingSummary dose = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("08:00")).get(0);
+		MedicineAlarmManager.loadAlertsForAlarm(alarmAt("20:00"));
+		ReadingSummary dose = (ReadingSummary) MedicineAlarmManager.loadAlertsForAlarm(alarmAt("08:00")).get(0);
 		dose.setSequence(1);
-		MedicineAlarmManager.saveMedicine(dose);
+		MedicineAlarmManager.saveAlert(dose);
 
 		// the edit gives both times new alarm ids
 		PatientRecord edited = medicine("A", "08:00", "20:00");
 		edited.setPatientId(((PatientRecord) MedicineAlarmManager.loadMedicines().get(0)).getPatientId());
 		assertTrue(MedicineAlarmManager.updateMedicine(edited));
 
-		ReadingSummary after = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("08:00")).get(0);
+		ReadingSummary after = (ReadingSummary) MedicineAlarmManager.loadAlertsForAlarm(alarmAt("08:00")).get(0);
 		assertEquals(dose.getAlertId(), after.getAlertId());
 		assertEquals(1, (int) after.getSequence());
 	}
@@ -160,10 +160,10 @@ public class MedicationDaoTest {
 		TimeZone.setDefault(TimeZone.getTimeZone(utcHour < 12 ? "Etc/GMT+12" : "Etc/GMT-14"));
 		try {
 			MedicineAlarmManager.saveMedicine(medicine("A", "08:00", "20:00"));
-			ReadingSummary dose = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("08:00")).get(0);
+			ReadingSummary dose = (ReadingSummary) MedicineAlarmManager.loadAlertsForAlarm(alarmAt("08:00")).get(0);
 			MedicationUpdater.updateAlertMedicine((PatientRecord) MedicineAlarmManager.loadMedicines().get(0),
 					dose.getAlarmId(), MedicationDao2.loadAlarmByTime("20:00"));
-			ReadingSummary moved = (ReadingSummary) MedicineAlarmManager.removeRepeatAlarm(alarmAt("20:00")).get(0);
+			ReadingSummary moved = (ReadingSummary) MedicineAlarmManager.loadAlertsForAlarm(alarmAt("20:00")).get(0);
 			assertEquals(dose.getAlertId(), moved.getAlertId());
 			assertEquals("20:00", moved.getCondition());
 		} finally {

@@ -273,7 +273,7 @@ public class MedicationDashboardTest {
 		end.add(Calendar.DATE, -1);
 		dose.setRecordedDate(end.getTime());
 		dose.setSequence(1);
-		MedicineAlarmManager.saveMedicine(dose);
+		MedicineAlarmManager.saveAlert(dose);
 
 		NewMedicationDashBoardActivity a = openDashboard();
 		ViewPager pager = NewMedicationDashBoardActivity.pager;

@@ -66,7 +66,7 @@ public class AlarmAlertBroadcastReciever  extends BroadcastReceiver {
 
             AlarmAlertWindowService.medicines = new ArrayList<ReadingSummary>();
 
-            AlarmAlertWindowService.medicines.addAll(MedicineAlarmManager.removeRepeatAlarm(alarm));
+            AlarmAlertWindowService.medicines.addAll(MedicineAlarmManager.loadAlertsForAlarm(alarm));
 
             AlarmMeta amAlarmMeta = new AlarmMeta();
             amAlarmMeta.setCount(Color.parseColor("#00217c"));
@@ -80,7 +80,7 @@ public class AlarmAlertBroadcastReciever  extends BroadcastReceiver {
         }
         else{
             MedicineAlarmManager.setContext(context);
-            List<ReadingSummary> meds = MedicineAlarmManager.removeRepeatAlarm(alarm);
+            List<ReadingSummary> meds = MedicineAlarmManager.loadAlertsForAlarm(alarm);
             AlarmAlertWindowService.medicines.addAll(meds);
 
             int color  = Color.parseColor("#0564ae");

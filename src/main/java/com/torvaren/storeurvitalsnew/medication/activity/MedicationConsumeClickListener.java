@@ -32,7 +32,7 @@ class MedicationConsumeClickListener implements View.OnClickListener {
 		int oldStatus = alert.getSequence();
 		alert.setSequence(status);
 		MedicineAlarmManager.setContext(activity);
-		ReadingSummary saved = MedicineAlarmManager.saveMedicine(alert);
+		ReadingSummary saved = MedicineAlarmManager.saveAlert(alert);
 		if (saved != null) {
 			activity.medicineAlerts.set(position, saved);
 			((HashMap) activity.alertItems.get(position)).put("alert_master_medicine_consume_status", "" + saved.getSequence());

@@ -28,7 +28,7 @@ class ConsumeOffClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// The old sequence is kept so that the in-memory item can be restored if saveMedicine
+		// The old sequence is kept so that the in-memory item can be restored if saveAlert
 		// returns null.
 		int onSequence = ((ReadingSummary) activity.medicines.get(position))
 				.getSequence();
@@ -37,7 +37,7 @@ class ConsumeOffClickListener implements View.OnClickListener {
 		MedicineAlarmManager.setContext(activity.j());
 		ReadingSummary medicineSummary2 = ((ReadingSummary) activity.medicines
 				.get(position));
-		medicineSummary2 = MedicineAlarmManager.saveMedicine(medicineSummary2);
+		medicineSummary2 = MedicineAlarmManager.saveAlert(medicineSummary2);
 		if (medicineSummary2 != null) {
 			// On success, the returned object replaces the list entry. The row map's consume
 			// status becomes its sequence as text, e.g. "0".

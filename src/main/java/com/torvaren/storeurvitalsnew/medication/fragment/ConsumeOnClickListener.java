@@ -27,7 +27,7 @@ class ConsumeOnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The sequence is changed before saving because the object passed to saveMedicine carries
+		// The sequence is changed before saving because the object passed to saveAlert carries
 		// the new value. The old value is kept for rollback.
 		int onSequence = ((ReadingSummary) activity.medicines.get(position))
 				.getSequence();
@@ -36,7 +36,7 @@ class ConsumeOnClickListener implements View.OnClickListener {
 		MedicineAlarmManager.setContext(activity.j());
 		ReadingSummary medicineSummary2 = ((ReadingSummary) activity.medicines
 				.get(position));
-		medicineSummary2 = MedicineAlarmManager.saveMedicine(medicineSummary2);
+		medicineSummary2 = MedicineAlarmManager.saveAlert(medicineSummary2);
 		if (medicineSummary2 != null) {
 			// On success, the returned object replaces the list entry. The row map's consume
 			// status becomes its sequence as text, e.g. "1".
