@@ -68,12 +68,12 @@ public class AlarmAlertBroadcastReciever  extends BroadcastReceiver {
 
             AlarmAlertWindowService.medicines.addAll(MedicineAlarmManager.loadAlertsForAlarm(alarm));
 
-            AlarmMeta amAlarmMeta = new AlarmMeta();
-            amAlarmMeta.setCount(Color.parseColor("#00217c"));
-            amAlarmMeta.setTag(toTwelveHour(alarm.getTimeText()));
+            AlarmMeta alarmMeta = new AlarmMeta();
+            alarmMeta.setColor(Color.parseColor("#00217c"));
+            alarmMeta.setTimeText(toTwelveHour(alarm.getTimeText()));
 
             AlarmAlertWindowService.alertSettings.clear();
-            AlarmAlertWindowService.alertSettings.add(amAlarmMeta);
+            AlarmAlertWindowService.alertSettings.add(alarmMeta);
 
 
             StandOutWindow.a(context, AlarmAlertWindowService.class, 0);

@@ -1,27 +1,27 @@
 package com.torvaren.storeurvitalsnew.alarm.model;
 
 /**
- * Plain holder pairing a tag with a count; neither is validated.
+ * Plain holder pairing an alarm's colour with its time text; neither is validated.
  */
 public class AlarmMeta {
 
-    int count;
-    String tag;
+    int color;
+    String timeText;
 
-    public String getTag() {
-        return tag;
+    public String getTimeText() {
+        return timeText;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setColor(int color) {
+        this.color = color;
     }
 
-    public void setTag(String s) {
-        this.tag = s;
+    public void setTimeText(String timeText) {
+        this.timeText = timeText;
     }
 
-    public int getCount() {
-        return count;
+    public int getColor() {
+        return color;
     }
 
 }

@@ -126,14 +126,11 @@ public class AlarmAlertWindowService extends StandOutWindow {
 
 
 
-        Color col = new Color();
         // The casts truncate. For example, fraction 0.3 gives green 1 and blue 0.5, which is
         // rgb(0, 255, 127).
         int redLevel = (int) (255 * red);
         int greenLevel = (int) (255 * green);
         int blueLevel = (int) (255 * blue);
-
-        int HexColor = col.rgb(redLevel, greenLevel, blueLevel);
 
         return  Color.rgb(redLevel, greenLevel, blueLevel);
     }
@@ -143,7 +140,7 @@ public class AlarmAlertWindowService extends StandOutWindow {
      * restarts the countdown and tone. This needs instance and the views set when the window was
      * created.
      */
-    public static void showAlerts(List meds, int color, String acTime, Context context)
+    public static void showAlerts(List meds, int color, String alarmTime, Context context)
     {
         // Both are stopped before restarting, so an earlier timer or tone does not keep running
         // alongside the new one.
@@ -157,10 +154,8 @@ public class AlarmAlertWindowService extends StandOutWindow {
 
         wm.getDefaultDisplay().getMetrics(dm);
 
-        int width=dm.widthPixels;
         int height=dm.heightPixels;
 
-        int aWidth=(int) (width*0.7f);
         int aHeight=(int) (height*0.7f);
 
         Resources r=context.getResources();
@@ -168,7 +163,7 @@ public class AlarmAlertWindowService extends StandOutWindow {
         int footerSize =  r.getDimensionPixelSize(R.dimen.footer_alarm_size);
         int rowPadding =  r.getDimensionPixelSize(R.dimen.alarm_item);
 
-        AlarmMeta amAlarmMeta=new AlarmMeta();
+        AlarmMeta alarmMeta=new AlarmMeta();
 
         al layout = w.b(0,AlarmAlertWindowService.class);
         WindowManager.LayoutParams params=layout.getLayoutParams();
@@ -181,17 +176,17 @@ public class AlarmAlertWindowService extends StandOutWindow {
         if(myHeight>aHeight)
             myHeight=aHeight;
 
-        params.height=(int) (myHeight);
+        params.height=myHeight;
 
 
         wm.updateViewLayout(layout, params);
 
 
-        amAlarmMeta.setCount(color);
-        amAlarmMeta.setTag(acTime);
+        alarmMeta.setColor(color);
+        alarmMeta.setTimeText(alarmTime);
         // Each call appends an entry, so alertSettings holds one colour/time pair per alarm merged
         // into this window.
-        alertSettings.add(amAlarmMeta);
+        alertSettings.add(alarmMeta);
 
         for(ReadingSummary readingSummary : (List<ReadingSummary>)meds)
         {
@@ -316,7 +311,6 @@ public class AlarmAlertWindowService extends StandOutWindow {
         int width=dm.widthPixels;
         int height=dm.heightPixels;
          
-        int aWidth=(int) (width*0.7f);
         int aHeight=(int) (height*0.7f);
 
         Resources r=this.getResources();
@@ -436,7 +430,6 @@ public class AlarmAlertWindowService extends StandOutWindow {
     public static void removeCheckedItems(){
         try {
 
-            boolean[] fillArray = new boolean[alertItems.size()];
             boolean[] check = adapter.getChecked();
 
             ArrayList newList = new ArrayList();
@@ -444,8 +437,8 @@ public class AlarmAlertWindowService extends StandOutWindow {
 
             for (int i = 0; i < alertItems.size(); i++) {
                 if (!check[i]) {
-                    newList.add((HashMap<String, String>) alertItems.get(i));
-                    newMeds.add((ReadingSummary) medicines.get(i));
+                    newList.add(alertItems.get(i));
+                    newMeds.add(medicines.get(i));
                 }
 
             }
@@ -479,20 +472,17 @@ public class AlarmAlertWindowService extends StandOutWindow {
 
         List checkedMeds = new ArrayList();
 
-        String s="";
-
-        boolean[] fillArray = new boolean[alertItems.size()];
         boolean[] check = adapter.getChecked();
 
         for (int i=0;i<alertItems.size();i++){
 
                 if (check[i]) {
-                    ((ReadingSummary) medicines.get(i)).setSequence(1);
-                    checkedMeds.add(((ReadingSummary) medicines.get(i)));
+                    medicines.get(i).setSequence(1);
+                    checkedMeds.add(medicines.get(i));
                 }
                 else{
-                    ((ReadingSummary) medicines.get(i)).setSequence(0);
-                    checkedMeds.add(((ReadingSummary) medicines.get(i)));
+                    medicines.get(i).setSequence(0);
+                    checkedMeds.add(medicines.get(i));
                 }
 
 

@@ -32,7 +32,7 @@ class AlarmIconClickListener implements View.OnClickListener
 
             for (AlarmMeta am : service.alertSettings) {
                 // Each entry carries its own AlarmMeta, so choosing it shows that alarm's time.
-                list.add(new ah(this.service, am.getCount(), am.getTag(), new AlarmTimeToast(this,am)));
+                list.add(new ah(this.service, am.getColor(), am.getTimeText(), new AlarmTimeToast(this,am)));
             }
 
             this.service.a(list).showAsDropDown(AlarmAlertWindowService.countdownText);

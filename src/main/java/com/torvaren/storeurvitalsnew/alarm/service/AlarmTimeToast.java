@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.torvaren.storeurvitalsnew.alarm.model.AlarmMeta;
 
 /**
- * Shows the alarm time stored as the AlarmMeta tag, such as "02:05PM", in a short toast.
+ * Shows the alarm time stored as the AlarmMeta time text, such as "02:05PM", in a short toast.
  */
 class AlarmTimeToast implements Runnable
 {
@@ -21,6 +21,6 @@ class AlarmTimeToast implements Runnable
 
         @Override
         public void run() {
-            Toast.makeText(this.owner.service.getApplicationContext(), setting.getTag(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.service.getApplicationContext(), setting.getTimeText(), Toast.LENGTH_SHORT).show();
         }
 }
