@@ -13,7 +13,6 @@ import com.torvaren.storeurvitalsnew.database.DatabaseHelper;
 import com.torvaren.storeurvitalsnew.dao.MedicineAlarmManager;
 import com.torvaren.storeurvitalsnew.date.DateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -73,13 +72,9 @@ public class AlarmService extends Service {
 
         // Retrieve all alarms from the database
         Set<Alarm> alarms = new TreeSet<Alarm>(new AlarmTimeComparator(this));
-        Calendar now = Calendar.getInstance();
-
-        SimpleDateFormat alarmDate=new SimpleDateFormat("yyyy-MM-dd");
-        String todayDate=alarmDate.format(now.getTime());
 
         // One Calendar is reused for every alarm in the loop.
-        Calendar claendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         MedicineAlarmManager.setContext(this.getApplicationContext());
         List alarmList = MedicineAlarmManager.loadAlarmEntries();
@@ -89,8 +84,8 @@ public class AlarmService extends Service {
             Alarm alarm = (Alarm) a;
             if(alarm.getEnabled()) {
 
-                claendar.setTime(alarm.getTime());
-                int x= DateUtils.compareWithNow(claendar);
+                calendar.setTime(alarm.getTime());
+                int x= DateUtils.compareWithNow(calendar);
 
                 if ((x) <= 0) {
                     alarms.add(alarm);

@@ -17,16 +17,16 @@ class AlarmTimeComparator implements Comparator
      * Orders alarms by next trigger time, earliest first. The long difference is mapped to -1, 0
      * or 1 rather than cast, so large gaps cannot overflow an int.
      */
-    public int compareTimes(Alarm alarm, Alarm alarm1)
+    public int compareTimes(Alarm alarm, Alarm other)
     {
-        int i = 0;
-        long l = alarm.nextAlarmTime().getTimeInMillis() - alarm1.nextAlarmTime().getTimeInMillis();
-        if(l > 0L)
-            i = 1;
+        int result = 0;
+        long difference = alarm.nextAlarmTime().getTimeInMillis() - other.nextAlarmTime().getTimeInMillis();
+        if(difference > 0L)
+            result = 1;
         else
-        if(l < 0L)
-            i = -1;
-        return i;
+        if(difference < 0L)
+            result = -1;
+        return result;
     }
 
     @Override
