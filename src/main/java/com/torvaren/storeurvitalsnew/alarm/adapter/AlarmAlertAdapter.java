@@ -32,19 +32,19 @@ public class AlarmAlertAdapter extends BaseAdapter {
     AlarmAlertWindowService service;
     private ArrayList items;
 
-    public AlarmAlertAdapter(AlarmAlertWindowService alertWindowReservoir,
-                             ArrayList aMuItems) {
-        service = alertWindowReservoir;
-        items = aMuItems;
+    public AlarmAlertAdapter(AlarmAlertWindowService service,
+                             ArrayList items) {
+        this.service = service;
+        this.items = items;
         inflater = (LayoutInflater) service
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         helper = com.g.a.a.a_2.a();
         // Sized once here; adding items later would leave checked shorter than getCount().
-        checked = new boolean[aMuItems.size()];
-        for (int i = 0; i < aMuItems.size(); i++) {
+        checked = new boolean[items.size()];
+        for (int i = 0; i < items.size(); i++) {
             // Items are HashMaps of Strings. A missing status key throws, and only exactly "1"
             // counts as taken.
-            if (((String) ((HashMap) aMuItems.get(i))
+            if (((String) ((HashMap) items.get(i))
                     .get("alert_master_medicine_consume_status"))
                     .equals("1")) {
                 checked[i] = true;
@@ -139,23 +139,21 @@ public class AlarmAlertAdapter extends BaseAdapter {
             holder = (ViewHolder) row.getTag();
         }
 
-        HashMap<String, String> resultp = new HashMap<String, String>();
+        HashMap<String, String> item = (HashMap) items.get(position);
 
-        resultp = (HashMap) items.get(position);
-
-        holder.medicineName.setText(resultp
+        holder.medicineName.setText(item
                 .get("alert_master_medicine_name"));
 
-        holder.dosage.setText(" Dosage " + resultp
+        holder.dosage.setText(" Dosage " + item
                 .get("alert_master_medicine_dosage")
         );
 
-        holder.timeText.setText(convertTo12Hour(resultp
+        holder.timeText.setText(convertTo12Hour(item
                 .get("alert_master_medicine_time")));
 
         // Stored as a decimal int string, e.g. "-65536" is 0xFFFF0000, opaque red. Non-numeric
         // text throws NumberFormatException.
-        holder.timeColorIndicator.setBackgroundColor(Integer.parseInt(resultp
+        holder.timeColorIndicator.setBackgroundColor(Integer.parseInt(item
                 .get("alert_master_medicine_time_color"))
         );
 

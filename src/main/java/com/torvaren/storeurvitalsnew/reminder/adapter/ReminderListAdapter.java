@@ -216,8 +216,8 @@ public class ReminderListAdapter extends BaseExpandableListAdapter {
 		holder.timeText.setText(formatTime(((ReminderGroup)groups.get( groupPosition )).getKey().getTitle()));
 		
 		
-		String buildDaysLabel = buildDaysLabel((((ReminderGroup)groups.get( groupPosition )).getChildren()));
-		holder.repeatModeText.setText(buildDaysLabel);
+		String daysLabel = buildDaysLabel((((ReminderGroup)groups.get( groupPosition )).getChildren()));
+		holder.repeatModeText.setText(daysLabel);
 
 		// The icon is chosen on every call because a recycled view may carry the other state.
 		int drawable = isExpanded ? R.drawable.ic_navigation_collapse
