@@ -291,8 +291,8 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
      * value changes nothing. Each indicator is only touched when its current state differs from
      * the target.
      */
-    public void updateIndicators(int displayedMedicatonTypeIndex) {
-        if (displayedMedicatonTypeIndex == 5) {
+    public void updateIndicators(int filter) {
+        if (filter == 5) {
 
             if (morningIndicator.a()) {
                 morningIndicator.a(false);
@@ -310,7 +310,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
 
         }
 
-        if (displayedMedicatonTypeIndex == 4) {
+        if (filter == 4) {
 
             if (!morningIndicator.a()) {
                 morningIndicator.a(true);
@@ -327,7 +327,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
             }
 
         }
-        if (displayedMedicatonTypeIndex == 3) {
+        if (filter == 3) {
 
 
             if (morningIndicator.a()) {
@@ -346,7 +346,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
 
 
         }
-        if (displayedMedicatonTypeIndex == 2) {
+        if (filter == 2) {
 
 
             if (morningIndicator.a()) {
@@ -365,7 +365,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
 
 
         }
-        if (displayedMedicatonTypeIndex == 1) {
+        if (filter == 1) {
 
 
             if (morningIndicator.a()) {
@@ -384,7 +384,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.a.f imple
 
 
         }
-        if (displayedMedicatonTypeIndex == 0) {
+        if (filter == 0) {
 
 
             if (!morningIndicator.a()) {

@@ -112,12 +112,12 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
      * reports the parsed day equal to now. SimpleDateFormat is lenient by default, so out-of-range
      * fields roll over instead of failing.
      */
-    public void setDateText(String pattanActivationdate) {
+    public void setDateText(String dateString) {
         SimpleDateFormat f1 = new SimpleDateFormat("yyyy/MM/dd");
         SimpleDateFormat f2 = new SimpleDateFormat("dd-MMM-yy");
         Date d = null;
         try {
-            d = f1.parse(pattanActivationdate);
+            d = f1.parse(dateString);
             Calendar cal2 = Calendar.getInstance();
             int mYear2 = cal2.get(Calendar.YEAR);
             int mMonth2 = cal2.get(Calendar.MONTH);
@@ -150,7 +150,7 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
             e.printStackTrace();
 
             // Unparseable input is shown exactly as received.
-            dateText.setText(pattanActivationdate);
+            dateText.setText(dateString);
         }
 
 
@@ -357,9 +357,9 @@ public class NewMedicationDashboardActivity_Lower extends android.support.v7.a.f
         applyRippleColor(nightRipple, 3);
     }
 
-    private void applyRippleColor(LayoutRipple morningRipple, int index) {
+    private void applyRippleColor(LayoutRipple ripple, int index) {
         // Posted so the colour is applied on the UI thread after the ripple's current layout pass.
-        morningRipple.post(new SetRippleColorRunnable(this, morningRipple,index));
+        ripple.post(new SetRippleColorRunnable(this, ripple,index));
 
     }
 
