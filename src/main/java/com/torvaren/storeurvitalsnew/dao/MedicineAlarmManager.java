@@ -193,7 +193,7 @@ public class MedicineAlarmManager {
      * dropped because only the calendar fields are read. The given date is passed first, and
      * loadAlertsForDate takes -1 to mean it lies before now.
      */
-    public static int compareWithNow(Date dT) {
+    public static int compareWithNow(Date date) {
         Calendar calCurrent = Calendar.getInstance();
         int iYear1 = calCurrent.get(Calendar.YEAR);
         int iMonth1 = calCurrent.get(Calendar.MONTH);
@@ -202,14 +202,14 @@ public class MedicineAlarmManager {
         int iMinute1 = calCurrent.get(Calendar.MINUTE);
         int isecond1 = calCurrent.get(Calendar.SECOND);
 
-        Calendar calCBor = Calendar.getInstance();
-        calCBor.setTime(dT);
-        int iYear2 = calCBor.get(Calendar.YEAR);
-        int iMonth2 = calCBor.get(Calendar.MONTH);
-        int iDay2 = calCBor.get(Calendar.DAY_OF_MONTH);
-        int iHour2 = calCBor.get(Calendar.HOUR_OF_DAY);
-        int iMinute2 = calCBor.get(Calendar.MINUTE);
-        int isecond2 = calCBor.get(Calendar.SECOND);
+        Calendar given = Calendar.getInstance();
+        given.setTime(date);
+        int iYear2 = given.get(Calendar.YEAR);
+        int iMonth2 = given.get(Calendar.MONTH);
+        int iDay2 = given.get(Calendar.DAY_OF_MONTH);
+        int iHour2 = given.get(Calendar.HOUR_OF_DAY);
+        int iMinute2 = given.get(Calendar.MINUTE);
+        int isecond2 = given.get(Calendar.SECOND);
 
         // Calendar.MONTH is zero-based, so one is added to give months 1 to 12.
         b_2 d1 = new b_2(iYear1, iMonth1+1, iDay1, iHour1, iMinute1, isecond1);
@@ -390,10 +390,10 @@ public class MedicineAlarmManager {
 
         // New schedules are saved only after the old links are removed, so a time kept by the edit
         // gets a fresh repeat row.
-        Iterator<ScheduleEntry> schedules2 = medicine.getReadings().iterator();
+        Iterator<ScheduleEntry> newSchedules = medicine.getReadings().iterator();
 
-        while (schedules2.hasNext()) {
-            ScheduleEntry schedule = schedules2.next();
+        while (newSchedules.hasNext()) {
+            ScheduleEntry schedule = newSchedules.next();
             schedule.setMinute(medicine.getPatientId());
             saveFrequency(schedule, medicine);
         }
@@ -403,9 +403,9 @@ public class MedicineAlarmManager {
 
         // Alerts that pointed to a replaced alarm are moved to the new one
         while (currentRemIt.hasNext()) {
-            ScheduleEntry recontextualized = currentRemIt.next();
+            ScheduleEntry schedule = currentRemIt.next();
 
-            ReminderItem rawItem = MedicationDao2.loadAlarmByTime(recontextualized.getReminder().getTitle());
+            ReminderItem rawItem = MedicationDao2.loadAlarmByTime(schedule.getReminder().getTitle());
             if (alarms.containsKey(rawItem.getTitle()))
             {
 

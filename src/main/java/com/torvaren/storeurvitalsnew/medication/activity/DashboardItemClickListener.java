@@ -15,7 +15,7 @@ class DashboardItemClickListener implements AdapterView.OnItemClickListener {
      * Passes the grid position straight to showMedicationDialog. The row id is ignored.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.showMedicationDialog(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.showMedicationDialog(position);
     }
 }

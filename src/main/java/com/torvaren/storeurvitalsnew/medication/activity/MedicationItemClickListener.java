@@ -17,9 +17,9 @@ class MedicationItemClickListener implements AdapterView.OnItemClickListener {
      * click time.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity, EditMedicationActivity.class);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         activity.startActivity(intent);
     }
 }
