@@ -42,10 +42,10 @@ public class Measurement implements Serializable
 	
 	/**
 	 * 
-	 * @param setSystolic
+	 * @param setLabel
 	 */
-	public void setLabel(String setSystolic) {
-		this.label = setSystolic;
+	public void setLabel(String setLabel) {
+		this.label = setLabel;
 	}
 	
 	/**
@@ -75,10 +75,10 @@ public class Measurement implements Serializable
 	
 	/**
 	 * 
-	 * @param setSystolic
+	 * @param setUnit
 	 */
-	public void setUnit(String setSystolic) {
-		this.unit = setSystolic;
+	public void setUnit(String setUnit) {
+		this.unit = setUnit;
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -106,12 +105,6 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
         }
 
         alertAdapter = new MedicationHomeAdapter(MedicationDashBoardActivity.this, alertItems);
-
-        DisplayMetrics metrics = getApplicationContext().getResources()
-                .getDisplayMetrics();
-        float heightDp = metrics.heightPixels / metrics.density;
-        float widthDp = metrics.widthPixels / metrics.density;
-        float density = getResources().getDisplayMetrics().densityDpi;
 
         // This is called on the UI thread, so runOnUiThread runs the runnable at once rather than
         // queuing it.
@@ -215,11 +208,6 @@ public class MedicationDashBoardActivity extends android.support.v7.a.f {
             alertItems.add(tempItem);
         }
         alertAdapter = new MedicationHomeAdapter(MedicationDashBoardActivity.this, alertItems);
-        DisplayMetrics metrics = getApplicationContext().getResources()
-                .getDisplayMetrics();
-        float heightDp = metrics.heightPixels / metrics.density;
-        float widthDp = metrics.widthPixels / metrics.density;
-        float density = getResources().getDisplayMetrics().densityDpi;
 
 
         com.e.a.a.a.a_2 animationAdapter = new com.e.a.a.a.a_2(
