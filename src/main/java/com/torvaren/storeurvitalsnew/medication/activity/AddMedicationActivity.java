@@ -562,14 +562,12 @@ public class AddMedicationActivity extends android.support.v7.a.f implements com
 		List list = new ArrayList();
 		for(int index = 0 ; index < reminderList.size() ; index++)
 		{
-			HashMap reminder = new HashMap();
-			reminder = (HashMap) reminderList.get(index);
-			String remainder = (String) reminder.get("suv_master_medication_remider_24time");
+			HashMap reminder = (HashMap) reminderList.get(index);
 			
-			com.torvaren.storeurvitalsnew.model.ScheduleEntry entry = new ScheduleEntry();
+			ScheduleEntry entry = new ScheduleEntry();
 			entry.setTitle((String) reminder.get("suv_master_medication_remider_24time"));
 			entry.setWeight(Float.parseFloat((String) reminder.get("suv_master_medication_remider_dosage")));
-			com.torvaren.storeurvitalsnew.model.ReminderItem item = new ReminderItem();
+			ReminderItem item = new ReminderItem();
 			item.setTitle((String) reminder.get("suv_master_medication_remider_24time"));
 			entry.setReminder(item);
 			// Day flags map by index: 0 Sun to diastolicMax, 1 Mon to pulseMax, 2 Tue to

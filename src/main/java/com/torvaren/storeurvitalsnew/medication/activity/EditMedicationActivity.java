@@ -723,10 +723,7 @@ public void updateReminder(String timeSpring, String timeString, float amount, S
 
 		ArrayList<ScheduleEntry> entries = new ArrayList<ScheduleEntry>();
 		for (int i = 0; i < reminderItems.size(); i++) {
-			HashMap newMap = new HashMap();
-			newMap = (HashMap) reminderItems.get(i);
-			String timeKey = (String) newMap
-					.get("suv_master_medication_remider_24time");
+			HashMap newMap = (HashMap) reminderItems.get(i);
 			ScheduleEntry entry = new ScheduleEntry();
 			entry.setTitle((String) newMap
 					.get("suv_master_medication_remider_24time"));

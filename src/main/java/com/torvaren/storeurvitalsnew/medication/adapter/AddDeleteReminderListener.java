@@ -21,8 +21,7 @@ class AddDeleteReminderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HashMap<?, ?> reminder = new HashMap<String, String>();
-        reminder = (HashMap<?, ?>) adapter.reminders.get(position);
+        HashMap<?, ?> reminder = (HashMap<?, ?>) adapter.reminders.get(position);
         // reminderMap is keyed by the 24-hour time value, so it is removed by value.
         AddMedicationActivity.reminderMap.remove(reminder
                 .get("suv_master_medication_remider_24time"));

@@ -75,8 +75,7 @@ public class AddReminderAdapter extends BaseAdapter {
             holder = (AddReminderViewHolder) convertView.getTag();
         }
 
-        HashMap<?, ?> reminder = new HashMap<String, String>();
-        reminder = (HashMap<?, ?>) reminders.get(position);
+        HashMap<?, ?> reminder = (HashMap<?, ?>) reminders.get(position);
         holder.timeText.setText((CharSequence) reminder
                 .get("suv_master_medication_remider_12time"));
         // Example: dosage "2" is shown as "(Take 2 at a time.)".

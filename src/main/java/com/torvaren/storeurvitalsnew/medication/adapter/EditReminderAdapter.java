@@ -76,8 +76,7 @@ public class EditReminderAdapter extends BaseAdapter {
             holder = (EditReminderViewHolder) convertView.getTag();
         }
 
-        HashMap<?, ?> reminder = new HashMap<String, String>();
-        reminder = (HashMap<?, ?>) reminders.get(position);
+        HashMap<?, ?> reminder = (HashMap<?, ?>) reminders.get(position);
         holder.timeText.setText((CharSequence) reminder
                 .get("suv_master_medication_remider_12time"));
         // Example: dosage "2" is shown as "(Take 2 at a time.)".

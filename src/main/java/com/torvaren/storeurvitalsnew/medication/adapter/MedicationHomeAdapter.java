@@ -79,8 +79,7 @@ public class MedicationHomeAdapter extends BaseAdapter {
 
         // Each item must be a HashMap whose time value is "HH:mm" and whose consume status value
         // is an integer string.
-        HashMap<?, ?> reminder = new HashMap<String, String>();
-        reminder = (HashMap<?, ?>) items.get(position);
+        HashMap<?, ?> reminder = (HashMap<?, ?>) items.get(position);
         holder.medicineNameText.setText((CharSequence) reminder
                 .get("alert_master_medicine_name"));
         // Selecting the text lets a marquee ellipsize scroll long names.

@@ -110,8 +110,7 @@ public class MedicationListingAdapter extends BaseAdapter {
             holder = (MedicationListingViewHolder) convertView.getTag();
         }
 
-        HashMap<?, ?> reminder = new HashMap<String, String>();
-        reminder = (HashMap<?, ?>) items.get(position);
+        HashMap<?, ?> reminder = (HashMap<?, ?>) items.get(position);
         holder.nameText.setText((CharSequence) reminder
                 .get("suv_master_medication_medicine_name"));
         holder.categoryText.setText((CharSequence) reminder

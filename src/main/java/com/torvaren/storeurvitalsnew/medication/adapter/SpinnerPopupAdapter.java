@@ -72,8 +72,7 @@ public class SpinnerPopupAdapter extends BaseAdapter {
             holder = (SpinnerPopupViewHolder) convertView.getTag();
         }
 
-        HashMap<?, ?> reminder = new HashMap<String, String>();
-        reminder = (HashMap<?, ?>) items.get(position);
+        HashMap<?, ?> reminder = (HashMap<?, ?>) items.get(position);
         holder.itemText.setText((CharSequence) reminder
                 .get("item"));
         // The background is reset to white on every bind, so a recycled row never carries over
