@@ -66,21 +66,21 @@ public class AlarmAlertBroadcastReciever  extends BroadcastReceiver {
 
             AlarmAlertWindowService.medicines = new ArrayList<ReadingSummary>();
 
-            AlarmAlertWindowService.medicines.addAll(MedicineAlarmManager.removeRepeatAlarm(alarm));
+            AlarmAlertWindowService.medicines.addAll(MedicineAlarmManager.loadAlertsForAlarm(alarm));
 
-            AlarmMeta amAlarmMeta = new AlarmMeta();
-            amAlarmMeta.setCount(Color.parseColor("#00217c"));
-            amAlarmMeta.setTag(toTwelveHour(alarm.getTimeText()));
+            AlarmMeta alarmMeta = new AlarmMeta();
+            alarmMeta.setColor(Color.parseColor("#00217c"));
+            alarmMeta.setTimeText(toTwelveHour(alarm.getTimeText()));
 
             AlarmAlertWindowService.alertSettings.clear();
-            AlarmAlertWindowService.alertSettings.add(amAlarmMeta);
+            AlarmAlertWindowService.alertSettings.add(alarmMeta);
 
 
             StandOutWindow.show(context, AlarmAlertWindowService.class, 0);
         }
         else{
             MedicineAlarmManager.setContext(context);
-            List<ReadingSummary> meds = MedicineAlarmManager.removeRepeatAlarm(alarm);
+            List<ReadingSummary> meds = MedicineAlarmManager.loadAlertsForAlarm(alarm);
             AlarmAlertWindowService.medicines.addAll(meds);
 
             int color  = Color.parseColor("#0564ae");

@@ -32,7 +32,7 @@ class AlarmIconClickListener implements View.OnClickListener
 
             for (AlarmMeta am : service.alertSettings) {
                 // Each entry carries its own AlarmMeta, so choosing it shows that alarm's time.
-                list.add(new ColorDropDownListItem(this.service, am.getCount(), am.getTag(), new AlarmTimeToast(this,am)));
+                list.add(new ColorDropDownListItem(this.service, am.getColor(), am.getTimeText(), new AlarmTimeToast(this,am)));
             }
 
             this.service.getDropDown(list).showAsDropDown(AlarmAlertWindowService.countdownText);
