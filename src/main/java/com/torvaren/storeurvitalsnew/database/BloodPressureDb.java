@@ -33,7 +33,7 @@ public class BloodPressureDb
 	}
 
 	// Reading Functions
-	public static long insertReading(Reading reading)
+	public static long insertReading(Reading r)
 	{
 		SQLiteDatabase db = null;
 		long result = -1;
@@ -48,16 +48,16 @@ public class BloodPressureDb
 			db = DatabaseHelper.openDatabase(getContext());
 
 			ContentValues values = new ContentValues();
-			values.put("bp_master_systolic_reading", reading.getSystolic());
-			values.put("bp_master_diastolic_reading", reading.getDiastolic());
-			values.put("bp_master_pulse_rate", reading.getPulse());
+			values.put("bp_master_systolic_reading", r.getSystolic());
+			values.put("bp_master_diastolic_reading", r.getDiastolic());
+			values.put("bp_master_pulse_rate", r.getPulse());
 
 			// This uses the default time zone, so stored times are local wall-clock times.
-			values.put("bp_master_date", format.format(reading.getDate()));
-			values.put("bp_master_time", reading.getCondition());
+			values.put("bp_master_date", format.format(r.getDate()));
+			values.put("bp_master_time", r.getCondition());
 
-			values.put("bp_master_note", reading.getNotes());
-			values.put("bp_master_condition", reading.getType());
+			values.put("bp_master_note", r.getNotes());
+			values.put("bp_master_condition", r.getType());
 
 			// insert returns the new row id, or -1 if the row was not written.
 			result = db.insert("bpt_master_details", null, values);

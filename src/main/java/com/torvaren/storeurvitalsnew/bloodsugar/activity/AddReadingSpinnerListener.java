@@ -14,13 +14,13 @@ class AddReadingSpinnerListener implements AdapterView.OnItemSelectedListener{
 		this.activity=activity;
 	}
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View view,
-			int position, long id) {
-		view.findViewById(R.id.popup_divider_spinner).setVisibility(View.INVISIBLE);
+	public void onItemSelected(AdapterView<?> arg0, View arg1,
+			int arg2, long arg3) {
+		arg1.findViewById(R.id.popup_divider_spinner).setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> parent) {
+	public void onNothingSelected(AdapterView<?> arg0) {
 		
 	}
 }

@@ -17,16 +17,16 @@ class ReportsFilterSpinnerListener implements AdapterView.OnItemSelectedListener
 		this.activity=activity;
 	}
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View view,
-			int position, long id) {
-		view.findViewById(R.id.popup_divider_spinner).setVisibility(View.INVISIBLE);
-		TextView selectedTxtView = (TextView) view.findViewById(R.id.popup_item_spinner);
+	public void onItemSelected(AdapterView<?> arg0, View arg1,
+			int arg2, long arg3) {
+		arg1.findViewById(R.id.popup_divider_spinner).setVisibility(View.INVISIBLE);
+		TextView selectedTxtView = (TextView) arg1.findViewById(R.id.popup_item_spinner);
 		selectedTxtView.setTextColor(Color.parseColor("#FFFFFF"));
-		view.setBackgroundColor(activity.getResources().getColor(R.color.app_bs_home_pressed_color));
-		activity.selectedCondition=position;
+		arg1.setBackgroundColor(activity.getResources().getColor(R.color.app_bs_home_pressed_color));
+		activity.selectedCondition=arg2;
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> parent) {
+	public void onNothingSelected(AdapterView<?> arg0) {
 	}
 }

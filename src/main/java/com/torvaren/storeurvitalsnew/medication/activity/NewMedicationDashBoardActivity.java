@@ -295,8 +295,8 @@ public class NewMedicationDashBoardActivity extends android.support.v7.app.Actio
      * value changes nothing. Each indicator is only touched when its current state differs from
      * the target.
      */
-    public void updateIndicators(int filter) {
-        if (filter == 5) {
+    public void updateIndicators(int displayedMedicatonTypeIndex) {
+        if (displayedMedicatonTypeIndex == 5) {
 
             if (morningIndicator.isFlipped()) {
                 morningIndicator.setFlipped(false);
@@ -314,7 +314,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.app.Actio
 
         }
 
-        if (filter == 4) {
+        if (displayedMedicatonTypeIndex == 4) {
 
             if (!morningIndicator.isFlipped()) {
                 morningIndicator.setFlipped(true);
@@ -331,7 +331,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.app.Actio
             }
 
         }
-        if (filter == 3) {
+        if (displayedMedicatonTypeIndex == 3) {
 
 
             if (morningIndicator.isFlipped()) {
@@ -350,7 +350,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.app.Actio
 
 
         }
-        if (filter == 2) {
+        if (displayedMedicatonTypeIndex == 2) {
 
 
             if (morningIndicator.isFlipped()) {
@@ -369,7 +369,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.app.Actio
 
 
         }
-        if (filter == 1) {
+        if (displayedMedicatonTypeIndex == 1) {
 
 
             if (morningIndicator.isFlipped()) {
@@ -388,7 +388,7 @@ public class NewMedicationDashBoardActivity extends android.support.v7.app.Actio
 
 
         }
-        if (filter == 0) {
+        if (displayedMedicatonTypeIndex == 0) {
 
 
             if (!morningIndicator.isFlipped()) {
